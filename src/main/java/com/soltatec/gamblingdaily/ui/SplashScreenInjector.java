@@ -1,0 +1,33 @@
+package com.soltatec.gamblingdaily.ui;
+
+import com.soltatec.gamblingdaily.data.DataManager;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets SplashScreen's userSessionManager field, asking the provider once per injectMembers call.
+ */
+public final class SplashScreenInjector implements MembersInjector<SplashScreen> {
+    private final Provider<DataManager> userSessionManagerProvider;
+
+    public SplashScreenInjector(Provider<DataManager> userSessionManagerProvider) {
+        assert userSessionManagerProvider != null;
+        this.userSessionManagerProvider = userSessionManagerProvider;
+    }
+
+    public static MembersInjector<SplashScreen> create(Provider<DataManager> userSessionManagerProvider) {
+        return new SplashScreenInjector(userSessionManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(SplashScreen instance) {
+        // A null target fails at once with NullPointerException, so the field is never left
+        // silently unset.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.userSessionManager = userSessionManagerProvider.get();
+        }
+    }
+}

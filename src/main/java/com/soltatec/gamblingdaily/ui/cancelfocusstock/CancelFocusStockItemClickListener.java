@@ -1,0 +1,28 @@
+package com.soltatec.gamblingdaily.ui.cancelfocusstock;
+
+import com.soltatec.gamblingdaily.data.model.StockSubscription;
+import com.soltatec.gamblingdaily.widget.adapter.SubscriptionAdapter;
+
+/**
+ * Implements SubscriptionRemoveListener, but its callback opens the stock warn screen for the
+ * clicked row and removes nothing.
+ */
+final class CancelFocusStockItemClickListener
+    implements SubscriptionAdapter.SubscriptionRemoveListener {
+
+  private final CancelFocusStockFragment fragment;
+
+  private CancelFocusStockItemClickListener(CancelFocusStockFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static SubscriptionAdapter.SubscriptionRemoveListener create(
+      CancelFocusStockFragment fragment) {
+    return new CancelFocusStockItemClickListener(fragment);
+  }
+
+  @Override public void onSubscriptionClick(StockSubscription subscription) {
+    fragment.openStockWarn(subscription);
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.soltatec.gamblingdaily.ui.homepage;
+
+import com.soltatec.gamblingdaily.ui.base.BasePresenter;
+import com.soltatec.gamblingdaily.ui.base.BaseView;
+
+/**
+ * 《绑定手机》PV层接口类
+ */
+
+public interface BindPhoneContract {
+
+  /**
+   * showMobile receives the number that BindPhonePresenter reads from stored login info.
+   */
+  interface BindPhoneView extends BaseView {
+    void showMobile(String number);
+  }
+
+  abstract class BindPhoneBasePresenter extends BasePresenter<BindPhoneView> {
+
+    abstract void loadMobile();
+  }
+}

@@ -1,0 +1,26 @@
+package com.soltatec.gamblingdaily.ui.homepage;
+
+import com.soltatec.gamblingdaily.ui.base.BasePresenter;
+import com.soltatec.gamblingdaily.ui.base.BaseView;
+
+/**
+ * Contract for binding a mobile number. The presenter reads mobile, password and SMS code from the
+ * view and reports success through onBindSuccess.
+ */
+public interface BindPhoneContract2 {
+    interface BindPhoneContractView extends BaseView {
+        String getMobile();
+
+        String getPassword();
+
+        String getSmsCode();
+
+        void onBindSuccess();
+    }
+
+    abstract class BindPhoneContractPresenter extends BasePresenter<BindPhoneContractView> {
+        abstract void fetchSmsCode();
+
+        abstract void bindMobile();
+    }
+}

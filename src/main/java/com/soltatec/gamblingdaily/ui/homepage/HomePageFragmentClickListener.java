@@ -1,0 +1,22 @@
+package com.soltatec.gamblingdaily.ui.homepage;
+
+/**
+ * Forwards clicks to HomePageFragment.onGoldClick. The constructor is private, so instances come
+ * only from create().
+ */
+final class HomePageFragmentClickListener implements android.view.View.OnClickListener {
+  private final HomePageFragment fragment;
+
+  private HomePageFragmentClickListener(HomePageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(android.view.View view) {
+    fragment.onGoldClick(view);
+  }
+
+  public static android.view.View.OnClickListener create(HomePageFragment fragment) {
+    return new HomePageFragmentClickListener(fragment);
+  }
+}

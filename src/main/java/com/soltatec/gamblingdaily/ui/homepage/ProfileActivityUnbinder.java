@@ -1,0 +1,35 @@
+package com.soltatec.gamblingdaily.ui.homepage;
+
+import android.support.v7.widget.Toolbar;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.soltatec.gamblingdaily.R;
+
+/**
+ * Binds ProfileActivity's toolbar and fragment container. unbind clears both and throws
+ * IllegalStateException if called again.
+ */
+public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbinder {
+  protected T target;
+
+  public ProfileActivityUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mFragmentContainer = finder.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mFragmentContainer = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.soltatec.gamblingdaily.ui.main;
+
+import android.view.View;
+
+/**
+ * Forwards clicks, with the clicked view, to MainActivity.toggleTheme.
+ */
+final class MainActionClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    private MainActionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MainActivity activity) {
+        return new MainActionClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.toggleTheme(view);
+    }
+}

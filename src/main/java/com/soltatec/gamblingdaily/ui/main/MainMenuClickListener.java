@@ -1,0 +1,24 @@
+package com.soltatec.gamblingdaily.ui.main;
+
+import android.view.View;
+
+/**
+ * Forwards clicks, with the clicked view, to MainActivity.openHomePage.
+ */
+final class MainMenuClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    private MainMenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MainActivity activity) {
+        return new MainMenuClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openHomePage(view);
+    }
+}

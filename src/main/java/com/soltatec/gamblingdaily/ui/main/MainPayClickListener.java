@@ -1,0 +1,24 @@
+package com.soltatec.gamblingdaily.ui.main;
+
+import android.view.View;
+
+/**
+ * Forwards clicks, with the clicked view, to MainActivity.openProfile.
+ */
+final class MainPayClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    private MainPayClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MainActivity activity) {
+        return new MainPayClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openProfile(view);
+    }
+}

@@ -1,0 +1,44 @@
+package com.soltatec.gamblingdaily.ui.settingdetail;
+
+import com.soltatec.gamblingdaily.GamblingDailyApp;
+import com.soltatec.gamblingdaily.data.DataManager;
+
+/**
+ * Keeps the stored new-message flag and the switch in sync.
+ */
+public class MessageSettingPresenter extends MessageSettingContract.MessageSettingPresenterBase {
+
+
+    private DataManager dataManager;
+
+    public MessageSettingPresenter() {
+        this.dataManager = GamblingDailyApp.getInstance().getComponent().b();
+    }
+
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    @Override
+    void isReceiveNewMessage() {
+        boolean isReceive = dataManager.k();
+        // The view must be attached here, because getView() is called without a check.
+        getView().setReceiveNewMessage(isReceive);
+    }
+
+    @Override
+    void saveSettings() {
+        // The switch itself is the source of truth for the saved value.
+        boolean isReceive = getView().isReceiveNewMessage();
+        dataManager.b(isReceive);
+    }
+
+
+    @Override
+    public void onViewAttached() {
+        super.onViewAttached();
+        isReceiveNewMessage();
+    }
+}

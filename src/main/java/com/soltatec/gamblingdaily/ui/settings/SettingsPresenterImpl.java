@@ -1,0 +1,59 @@
+package com.soltatec.gamblingdaily.ui.settings;
+
+import com.soltatec.gamblingdaily.GamblingDailyApp;
+import com.soltatec.gamblingdaily.data.DataManager;
+import com.soltatec.gamblingdaily.data.EventMessages;
+import com.soltatec.gamblingdaily.ui.base.ViewSubscriber;
+import com.soltatec.gamblingdaily.util.RxUtil;
+
+import rx.i;
+import rx.schedulers.Schedulers;
+
+public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
+    private DataManager userRepository;
+    private i subscription;
+
+    public SettingsPresenterImpl() {
+        userRepository = GamblingDailyApp.getInstance().getComponent().b();
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Unsubscribing on detach keeps a pending logout's onCompleted from running against a
+        // detached view.
+        RxUtil.unSubscribe(subscription);
+    }
+
+    @Override
+    void loadLoginState() {
+        checkViewAttached();
+        boolean isLoggedIn = userRepository.a().c();
+        getView().setLoggedIn(isLoggedIn);
+    }
+
+    @Override
+    void logout() {
+        checkViewAttached();
+        // Any earlier logout still running is cancelled, so repeated confirms never stack
+        // subscriptions.
+        RxUtil.unSubscribe(subscription);
+        subscription = userRepository.c().a(rx.a.b.a_2.a()).b(Schedulers.io())
+                .b(new ViewSubscriber<Void>(getView()) {
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
+                        // Login state is re-read from the repository so the button shows the
+                        // logged-out label, and then a LogoutEvent is posted for other listeners.
+                        loadLoginState();
+                        org.greenrobot.eventbus.c.a().c(new EventMessages.LogoutEvent());
+                    }
+                });
+    }
+
+    @Override
+    public void onViewAttached() {
+        super.onViewAttached();
+        loadLoginState();
+    }
+}
