@@ -38,8 +38,8 @@ public class GamblingDailyApp extends Application {
     private void applyDayNightMode() {
         // When auto mode is on, it overrides the stored mode. Any unknown stored value also falls
         // back to auto.
-        boolean isAuto = getComponent().getRepository().isAutoNightMode();
-        int dayNightMode = getComponent().getRepository().getNightMode();
+        boolean isAuto = getComponent().getDataManager().isDayNightAuto();
+        int dayNightMode = getComponent().getDataManager().getDayNightMode();
 
         if (isAuto)
             dayNightMode = AppCompatDelegate.MODE_NIGHT_AUTO;

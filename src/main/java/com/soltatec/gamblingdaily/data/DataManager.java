@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.t;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Single entry point over the remote service, preferences, stock DAO and event bus. Most methods
@@ -84,9 +84,9 @@ public class DataManager {
      * @param params 参数
      * @return true - 成功，false - 失败
      */
-    public rx.b_2<Boolean> guestLogin(String params) {
+    public rx.Observable<Boolean> guestLogin(String params) {
         return soltatecService.guestLogin(params)
-                .e(this::handleGuestLoginResponse);
+                .map(this::handleGuestLoginResponse);
     }
 
     /**
@@ -96,14 +96,14 @@ public class DataManager {
     private Boolean handleGuestLoginResponse(Resp<LoginInfo> resp) {
         if (resp.isSuccessful()) {
             appPreferences.saveLoginInfo(resp.getResult());
-            org.greenrobot.eventbus.c.a().c(new EventMessages.UserInfoEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.UserInfoEvent());
         }
         return resp.isSuccessful();
     }
 
-    public rx.b_2<Boolean> thirdLogin(String params) {
+    public rx.Observable<Boolean> thirdLogin(String params) {
         return soltatecService.thirdLogin(params)
-                .e(this::handleThirdLoginResponse);
+                .map(this::handleThirdLoginResponse);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DataManager {
     private Boolean handleThirdLoginResponse(Resp<LoginInfo> resp) {
         if (resp.isSuccessful()) {
             appPreferences.saveLoginInfo(resp.getResult());
-            org.greenrobot.eventbus.c.a().c(new EventMessages.UserInfoEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.UserInfoEvent());
         }
         return resp.isSuccessful();
     }
@@ -121,9 +121,9 @@ public class DataManager {
     /**
      * Local tables are cleared first; preferences are wiped in clearLocalData.
      */
-    public rx.b_2<Void> logout() {
+    public rx.Observable<Void> logout() {
         return stockDao.clearAllTables()
-                .a(this::clearLocalData);
+                .doOnCompleted(this::clearLocalData);
     }
 
     /**
@@ -131,35 +131,35 @@ public class DataManager {
      * finds the logged-out state.
      */
     final void clearLocalData() {
-        appPreferences.clear();
+        appPreferences.clear2();
         eventBus.post(new EventMessages.LogoutEvent());
     }
 
-    public rx.b_2<Resp<AlipayBuyChip>> alipayBuyChip(String params) {
+    public rx.Observable<Resp<AlipayBuyChip>> alipayBuyChip(String params) {
         return soltatecService.alipayBuyChip(params);
     }
 
-    public rx.b_2<Resp<WXpayBuyChip>> wxpayBuyChip(String params) {
+    public rx.Observable<Resp<WXpayBuyChip>> wxpayBuyChip(String params) {
         return soltatecService.wxpayBuyChip(params);
     }
 
-    public rx.b_2<Resp<FetchingInfoAfterPayed>> fetchingInfoAfterPayed(String params) {
+    public rx.Observable<Resp<FetchingInfoAfterPayed>> fetchingInfoAfterPayed(String params) {
         return soltatecService.fetchingInfoAfterPayed(params);
     }
 
-    public rx.b_2<Resp<AccountInfo>> fetchingLastAccountInfo(String params) {
+    public rx.Observable<Resp<AccountInfo>> fetchingLastAccountInfo(String params) {
         return soltatecService.fetchingLastAccountInfo(params);
     }
 
-    public rx.b_2<Resp<List<Map<String, Integer>>>> fetchingMyLastEarnInfo(String params) {
+    public rx.Observable<Resp<List<Map<String, Integer>>>> fetchingMyLastEarnInfo(String params) {
         return soltatecService.fetchingMyLastEarnInfo(params);
     }
 
-    public rx.b_2<AvatarResp> uploadIcon(x body, t.b_2 part) {
+    public rx.Observable<AvatarResp> uploadIcon(RequestBody body, MultipartBody.Part part) {
         return soltatecService.uploadIcon(body, part);
     }
 
-    public rx.b_2<Resp> updateUserInfo(String params) {
+    public rx.Observable<Resp> updateUserInfo(String params) {
         return soltatecService.updateUserInfo(params);
     }
 
@@ -171,77 +171,77 @@ public class DataManager {
         return appPreferences.getLoginInfo();
     }
 
-    public rx.b_2<Resp> bindMobile(String params) {
+    public rx.Observable<Resp> bindMobile(String params) {
         return soltatecService.bindMobile(params);
     }
 
-    public rx.b_2<Resp> getSmsCode(String params) {
+    public rx.Observable<Resp> getSmsCode(String params) {
         return soltatecService.getSmsCode(params);
     }
 
-    public rx.b_2<Resp<List<ShippingAddress>>> fetchingShippingAddressList(String params) {
+    public rx.Observable<Resp<List<ShippingAddress>>> fetchingShippingAddressList(String params) {
         return soltatecService.fetchingShippingAddressList(params);
     }
 
-    public  rx.b_2<Resp> createShippingAddress(String params) {
+    public  rx.Observable<Resp> createShippingAddress(String params) {
         return soltatecService.createShippingAddress(params);
     }
 
-    public rx.b_2<Resp> deleteShippingAddress(String params) {
+    public rx.Observable<Resp> deleteShippingAddress(String params) {
         return soltatecService.deleteShippingAddress(params);
     }
 
-    public rx.b_2<Resp> updateShippingAddress(String params) {
+    public rx.Observable<Resp> updateShippingAddress(String params) {
         return soltatecService.updateShippingAddress(params);
     }
 
-    public rx.b_2<Resp<List<Feedback>>> fetchingHistoryFeedback(String params) {
+    public rx.Observable<Resp<List<Feedback>>> fetchingHistoryFeedback(String params) {
         return soltatecService.fetchingHistoryFeedback(params);
     }
 
-    public rx.b_2<Resp<SendFeedback>> sendFeedback(String params) {
+    public rx.Observable<Resp<SendFeedback>> sendFeedback(String params) {
         return soltatecService.sendFeedback(params);
     }
 
-    public rx.b_2<Resp<List<Contacts>>> fetchingMyFriends(String params) {
+    public rx.Observable<Resp<List<Contacts>>> fetchingMyFriends(String params) {
         return soltatecService.fetchingMyFriends(params);
     }
 
-    public rx.b_2<Resp> remarkFriendName(String params) {
+    public rx.Observable<Resp> remarkFriendName(String params) {
         return soltatecService.remarkFriendName(params);
     }
 
-    public rx.b_2<Resp<FriendAccountInfo>> fetchingFriendInfo(String params) {
+    public rx.Observable<Resp<FriendAccountInfo>> fetchingFriendInfo(String params) {
         return soltatecService.fetchingFriendInfo(params);
     }
 
-    public rx.b_2<Resp<List<Map<String,Integer>>>> fetchingFriendLastEarnInfo(String params) {
+    public rx.Observable<Resp<List<Map<String,Integer>>>> fetchingFriendLastEarnInfo(String params) {
         return soltatecService.fetchingFriendLastEarnInfo(params);
     }
 
-    public rx.b_2<Resp<SearchFriend>> searchFriend(String params) {
+    public rx.Observable<Resp<SearchFriend>> searchFriend(String params) {
         return soltatecService.searchFriend(params);
     }
 
-    public rx.b_2<Resp<AddFriendResult>> addFriend(String params) {
+    public rx.Observable<Resp<AddFriendResult>> addFriend(String params) {
         return soltatecService.addFriend(params);
     }
 
-    public rx.b_2<Resp<List<FriendApply>>> fetchingFriendApplies(String params) {
+    public rx.Observable<Resp<List<FriendApply>>> fetchingFriendApplies(String params) {
         return soltatecService.fetchingFriendApplies(params);
     }
 
-    public rx.b_2<Resp<FriendApplyResult>> handleFriendApply(String params) {
+    public rx.Observable<Resp<FriendApplyResult>> handleFriendApply(String params) {
         return soltatecService.handleFriendApply(params);
     }
 
-    public rx.b_2<Resp<List<ContactsResult>>> uploadContacts(String params) {
+    public rx.Observable<Resp<List<ContactsResult>>> uploadContacts(String params) {
         return soltatecService.uploadContacts(params);
     }
 
-    public rx.b_2<Resp<SignResult>> userSign(String params) {
+    public rx.Observable<Resp<SignResult>> userSign(String params) {
         return soltatecService.userSign(params)
-                .e(this::handleSignResponse);
+                .map(this::handleSignResponse);
     }
 
     /**
@@ -260,13 +260,13 @@ public class DataManager {
         return response;
     }
 
-    public rx.b_2<Resp<InviteInfoResult>> fetchingInviteInfo(String params) {
+    public rx.Observable<Resp<InviteInfoResult>> fetchingInviteInfo(String params) {
         return soltatecService.fetchingInviteInfo(params);
     }
 
-    public rx.b_2<Resp<InviteInfoResult>> saveInvite(String params) {
+    public rx.Observable<Resp<InviteInfoResult>> saveInvite(String params) {
         return soltatecService.saveInvite(params)
-                .e(this::handleInviteResponse);
+                .map(this::handleInviteResponse);
     }
 
     /**
@@ -284,21 +284,21 @@ public class DataManager {
         return response;
     }
 
-    public rx.b_2<Resp> bindPushUser(final String params) {
+    public rx.Observable<Resp> bindPushUser(final String params) {
         return soltatecService.bindPushUser(params);
     }
 
-    public rx.b_2<Resp<List<StockSubscription>>> stockWarnList(String params) {
+    public rx.Observable<Resp<List<StockSubscription>>> stockWarnList(String params) {
         return soltatecService.stockWarnList(params)
-                .e(this::handleStockWarnResponse);
+                .map(this::handleStockWarnResponse);
     }
 
     /**
-     * The local focus list is cleared before the result is read, even when the response is
-     * unsuccessful. It is then rebuilt from the server list, so an empty list leaves it empty. The
-     * result must be non-null.
+     * On success the local focus list is rebuilt from the server list, so an empty list leaves it
+     * empty; a failed response leaves it untouched.
      */
     private Resp<List<StockSubscription>> handleStockWarnResponse(final Resp<List<StockSubscription>> response) {
+        if (!response.isSuccessful()) return response;
         stockDao.clearFocusStocks();
         if (response.getResult().size() > 0) {
             for (StockSubscription stock : response.getResult()) {
@@ -308,33 +308,33 @@ public class DataManager {
         return response;
     }
 
-    public rx.b_2<Resp<List<String>>> fetchingStockHistory(String params) {
+    public rx.Observable<Resp<List<String>>> fetchingStockHistory(String params) {
         return soltatecService.fetchingStockHistory(params);
     }
 
-    public rx.b_2<Resp<StockHistoryData>> fetchingStockHistoryData(String params) {
+    public rx.Observable<Resp<StockHistoryData>> fetchingStockHistoryData(String params) {
         return soltatecService.fetchingStockHistoryData(params);
     }
 
-    public rx.b_2<Resp<List<Event.MarketWarningInformation>>> fetchingStockWarn(String params) {
+    public rx.Observable<Resp<List<Event.MarketWarningInformation>>> fetchingStockWarn(String params) {
         return soltatecService.fetchingStockWarn(params);
     }
 
-    public rx.b_2<Resp<List<StockIndex>>> fetchingStockIndexList(String params) {
+    public rx.Observable<Resp<List<StockIndex>>> fetchingStockIndexList(String params) {
         return soltatecService.fetchingStockIndexList(params);
     }
 
-    public rx.b_2<Resp<List<String>>> fetchingStockDailyHistory(String params) {
+    public rx.Observable<Resp<List<String>>> fetchingStockDailyHistory(String params) {
         return soltatecService.fetchingStockDailyHistory(params);
     }
 
-    public rx.b_2<Resp<StockRealtimeData>> fetchingStockRealTimeData(String params) {
+    public rx.Observable<Resp<StockRealtimeData>> fetchingStockRealTimeData(String params) {
         return soltatecService.fetchingStockRealTimeData(params);
     }
 
-    public rx.b_2<Resp<BuyStockIndexResult>> buyStockIndex(String params) {
+    public rx.Observable<Resp<BuyStockIndexResult>> buyStockIndex(String params) {
         return soltatecService.buyStockIndex(params)
-                .e(this::handleBuyStockIndexResponse);
+                .map(this::handleBuyStockIndexResponse);
     }
 
     /**
@@ -354,37 +354,37 @@ public class DataManager {
         return response;
     }
 
-    public rx.b_2<Resp<List<LastBuyStockIndexResult>>> fetchingLastBuyStockIndexResult(String params) {
+    public rx.Observable<Resp<List<LastBuyStockIndexResult>>> fetchingLastBuyStockIndexResult(String params) {
         return soltatecService.fetchingLastBuyStockIndexResult(params);
     }
 
-    public rx.b_2<Resp<PayLadderInfo>> fetchingPayLadder(String params) {
+    public rx.Observable<Resp<PayLadderInfo>> fetchingPayLadder(String params) {
         return soltatecService.fetchingPayLadder(params);
     }
 
-    public rx.b_2<Resp<AlipayBuyChip>> alipayBuyWarn(String params) {
+    public rx.Observable<Resp<AlipayBuyChip>> alipayBuyWarn(String params) {
         return soltatecService.alipayBuyWarn(params);
     }
 
-    public rx.b_2<Resp<WXpayBuyChip>> wxpayBuyWarn(String params) {
+    public rx.Observable<Resp<WXpayBuyChip>> wxpayBuyWarn(String params) {
         return soltatecService.wxpayBuyWarn(params);
     }
 
-    public rx.b_2<Resp<StockList>> syncStockList() {
+    public rx.Observable<Resp<StockList>> syncStockList() {
         // The stored stock version is only read here; storing a newer one is left to the caller.
         String params = ParamsFactory.createSyncStockListParams(getAppPreferences().getStockVersion());
         return soltatecService.syncStockList(params);
     }
 
-    public rx.b_2<List<StockInfo>> getStockInfos() {
+    public rx.Observable<List<StockInfo>> getStockInfos() {
         return stockDao.loadStockInfos();
     }
 
-    public rx.b_2<Resp<List<StockSubscription>>> addFocusStock(String params) {
+    public rx.Observable<Resp<List<StockSubscription>>> addFocusStock(String params) {
         return soltatecService.addFocusStock(params);
     }
 
-    public rx.b_2<Resp> cancelFocusStock(String params) {
+    public rx.Observable<Resp> cancelFocusStock(String params) {
         return soltatecService.cancelFocusStock(params);
     }
 
@@ -431,15 +431,15 @@ public class DataManager {
         }
     }
 
-    public rx.b_2<Resp<StockSubscription>> fetchingStockSubscription(String params) {
+    public rx.Observable<Resp<StockSubscription>> fetchingStockSubscription(String params) {
         return soltatecService.fetchingStockSubscription(params);
     }
 
-    public rx.b_2<List<StockSubscription>> loadFocusStocks() {
+    public rx.Observable<List<StockSubscription>> loadFocusStocks() {
         return stockDao.loadFocusStocks();
     }
 
-    public rx.b_2<StockSubscription> loadFocusStock(String stockCode) {
+    public rx.Observable<StockSubscription> loadFocusStock(String stockCode) {
         return stockDao.loadFocusStock(stockCode);
     }
 
@@ -451,7 +451,7 @@ public class DataManager {
         stockDao.saveFocusStock(stock);
     }
 
-    public rx.b_2<Resp> updatePrivacySetting(String params) {
+    public rx.Observable<Resp> updatePrivacySetting(String params) {
         return soltatecService.updatePrivacySetting(params);
     }
 
@@ -481,14 +481,14 @@ public class DataManager {
         return appPreferences.isReceiveNotification();
     }
 
-    public rx.b_2<List<PositionDetail>> loadPositionDetails() {
+    public rx.Observable<List<PositionDetail>> loadPositionDetails() {
         return stockDao.loadPositionDetails();
     }
 
     /**
      * The parameters are built without arguments, so callers cannot pass filters.
      */
-    public rx.b_2<Resp<PositionInfo>> fetchPositionInfo() {
+    public rx.Observable<Resp<PositionInfo>> fetchPositionInfo() {
         String params = ParamsFactory.createFetchingPositionInfoParams();
         return soltatecService.fetchingPositionInfo(params);
     }
@@ -505,19 +505,19 @@ public class DataManager {
         appPreferences.saveGrandTotalInfo(grandTotalInfo);
     }
 
-    public rx.b_2<Resp<StockSellOutResult>> stockSellOut(String params) {
+    public rx.Observable<Resp<StockSellOutResult>> stockSellOut(String params) {
         return soltatecService.stockSellOut(params);
     }
 
-    public rx.b_2<Resp<UpdateInfo>> checkForUpdate(String params) {
+    public rx.Observable<Resp<UpdateInfo>> checkForUpdate(String params) {
         return soltatecService.checkForUpdate(params);
     }
 
-    public rx.b_2<Resp> useTrialStockWarn(final String params) {
+    public rx.Observable<Resp> useTrialStockWarn(final String params) {
         return soltatecService.useTrialStockWarn(params);
     }
 
-    public rx.b_2<Resp<StockAction>> fetchingStockAction(String params) {
+    public rx.Observable<Resp<StockAction>> fetchingStockAction(String params) {
         return soltatecService.fetchingStockAction(params);
     }
 }

@@ -5,23 +5,23 @@ import com.soltatec.gamblingdaily.data.storage.AppPreferences;
 import com.soltatec.gamblingdaily.data.storage.StockDao;
 import com.soltatec.gamblingdaily.util.RxEventBus;
 
-import a.a.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
  * Builds a new DataManager on every get(), not a shared instance.
  */
 public final class DataRepositoryFactory implements Factory<DataManager> {
-    private final a_2<SoltatecService> soltatecServiceProvider;
-    private final a_2<AppPreferences> appPreferencesProvider;
-    private final a_2<StockDao> stockDaoProvider;
-    private final a_2<RxEventBus> eventBusProvider;
+    private final Provider<SoltatecService> soltatecServiceProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
+    private final Provider<StockDao> stockDaoProvider;
+    private final Provider<RxEventBus> eventBusProvider;
 
     public DataRepositoryFactory(
-            a_2<SoltatecService> soltatecServiceProvider,
-            a_2<AppPreferences> appPreferencesProvider,
-            a_2<StockDao> stockDaoProvider,
-            a_2<RxEventBus> eventBusProvider) {
+            Provider<SoltatecService> soltatecServiceProvider,
+            Provider<AppPreferences> appPreferencesProvider,
+            Provider<StockDao> stockDaoProvider,
+            Provider<RxEventBus> eventBusProvider) {
         // These asserts run only when assertions are enabled; a null provider otherwise fails at
         // the first get().
         assert soltatecServiceProvider != null;
@@ -40,10 +40,10 @@ public final class DataRepositoryFactory implements Factory<DataManager> {
     }
 
     public static Factory<DataManager> create(
-            a_2<SoltatecService> soltatecServiceProvider,
-            a_2<AppPreferences> appPreferencesProvider,
-            a_2<StockDao> stockDaoProvider,
-            a_2<RxEventBus> eventBusProvider) {
+            Provider<SoltatecService> soltatecServiceProvider,
+            Provider<AppPreferences> appPreferencesProvider,
+            Provider<StockDao> stockDaoProvider,
+            Provider<RxEventBus> eventBusProvider) {
         return new DataRepositoryFactory(
                 soltatecServiceProvider,
                 appPreferencesProvider,

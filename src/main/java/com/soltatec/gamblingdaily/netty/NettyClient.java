@@ -52,7 +52,7 @@ public class NettyClient extends Thread {
                     .option(ChannelOption.SO_KEEPALIVE, true)
                     .option(ChannelOption.ALLOCATOR, PooledByteBufAllocator.DEFAULT)
                     .handler(new NettyClientInitializer(mHandler, mClientId))
-                    .connect(HOST, PORT).sync().channel();
+                    .connect(System.getProperty("netty.host", HOST), Integer.getInteger("netty.port", PORT)).sync().channel();
 
             // The login message goes out right after connecting, before the explicit read request.
             LoginMsg msg = new LoginMsg(mClientId);

@@ -192,10 +192,11 @@ public class PositionModel {
     public PositionModel(List<PositionDetail> positionDetailList) {
         mPositionDetailList = positionDetailList;
         // divideByCate must run first, since both calculations only walk the groups it builds. On
-        // null or empty input no groups exist and both totals stay 0.0.
+        // null or empty input no groups exist and both totals stay 0.0. The cost pass also works
+        // out each group's profit/loss, so it runs before the total profit/loss is summed.
         divideByCate(); //根据标的代码分类
-        calculateProfitLossCount(); //计算总的盈亏
         calculateTotalPositionCost();//计算持仓成本
+        calculateProfitLossCount(); //计算总的盈亏
     }
 
     public List<PositionDetailCate> getPositionDetailCateList() {

@@ -79,7 +79,7 @@ public interface SoltatecService {
             // Without the RxJava call adapter, methods returning Observable cannot be adapted.
             // Without the Gson converter, response bodies cannot become Resp objects.
             Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ENDPOINT)
+                .baseUrl(System.getProperty("soltatec.endpoint", ENDPOINT))
                 // Add the Gson Converter
                 .addConverterFactory(GsonConverterFactory.create(gson))
                     // 支持 JavaBean 以外的返回值, 比如 rxJava 的对象.

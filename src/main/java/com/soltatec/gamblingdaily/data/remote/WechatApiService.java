@@ -47,7 +47,7 @@ public interface WechatApiService {
          */
         public static WechatApiService newWechatApiService() {
             return new Retrofit.Builder()
-                                        .baseUrl(BASE_URL)
+                                        .baseUrl(System.getProperty("wechat.api", BASE_URL))
                                         .addConverterFactory(new ToStringConverterFactory())
                                         .build()
                                         .create(WechatApiService.class);

@@ -101,12 +101,8 @@ public class AppPreferences {
      */
     public void savePolicyStockCodes(List<String> stockCodeList) {
         SharedPreferences.Editor editor = prefs.edit();
-        // An empty list leaves the previously saved codes untouched, so this method cannot clear
-        // them.
-        if (!stockCodeList.isEmpty()) {
-            editor.putString(PREF_KEY_POLICY_STOCK_CODE, gson.toJson(stockCodeList));
-            editor.apply();
-        }
+        editor.putString(PREF_KEY_POLICY_STOCK_CODE, gson.toJson(stockCodeList));
+        editor.apply();
     }
 
     public List<String> getPolicyStockCodes() {

@@ -44,6 +44,9 @@ public class DbContracts {
                 "SELECT * FROM " +
                 TABLE_NAME ;
 
+        public static final String SQL_SELECT_POSITION_BY_BETID =
+                SQL_SELECT_ALL_POSITIONS + " WHERE " + COLUMN_NAME_BETID + " = ?";
+
         /**
          * The shared cursor-to-object function that StockDao passes to mapToOne and mapToList.
          */
@@ -200,6 +203,9 @@ public class DbContracts {
         public static final String SQL_SELECT_ALL_POSITIONS =
                 "SELECT * FROM " +
                 TABLE_NAME ;
+
+        public static final String SQL_SELECT_FOCUS_STOCK_BY_CODE =
+                SQL_SELECT_ALL_POSITIONS + " WHERE " + COLUMN_NAME_SCODE + " = ?";
 
         /**
          * The shared cursor-to-StockSubscription function used by StockDao's queries.

@@ -83,10 +83,11 @@ public class StockDao {
 
     /**
      * The delete runs inside the subscriber. A row for betId is deleted only when the query emits
-     * a non-null PositionDetail.
+     * a non-null PositionDetail. The query is read once and dropped, so later writes do not run it
+     * again.
      */
     public void deletePositionDetail(String betId) {
-            loadPositionDetail(betId).subscribe(PositionDetailInserter.create(this, betId));
+            loadPositionDetail(betId).take(1).subscribe(PositionDetailInserter.create(this, betId)).unsubscribe();
     }
 
     /**
@@ -101,11 +102,11 @@ public class StockDao {
     }
 
     /**
-     * mapToOne maps the first row of each query run. Each emission is printed by
+     * mapToOne maps the row of betId on each query run. Each emission is printed by
      * PositionDetailLogMapper and passed on unchanged.
      */
     public Observable<PositionDetail> loadPositionDetail(String betId) {
-        return database.createQuery(PositionDetailTable.TABLE_NAME, PositionDetailTable.SQL_SELECT_ALL_POSITIONS)
+        return database.createQuery(PositionDetailTable.TABLE_NAME, PositionDetailTable.SQL_SELECT_POSITION_BY_BETID, betId)
                 .mapToOne(PositionDetailTable.MAPPER)
                 .map(PositionDetailLogMapper.getInstance());
     }
@@ -169,8 +170,9 @@ public class StockDao {
     }
 
     public void updateStockInfo(StockInfo stockInfo) {
-        // The update happens only when the stored row for this sicode is emitted as non-null.
-        loadStockInfo(stockInfo.getSicode()).subscribe(StockInfoSaver.create(this, stockInfo));
+        // The update happens only when the stored row for this sicode is emitted as non-null. The
+        // query is read once and dropped, so the update does not run it again.
+        loadStockInfo(stockInfo.getSicode()).take(1).subscribe(StockInfoSaver.create(this, stockInfo)).unsubscribe();
     }
 
     /**
@@ -244,8 +246,8 @@ public class StockDao {
 
     public Observable<StockSubscription> loadFocusStock(String scode) {
 
-        // mapToOne maps the first row of each run of this select-all query.
-        return database.createQuery(FocusStockTable.TABLE_NAME, FocusStockTable.SQL_SELECT_ALL_POSITIONS)
+        // mapToOne maps the row of scode on each run of the query.
+        return database.createQuery(FocusStockTable.TABLE_NAME, FocusStockTable.SQL_SELECT_FOCUS_STOCK_BY_CODE, scode)
                 .mapToOne(FocusStockTable.MAPPER);
     }
 

@@ -50,7 +50,7 @@ public final class DaggerActivityComponent implements ActivityComponentFactory {
                         // A null repository throws NullPointerException here instead of being
                         // injected.
                         return Preconditions.checkNotNull(
-                                appComponent.getRepository(),
+                                appComponent.getDataManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

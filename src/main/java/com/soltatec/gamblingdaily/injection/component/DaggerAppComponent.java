@@ -79,13 +79,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppPreferences getDataManager() {
+    public AppPreferences getUserStore() {
         return dataManagerProvider.get();
     }
 
 
     @Override
-    public DataManager getRepository() {
+    public DataManager getDataManager() {
         return dataRepositoryProvider.get();
     }
 
