@@ -505,6 +505,10 @@ public class DataManager {
         appPreferences.saveGrandTotalInfo(grandTotalInfo);
     }
 
+    public void saveSearchKeyword(String keyword) {
+        appPreferences.saveSearchKeyword(keyword);
+    }
+
     public rx.Observable<Resp<StockSellOutResult>> stockSellOut(String params) {
         return soltatecService.stockSellOut(params);
     }

@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.aq;
-import android.support.v7.app.l;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.NotificationCompat;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -32,7 +32,7 @@ public class UpdateService extends Service{
     private static String downloadUrl = "";
 
     private NotificationManager notificationManager;
-    private l.a_2 builder;
+    private NotificationCompat.Builder builder;
     private boolean downloading = false;
 
     private UpdateHandler handler = null;
@@ -119,41 +119,42 @@ public class UpdateService extends Service{
                     continue;
                 }
                 ++percent;
-                builder.a(100, percent, false);
-                builder.b("下载中" + percent + "%");
-                notificationManager.notify(0, builder.a());
+                builder.setProgress(100, percent, false);
+                builder.setContentText("下载中" + percent + "%");
+                notificationManager.notify(0, builder.build());
             }
             conn.disconnect();
             inputStream.close();
             outputStream.close();
-            builder.a(0,0,false);
-            builder.b("下载完成，点击安装");
-            notificationManager.notify(0, builder.a());
+            builder.setProgress(0,0,false);
+            builder.setContentText("下载完成，点击安装");
+            notificationManager.notify(0, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
+            temp_size = 0;
         }
         return temp_size;
     }
 
 
     private void showDownloadNotification() {
-        builder = new l.a_2(this);
+        builder = new NotificationCompat.Builder(this);
         Bitmap LargeBitmap_launcher = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        builder.a(LargeBitmap_launcher);
-        builder.a(R.drawable.ic_noti_download);
-        builder.c("开始下载");
-        builder.a(getString(R.string.app_name));
-        builder.b("开始下载");
-        builder.b(0xffff9100);
-        builder.a(true);
+        builder.setLargeIcon(LargeBitmap_launcher);
+        builder.setSmallIcon(R.drawable.ic_noti_download);
+        builder.setTicker("开始下载");
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText("开始下载");
+        builder.setColor(0xffff9100);
+        builder.setAutoCancel(true);
         Intent resultIntent = new Intent(this, LoginActivity.class);
-        aq stackBuilder = aq.a(this);
-        stackBuilder.a(SplashScreen.class);
-        stackBuilder.a(resultIntent);
-        PendingIntent pendingIntent= stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(SplashScreen.class);
+        stackBuilder.addNextIntent(resultIntent);
+        PendingIntent pendingIntent= stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
 
     }
 

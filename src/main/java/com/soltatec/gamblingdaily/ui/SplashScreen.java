@@ -24,7 +24,7 @@ public class SplashScreen extends BaseActivity {
         setContentView(R.layout.splash_screen);
         // Injection has to run before startNettyService, which reads userSessionManager; starting
         // the service first would hit a null field.
-        getComponent().injectSplashScreen(this);
+        getComponent().inject(this);
         // Navigation is posted to run 2000 ms later, while the service below starts right away.
         new Handler().postDelayed(NavigateToMainTask.create(this), 2000);
         startNettyService();
@@ -40,8 +40,8 @@ public class SplashScreen extends BaseActivity {
         service.setAction("com.soltatec.gamblingdaily.START_NETTY");
         // The client is identified by the user id when logged in, otherwise by the IMEI
         String deviceId = DeviceUtil.getIMEI(this);
-        if (userSessionManager.getUserStore().getCurrentUser() != null)
-            deviceId = String.valueOf(userSessionManager.getUserStore().getCurrentUser().getUserid());
+        if (userSessionManager.getLoginInfo() != null)
+            deviceId = String.valueOf(userSessionManager.getLoginInfo().getUserid());
         service.putExtra("extra_client_id", deviceId);
         startService(service);
     }

@@ -151,7 +151,7 @@ public class AliPayUtil extends BroadcastReceiver {
     String paramsJson = ParamsFactory.createAlipayParams(gdid);
     // subscribeOn applies wherever it sits in the chain: the request runs on the io scheduler and
     // callbacks arrive on the main thread.
-    mSubscription = mDataManager.buyChipByAlipay(paramsJson)
+    mSubscription = mDataManager.alipayBuyChip(paramsJson)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new Subscriber<Resp<AlipayBuyChip>>() {
@@ -262,7 +262,7 @@ public class AliPayUtil extends BroadcastReceiver {
     if (mOrderno != null && !mOrderno.isEmpty()) {
       RxUtil.unSubscribe(mSubscription);
       String paramsJson = ParamsFactory.createFetchingInfoAfterPayedParams(mOrderno);
-      mSubscription = mDataManager.fetchInfoAfterPayed(paramsJson)
+      mSubscription = mDataManager.fetchingInfoAfterPayed(paramsJson)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Subscriber<Resp<FetchingInfoAfterPayed>>() {
@@ -286,13 +286,13 @@ public class AliPayUtil extends BroadcastReceiver {
                   if (fetchingInfoAfterPayedResp.isSuccessful()) {
                     // With no saved login info, the result is dropped and mChipBalance keeps its
                     // old value.
-                    LoginInfo loginInfo = mDataManager.getLocalDataSource().getLoginInfo();
+                    LoginInfo loginInfo = mDataManager.getAppPreferences().getLoginInfo();
                     if (loginInfo != null) {
                       loginInfo.setChip(fetchingInfoAfterPayedResp.getResult().getChip());
                       loginInfo.setLevel(fetchingInfoAfterPayedResp.getResult().getLevel());
                       loginInfo.setTicket(fetchingInfoAfterPayedResp.getResult().getTicket());
                       loginInfo.setScore(fetchingInfoAfterPayedResp.getResult().getScore());
-                      mDataManager.getLocalDataSource().saveLoginInfo(loginInfo);
+                      mDataManager.getAppPreferences().saveLoginInfo(loginInfo);
                       mChipBalance = String.valueOf(loginInfo.getChip());
                     }
                   }
@@ -343,7 +343,7 @@ public class AliPayUtil extends BroadcastReceiver {
     } else {
       RxUtil.unSubscribe(mSubscription);
       String paramsJson = ParamsFactory.createWXPayParams(gdid);
-      mSubscription = mDataManager.buyChipByWxpay(paramsJson)
+      mSubscription = mDataManager.wxpayBuyChip(paramsJson)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeOn(Schedulers.io())
               .subscribe(new Subscriber<Resp<WXpayBuyChip>>() {

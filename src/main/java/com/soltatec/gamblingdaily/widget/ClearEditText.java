@@ -162,7 +162,7 @@ public class ClearEditText extends AppCompatEditText implements
      * 设置晃动动画
      */
     public void setShakeAnimation(){
-        this.setAnimation(createShakeAnimation(5));
+        this.startAnimation(createShakeAnimation(5));
     }
 
     /**

@@ -183,6 +183,9 @@ public class Params {
         if (!builder.phase.equals(Builder.INVALID_STRING)) {
             mParamMap.put(KEY.PHASE, builder.phase);
         }
+        if (!builder.betid.equals(Builder.INVALID_STRING)) {
+            mParamMap.put(KEY.BETID, builder.betid);
+        }
         if (!builder.incode.equals(Builder.INVALID_STRING)) {
             mParamMap.put(KEY.INCODE, builder.incode);
         }
@@ -333,6 +336,7 @@ public class Params {
         static final String TRADE_TIME = "tratime";
         static final String LEVERAGE = "leverage";
         static final String PHASE = "phase";
+        static final String BETID = "betid";
     }
 
     /**
@@ -431,6 +435,7 @@ public class Params {
         private Integer tradeTime = INVALID_INTEGER;
         private Integer leverage = INVALID_INTEGER;
         private String phase = INVALID_STRING;
+        private String betid = INVALID_STRING;
         private Integer cycle = INVALID_INTEGER;
         private String friauth = INVALID_STRING;
         private String mobilesearch = INVALID_STRING;
@@ -707,6 +712,11 @@ public class Params {
 
         public Builder phase(String phase) {
             this.phase = phase;
+            return this;
+        }
+
+        public Builder betid(String betid) {
+            this.betid = betid;
             return this;
         }
 

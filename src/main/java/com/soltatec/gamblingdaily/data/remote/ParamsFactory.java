@@ -205,6 +205,12 @@ public class ParamsFactory {
                 .build().toRsaEncryptString();
     }
 
+    public static String createStockSellOutParams(String betId) {
+        return Params.getParamsBuilder(true)
+                .betid(betId)
+                .build().toRsaEncryptString();
+    }
+
     public static String createLastBuyStockIndexResult(String stockCode) {
         return Params.getParamsBuilder(true)
                 .stockCode(stockCode)

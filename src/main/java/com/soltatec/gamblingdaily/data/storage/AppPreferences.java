@@ -29,6 +29,8 @@ public class AppPreferences {
     private static final String PREF_KEY_DAY_NIGHT_AUTO = "PREF_KEY_DAY_NIGHT_AUTO";
     private static final String PREF_KEY_RECEIVE_NOTIFICATION = "PREF_KEY_RECEIVE_NOTIFICATION";
     private static final String PREF_KEY_GRAND_TOTAL_INFO = "PREF_KEY_GRAND_TOTAL_INFO";
+    private static final String PREF_KEY_FOCUSED_STOCKS_SYNCED = "PREF_KEY_FOCUSED_STOCKS_SYNCED";
+    private static final String PREF_KEY_SEARCH_KEYWORD = "PREF_KEY_SEARCH_KEYWORD";
 
     // Fields
     private final SharedPreferences prefs;
@@ -157,6 +159,24 @@ public class AppPreferences {
     public boolean isReceiveNotification() {
         // Defaults to true until a value is saved.
         return prefs.getBoolean(PREF_KEY_RECEIVE_NOTIFICATION, true);
+    }
+
+    /**
+     * Whether the followed stocks have been fetched from the server since login.
+     */
+    public void setFocusedStocksSynced(boolean synced) {
+        prefs.edit().putBoolean(PREF_KEY_FOCUSED_STOCKS_SYNCED, synced).apply();
+    }
+
+    public boolean isFocusedStocksSynced() {
+        return prefs.getBoolean(PREF_KEY_FOCUSED_STOCKS_SYNCED, false);
+    }
+
+    /**
+     * The last searched keyword.
+     */
+    public void saveSearchKeyword(String keyword) {
+        prefs.edit().putString(PREF_KEY_SEARCH_KEYWORD, keyword).apply();
     }
 
     /**

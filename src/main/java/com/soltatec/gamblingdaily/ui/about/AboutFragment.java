@@ -70,7 +70,7 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
     @BindView(R.id.sv_about)
     ScrollView mSvAbout;
     /**
-     * Attached once in onCreate; told the view is live in onResume and detached in onPause.
+     * Attached once in onCreate; told the view is live in onResume and detached in onDestroy.
      */
     AboutPresenterImpl presenter = new AboutPresenterImpl();
     private Tencent tencent;
@@ -107,8 +107,8 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 
@@ -148,7 +148,7 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
         AlertDialog dialog = DialogUtil.getConfirmDialog(getActivity(),
                 getString(R.string.detect_new_version_to_update),
                 getString(R.string.update_immediately),
-                (dialogInterface, which) -> startUpdateService(url, dialogInterface, which))
+                UrlDialogClickListener.create(this, url))
                 .create();
         // A required update cannot be dismissed by touching outside the dialog
         dialog.setCanceledOnTouchOutside(!requiredUpdate);
@@ -158,7 +158,7 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
     /**
      * Only url is used; the dialog and button index come from the click listener signature.
      */
-    private void startUpdateService(String url, DialogInterface dialogInterface, int i) {
+    void startUpdateService(String url, DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(getActivity(), UpdateService.class);
         intent.putExtra("UpdateService.PARAM.APP_DOWNLOAD_URL", url);
         getActivity().startService(intent);
@@ -169,12 +169,12 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
         AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.CustomDialog).create();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share, null);
         ShareDialogViewHolder holder = new ShareDialogViewHolder(view);
-        holder.mIbClose.setOnClickListener(v -> animateDismiss(dialog, v));
-        holder.mBtnShareToWechatFriend.setOnClickListener(v -> onShareToWechatFriendClick(dialog, v));
-        holder.mBtnShareToWechatMoments.setOnClickListener(v -> onShareToWechatMomentsClick(dialog, v));
-        holder.mBtnShareToQqFriend.setOnClickListener(v -> onShareToQqClick(dialog, v));
-        holder.mBtnShareToQzone.setOnClickListener(v -> onShareToQzoneClick(dialog, v));
-        holder.mBtnShareToSinaWeibo.setOnClickListener(v -> onShareToWeiboClick(dialog, v));
+        holder.mIbClose.setOnClickListener(DialogOpenClickListener.create(this, dialog));
+        holder.mBtnShareToWechatFriend.setOnClickListener(DialogCloseClickListener.create(this, dialog));
+        holder.mBtnShareToWechatMoments.setOnClickListener(DialogSaveClickListener.create(this, dialog));
+        holder.mBtnShareToQqFriend.setOnClickListener(DialogCopyClickListener.create(this, dialog));
+        holder.mBtnShareToQzone.setOnClickListener(DialogRetryClickListener.create(this, dialog));
+        holder.mBtnShareToSinaWeibo.setOnClickListener(DialogInfoClickListener.create(this, dialog));
         dialog.setCanceledOnTouchOutside(true);
         // setView must come before show so the content is in place when the window appears.
         dialog.setView(view);
@@ -235,12 +235,12 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
         dialog.dismiss();
     }
 
-    private void onShareToQzoneClick(AlertDialog dialog, View view) {
+    void onShareToQzoneClick(AlertDialog dialog, View view) {
         sendToQzone();
         dialog.dismiss();
     }
 
-    private void onShareToWeiboClick(AlertDialog dialog, View view) {
+    void onShareToWeiboClick(AlertDialog dialog, View view) {
         sendToWeibo();
         dialog.dismiss();
     }

@@ -44,9 +44,9 @@ public class AboutPresenterImpl extends AboutContract.AboutPresenter {
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createCheckForUpdateParams();
         subscription = dataManager.checkForUpdate(params)
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<UpdateInfo>(getView()) {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<UpdateInfo>(getView()) {
                     @Override
                     protected void onSuccess(UpdateInfo info) {
                         // A null info shows nothing at all.
@@ -70,7 +70,9 @@ public class AboutPresenterImpl extends AboutContract.AboutPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The throwable's message is shown as it is and may be null.
+                        // The throwable's message is shown as it is and may be null; the loading
+                        // shown in onStart is hidden first.
+                        AboutPresenterImpl.this.getView().showLoading(false);
                         AboutPresenterImpl.this.getView().showToast(e.getMessage());
                     }
                 });

@@ -1,22 +1,22 @@
 package com.soltatec.gamblingdaily.ui.about;
 
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view and the b_2 given at creation to
+ * Click listener that forwards the clicked view and the AlertDialog given at creation to
  * fragment.animateDismiss.
  */
 final class DialogOpenClickListener implements View.OnClickListener {
     private final AboutFragment fragment;
-    private final b_2 dialog;
+    private final AlertDialog dialog;
 
-    private DialogOpenClickListener(AboutFragment fragment, b_2 dialog) {
+    private DialogOpenClickListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(AboutFragment fragment, b_2 dialog) {
+    public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
         return new DialogOpenClickListener(fragment, dialog);
     }
 

@@ -58,10 +58,10 @@ public class AddFriendActivity extends BaseActivity {
 
         // The applies fragment goes into fragment_container when the activity is created, so the
         // container always starts with it.
-        transaction.a(R.id.fragment_container, appliesFragment);
+        transaction.add(R.id.fragment_container, appliesFragment);
         // The entry is recorded on the back stack with no name.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
 
         mCetAddFriendInput.setOnEditorActionListener((textView, i, keyEvent) -> {
             return onSearchAction(textView, i, keyEvent);
@@ -91,9 +91,9 @@ public class AddFriendActivity extends BaseActivity {
         // replace the current fragment with the search results for the text
         SearchFriendFragment friendFragment = SearchFriendFragment.newInstance(text);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment_container, friendFragment);
-        transaction.a();
-        getSupportFragmentManager().c();
+        transaction.replace(R.id.fragment_container, friendFragment);
+        transaction.commit();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -117,7 +117,7 @@ public class AddFriendActivity extends BaseActivity {
             finish();
         }
         else {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
             if (!getTitle().equals("")) {
                 setTitle("");
             }

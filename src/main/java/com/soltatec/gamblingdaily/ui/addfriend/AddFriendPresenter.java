@@ -25,7 +25,7 @@ public class AddFriendPresenter extends AddFriendContract.AddFriendBasePresenter
     private Subscription subscription;
 
     public AddFriendPresenter() {
-        apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+        apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -39,9 +39,9 @@ public class AddFriendPresenter extends AddFriendContract.AddFriendBasePresenter
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.uploadPhoneContact(mobiles);
-        subscription = apiService.uploadPhoneContacts(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<List<ContactsResult>>>(getView()) {
+        subscription = apiService.uploadContacts(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<List<ContactsResult>>>(getView()) {
                     @Override
                     public void onNext(Resp<List<ContactsResult>> resp) {
                         super.onNext(resp);
@@ -65,8 +65,8 @@ public class AddFriendPresenter extends AddFriendContract.AddFriendBasePresenter
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.fetchingFriendAccoutInfoParams(accountId);
         subscription = apiService.addFriend(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<AddFriendResult>>(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<AddFriendResult>>(getView()) {
 
                     @Override
                     public void onNext(Resp<AddFriendResult> addFriendResultResp) {

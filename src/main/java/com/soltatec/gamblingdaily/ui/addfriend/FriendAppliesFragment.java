@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.data.model.FriendApply;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
-import com.soltatec.gamblingdaily.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.soltatec.gamblingdaily.widget.adapter.FriendApplyAdapter;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
 
     private List<FriendApply> applies;
     /**
-     * Created with the fragment, attached in onCreateView and detached in k_.
+     * Created with the fragment, attached in onCreateView and detached in onDestroy.
      */
     private FriendApplyContract.Presenter presenter = new FriendAppliesPresenter();
     private FriendApplyAdapter adapter;
@@ -43,7 +43,7 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
     public static FriendAppliesFragment newInstance() {
         Bundle args = new Bundle();
         FriendAppliesFragment fragment = new FriendAppliesFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,16 +58,16 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
         super.onViewCreated(view, savedInstanceState);
         // The adapter is always handed this same list instance, and updates change it in place.
         applies = new ArrayList<>();
-        adapter = new FriendApplyAdapter(i(), this::showApplyDialog);
+        adapter = new FriendApplyAdapter(getContext(), this::showApplyDialog);
 
         mRvFriendReplies.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRvFriendReplies.setLayoutManager(layoutManager);
         adapter.setData(applies);
         mRvFriendReplies.setAdapter(adapter);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(i(), 1);
-        mRvFriendReplies.a(decoration);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        mRvFriendReplies.addItemDecoration(decoration);
 
         // configure swipe refresh layout
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2,
@@ -87,37 +87,37 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
      * dialog.
      */
     private void showApplyDialog(FriendApply apply) {
-        new AlertDialog.Builder(i(), 0)
-                .b("允许添加 " + apply.getNickname() + " 为您的好友吗?")
-                .b("拒绝", (dialogInterface, i) -> refuseApply(apply, dialogInterface, i))
-                .a("允许", (dialogInterface, i) -> acceptApply(apply, dialogInterface, i))
-                .c("取消", FriendAppliesFragment::dismissDialog)
-                .b()
+        new AlertDialog.Builder(getContext(), 0)
+                .setMessage("允许添加 " + apply.getNickname() + " 为您的好友吗?")
+                .setNegativeButton("拒绝", FriendApplyRejectListener.create(this, apply))
+                .setPositiveButton("允许", FriendApplyAcceptListener.create(this, apply))
+                .setNeutralButton("取消", DismissClickListener.getInstance())
+                .create()
                 .show();
     }
 
-    private void refuseApply(FriendApply apply, DialogInterface dialogInterface, int i) {
+    void refuseApply(FriendApply apply, DialogInterface dialogInterface, int i) {
         presenter.respondToApply(apply.getAdid(), "2");
     }
 
-    private void acceptApply(FriendApply apply, DialogInterface dialogInterface, int i) {
+    void acceptApply(FriendApply apply, DialogInterface dialogInterface, int i) {
         presenter.respondToApply(apply.getAdid(), "1");
         dialogInterface.dismiss();
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+    static void dismissDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }
 
-    @Override public void r() {
-        super.r();
+    @Override public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override public void showApplies(List<FriendApply> list) {
-        // Returns without change for a null or empty list, and for calls made before onViewCreated
-        // creates the adapter and list. The empty state has to come through showEmpty.
-        if (adapter == null || list == null || list.isEmpty() || applies == null) {
+        // Returns without change for a null list, and for calls made before onViewCreated creates
+        // the adapter and list. An empty list shows the empty state.
+        if (adapter == null || list == null || applies == null) {
             return;
         }
 
@@ -144,7 +144,7 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
             FriendApply apply = iterator.next();
             if (adid.equals(apply.getAdid())) {
                 iterator.remove();
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -161,13 +161,13 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
 
     @Override public void hideRefresh() {
         // Tolerates a null layout, so a late call after the views are gone does nothing.
-        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.a()) {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
-    @Override public void k_() {
-        super.k_();
+    @Override public void onDestroy() {
+        super.onDestroy();
         presenter.detachView();
     }
 }

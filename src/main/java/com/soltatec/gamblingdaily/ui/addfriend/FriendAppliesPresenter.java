@@ -20,12 +20,12 @@ import rx.schedulers.Schedulers;
  * any request cancels the one still pending. For example, answering an application drops a list
  * load that has not returned.
  */
-public class FriendAppliesPresenter extends FriendApplyContract.FriendAppliesBasePresenter {
+public class FriendAppliesPresenter extends FriendApplyContract.Presenter {
     private DataManager apiService;
     private Subscription subscription;
 
     public FriendAppliesPresenter() {
-        apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+        apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -41,9 +41,9 @@ public class FriendAppliesPresenter extends FriendApplyContract.FriendAppliesBas
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createFetchingAccountInfoParams();
-        subscription = apiService.fetchFriendApplies(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<List<FriendApply>>>(getView()) {
+        subscription = apiService.fetchingFriendApplies(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<List<FriendApply>>>(getView()) {
                     @Override
                     public void onNext(Resp<List<FriendApply>> listResp) {
                         super.onNext(listResp);
@@ -72,9 +72,9 @@ public class FriendAppliesPresenter extends FriendApplyContract.FriendAppliesBas
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createFetchingAccountInfoParams();
-        subscription = apiService.fetchFriendApplies(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<List<FriendApply>>>(getView()) {
+        subscription = apiService.fetchingFriendApplies(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<List<FriendApply>>>(getView()) {
                     @Override
                     public void onNext(Resp<List<FriendApply>> listResp) {
                         super.onNext(listResp);
@@ -100,14 +100,14 @@ public class FriendAppliesPresenter extends FriendApplyContract.FriendAppliesBas
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.handleFriendApplies(accountId, action);
-        subscription = apiService.handleFriendApplies(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<FriendApplyResult>>(getView()) {
+        subscription = apiService.handleFriendApply(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<FriendApplyResult>>(getView()) {
                     @Override
                     public void onNext(Resp<FriendApplyResult> resp) {
                         super.onNext(resp);
                         if (resp.isSuccessful()) {
-                            FriendAppliesPresenter.this.getView().showToast("添加成功");
+                            FriendAppliesPresenter.this.getView().showToast("1".equals(action) ? "添加成功" : "已拒绝");
                             // Only a successful response removes the row. Otherwise the server
                             // message is shown and the row stays, so it can be retried.
                             FriendAppliesPresenter.this.getView().removeApply(accountId);

@@ -38,8 +38,8 @@ public class PhoneContactActivity extends BaseActivity {
         PhoneContactFragment contactFragment = PhoneContactFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // This transaction does not add the fragment to the back stack.
-        transaction.b(R.id.fragment_container, contactFragment);
-        transaction.a();
+        transaction.replace(R.id.fragment_container, contactFragment);
+        transaction.commit();
     }
 
 }

@@ -35,13 +35,13 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
     public static PhoneContactFragment newInstance() {
         Bundle args = new Bundle();
         PhoneContactFragment fragment = new PhoneContactFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_phone_contact, container, false);
-        // The presenter is attached before the views are bound and detached in t.
+        // The presenter is attached before the views are bound and detached in onDestroyView.
         presenter.attachView(this);
 
         ButterKnife.bind(this, root);
@@ -50,13 +50,13 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ContactAdapter.ContactAddListener addListener = this::addContact;
+        ContactAdapter.ContactAddListener addListener = ContactSelectListener.create(this);
 
         contacts = new ArrayList<>();
-        adapter = new ContactAdapter(i(), addListener);
+        adapter = new ContactAdapter(getContext(), addListener);
 
         mListContact.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mListContact.setLayoutManager(layoutManager);
 
         adapter.setData(contacts);
@@ -66,9 +66,9 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
         new ContactLoadTask().execute();
     }
 
-    private void addContact(ContactsResult result) {
+    void addContact(ContactsResult result) {
         // The request uses the contact result's cuserid.
-        presenter.addFriend(result.getCuserid());
+        presenter.fetchFriendInfo(result.getCuserid());
     }
 
     @Override public void showContacts(List<ContactsResult> list) {
@@ -82,13 +82,13 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
         adapter.setData(contacts);
     }
 
-    @Override public void r() {
-        super.r();
+    @Override public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
-    @Override public void t() {
-        super.t();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
@@ -96,7 +96,7 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
     class ContactLoadTask extends AsyncTask<Void, Void, List<Mobile>> {
 
         @Override protected List<Mobile> doInBackground(Void... params) {
-            return DeviceUtil.queryContacts(i());
+            return DeviceUtil.queryContacts(getContext());
         }
 
         /**
@@ -105,7 +105,7 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
         @Override protected void onPostExecute(List<Mobile> mobileList) {
             super.onPostExecute(mobileList);
             if (presenter != null) {
-                presenter.uploadContacts(mobileList);
+                presenter.uploadPhoneContacts(mobileList);
             }
         }
     }

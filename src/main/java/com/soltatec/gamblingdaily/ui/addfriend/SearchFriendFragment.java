@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.data.model.SearchFriend;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
-import com.soltatec.gamblingdaily.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.soltatec.gamblingdaily.widget.adapter.SearchFriendAdapter;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SearchFriendFragment extends BaseFragment implements SearchFriendCo
         args.putString("ARG_FRIID", friid);
 
         SearchFriendFragment fragment = new SearchFriendFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,7 +55,7 @@ public class SearchFriendFragment extends BaseFragment implements SearchFriendCo
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unlike the other fragments here, the presenter is attached in onViewCreated. It is
-        // detached in t.
+        // detached in onDestroyView.
         presenter.attachView(this);
 
         friends = new ArrayList<>();
@@ -65,24 +65,24 @@ public class SearchFriendFragment extends BaseFragment implements SearchFriendCo
                 presenter.addFriend(friend.getFriid());
             }
         };
-        adapter = new SearchFriendAdapter(i(), addFriendListener);
+        adapter = new SearchFriendAdapter(getContext(), addFriendListener);
         mRvSearchFriend.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRvSearchFriend.setLayoutManager(layoutManager);
         adapter.setData(friends);
         mRvSearchFriend.setAdapter(adapter);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(i(), 1);
-        mRvSearchFriend.a(decoration);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        mRvSearchFriend.addItemDecoration(decoration);
     }
 
-    @Override public void r() {
-        super.r();
+    @Override public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
-    @Override public void t() {
-        super.t();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
@@ -110,6 +110,6 @@ public class SearchFriendFragment extends BaseFragment implements SearchFriendCo
      * Reads the argument set in newInstance, or null if it is absent.
      */
     @Override public String getSearchText() {
-        return h_().getString("ARG_FRIID");
+        return getArguments().getString("ARG_FRIID");
     }
 }

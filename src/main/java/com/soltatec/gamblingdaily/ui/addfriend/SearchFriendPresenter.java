@@ -25,7 +25,7 @@ public class SearchFriendPresenter extends SearchFriendContract.SearchFriendBase
     private Subscription subscription;
 
     public SearchFriendPresenter() {
-        apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+        apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class SearchFriendPresenter extends SearchFriendContract.SearchFriendBase
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.fetchingFriendAccoutInfoParams(keyword);
         subscription = apiService.searchFriend(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<SearchFriend>>(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<SearchFriend>>(getView()) {
                     @Override
                     public void onNext(Resp<SearchFriend> resp) {
                         super.onNext(resp);
@@ -73,8 +73,8 @@ public class SearchFriendPresenter extends SearchFriendContract.SearchFriendBase
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.fetchingFriendAccoutInfoParams(accountId);
         subscription = apiService.addFriend(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(new ViewSubscriber<Resp<AddFriendResult>>(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<AddFriendResult>>(getView()) {
                     @Override
                     public void onNext(Resp<AddFriendResult> resp) {
                         super.onNext(resp);

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -24,6 +24,8 @@ import com.soltatec.gamblingdaily.util.DialogUtil;
 import com.soltatec.gamblingdaily.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,13 +75,13 @@ public class BaseActivity extends AppCompatActivity {
         // After the process is killed the cache is empty even though the saved id comes back, so a
         // new factory is built under the old id.
         if (!componentCache.containsKey(activityId)) {
-            b.a.a_2.a("Creating new ConfigPersistentComponent id=%d", activityId);
+            Timber.d("Creating new ConfigPersistentComponent id=%d", activityId);
             componentFactory = DaggerActivityComponent.builder()
                     .appComponent(GamblingDailyApp.from(this).getComponent())
                     .build();
             componentCache.put(activityId, componentFactory);
         } else {
-            b.a.a_2.a("Reusing ConfigPersistentComponent id=%d", activityId);
+            Timber.d("Reusing ConfigPersistentComponent id=%d", activityId);
             componentFactory = componentCache.get(activityId);
         }
 
@@ -132,7 +134,7 @@ public class BaseActivity extends AppCompatActivity {
         // The factory is kept while the configuration changes so the next instance can reuse it.
         // It is dropped only when the activity is finished for good.
         if (!isChangingConfigurations()) {
-            b.a.a_2.a("Clearing ConfigPersistentComponent id=%d", activityId);
+            Timber.d("Clearing ConfigPersistentComponent id=%d", activityId);
             componentCache.remove(activityId);
         }
         super.onDestroy();
@@ -146,15 +148,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts only while f() returns null. Once an action bar exists, later calls do nothing.
+     * Acts only while getSupportActionBar() returns null. Once an action bar exists, later calls do nothing.
      */
     public void setupToolbar(Toolbar toolbar) {
-        if (f() == null) {
-            a(toolbar);
-            ActionBar actionBar = f();
+        if (getSupportActionBar() == null) {
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(true);
-                actionBar.a(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         }
     }
@@ -164,7 +166,7 @@ public class BaseActivity extends AppCompatActivity {
         // The built-in title is blanked and the text goes to the toolbar_title view. With no
         // action bar or no such view, the title is dropped.
         super.setTitle("");
-        if (f() != null && findViewById(R.id.toolbar_title) != null) {
+        if (getSupportActionBar() != null && findViewById(R.id.toolbar_title) != null) {
             ((TextView) findViewById(R.id.toolbar_title)).setText(title);
         }
     }
@@ -187,7 +189,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         // The keyboard is hidden first so it does not stay open after going back.
         hideKeyboard();
         onBackPressed();
@@ -243,7 +245,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public boolean checkLoginOrRedirect() {
         boolean authenticated = GamblingDailyApp.getInstance().getComponent()
-                .dataManager().getPreferences().isLoggedIn();
+                .getUserStore().isLoggedIn();
         if (!authenticated) {
             startActivity(LoginActivity.createIntent(this, false));
             slideUpTransition();
@@ -270,7 +272,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void recreateWithTheme(int nightMode) {
-        d.d(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
         recreate();
     }
 }

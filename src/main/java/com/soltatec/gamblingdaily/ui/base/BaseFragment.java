@@ -4,31 +4,31 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Forwards toast, loading and keyboard calls to the host activity. Each call is skipped when j()
+ * Forwards toast, loading and keyboard calls to the host activity. Each call is skipped when getActivity()
  * is not a BaseActivity, including when it returns null.
  */
 public class BaseFragment extends Fragment {
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void showToast(String text) {
-        if (j() instanceof BaseActivity) {
-            ((BaseActivity) j()).showToast(text);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showToast(text);
         }
     }
 
     public void showLoading(boolean isLoading) {
-        if (j() instanceof BaseActivity) {
-            ((BaseActivity) j()).showLoading(isLoading);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading(isLoading);
         }
     }
 
     public void hideKeyboard() {
-        if (j() instanceof BaseActivity) {
-            ((BaseActivity) j()).hideKeyboard();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideKeyboard();
         }
     }
 }

@@ -9,13 +9,13 @@ import java.text.ParseException;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.h;
+import rx.Subscriber;
 
 /**
  * Maps the request lifecycle to view feedback. Loading is shown on start and hidden on each item,
  * on completion or on error.
  */
-public class ViewSubscriber<T> extends h<T> {
+public class ViewSubscriber<T> extends Subscriber<T> {
 
     protected BaseView view;
 

@@ -86,8 +86,8 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
     private String buyType;
 
     /**
-     * The presenter is created here rather than injected, so it already exists when d() attaches
-     * the view.
+     * The presenter is created here rather than injected, so it already exists when
+     * onActivityCreated() attaches the view.
      */
     public BuyLeverageStockFragment() {
         presenter = new BuyUpsAndDownsStockPresenter();
@@ -103,7 +103,7 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
         args.putString("BUY_STOCK", buyType);
         args.putParcelable("STOCK_INDEX", stockIndex);
         BuyLeverageStockFragment fragment = new BuyLeverageStockFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -136,46 +136,46 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
      * title, and any other value gives buy_downs.
      */
     private void loadArguments() {
-        Bundle args = h_();
+        Bundle args = getArguments();
         if (args.getString("BUY_STOCK") != null && args.getParcelable("STOCK_INDEX") != null) {
             buyType = args.getString("BUY_STOCK");
             stockIndex = args.getParcelable("STOCK_INDEX");
             float price = stockIndex != null ? Float.parseFloat(stockIndex.getCpoint()) : 0.0f;
             mTvStockCurrentPrice.setText(PrecisionUtil.roundString(price, 2));
             if (buyType.equals("1")) {
-                j().setTitle(b(R.string.buy_ups));
+                getActivity().setTitle(getString(R.string.buy_ups));
             } else {
-                j().setTitle(b(R.string.buy_downs));
+                getActivity().setTitle(getString(R.string.buy_downs));
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.attachView(this);
     }
 
     @Override
-    public void j_() {
-        super.j_();
-        presenter.detachView();
+    public void onStop() {
+        super.onStop();
+        presenter.stopPolling();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_buy_leverage_stock, container, false);
         // Binding must come before loadArguments and the listeners below, since they all use bound
         // views.
         ButterKnife.bind(this, v);
         loadArguments();
 
-        c(true);
+        setHasOptionsMenu(true);
 
         // The field is driven only by NumericKeyboard. It cannot take focus, so the system
         // keyboard never opens, and a tap shows the custom keyboard instead.
@@ -191,8 +191,8 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
             }
         });
 
-        mTvLeverage.setText("0");
-        mTvLeverage.setText("0");
+        mTvLeverage.setText("1");
+        mTvLeverage.setText("1");
         // Tapping the surrounding panel hides the custom keyboard.
         mLayoutPanel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,8 +264,8 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -275,7 +275,7 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
      */
     private void fillMaxAmount() {
         mNumericKeyboard.clearInput();
-        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().dataManager().getPreferences().getLoginInfo();
+        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().getUserStore().getLoginInfo();
         int chip = 0;
         if (loginInfo != null) {
             chip = loginInfo.getChip();
@@ -390,7 +390,7 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
         showToast("购买成功");
         // The balance is reread from stored login info rather than from result. It is 0 when no
         // login info is stored.
-        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().dataManager().getPreferences().getLoginInfo();
+        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().getUserStore().getLoginInfo();
         int chip = 0;
         if (loginInfo != null) {
             chip = loginInfo.getChip();
@@ -407,11 +407,11 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
     @Override
     public void onRealtimeData(StockRealtimeData data) {
         // Data can arrive after the views are unbound, in which case the update is skipped. The
-        // price shown comes from stockIndex, not from data.
+        // price shown comes from the polled data.
         if (mTvStockCurrentPrice == null || mEtBuyCount == null || mTvPredicateCost == null) {
             return;
         }
-        float price = stockIndex != null ? Float.parseFloat(stockIndex.getCpoint()) : 0.0f;
+        float price = Float.parseFloat(data.getCpoint());
         mTvStockCurrentPrice.setText(PrecisionUtil.roundString(price, 2));
         updatePredictedCost();
     }
@@ -423,30 +423,30 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.stopPolling();
         presenter.detachView();
     }
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_position_detail, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Returns false in every case, so the item is never reported as handled here.
         if (item.getItemId() == R.id.action_position) {
-            a(PositionActivity.newIntent(j(), false));
+            startActivity(PositionActivity.newIntent(getActivity(), false));
         }
 
         return false;

@@ -77,9 +77,9 @@ public class BuyStockActivity extends BaseActivity {
         }
 
         if (fragment != null) {
-            FragmentTransaction transaction = e().a();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

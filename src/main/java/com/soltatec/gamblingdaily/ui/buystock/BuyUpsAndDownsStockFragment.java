@@ -69,14 +69,14 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
     private BuyStockModel buyStockModel;
     private String upOrDown;
     private StockIndex stockIndex;
-    private BuyUpsAndDownsStockContract.Presenter presenter = new BuyUpsAndDownsStockPresenterImpl();
+    private BuyUpsAndDownsStockContract.BuyUpsAndDownsStockPresenter presenter = new BuyUpsAndDownsStockPresenterImpl();
 
     public static BuyUpsAndDownsStockFragment newInstance(String upsAndDowns, StockIndex stockIndex) {
         final Bundle args = new Bundle();
         args.putString("BUY_STOCK", upsAndDowns);
         args.putParcelable("STOCK_INDEX", stockIndex);
         BuyUpsAndDownsStockFragment fragment = new BuyUpsAndDownsStockFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,7 +99,7 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
         mNumericKeyboard.clearInput();
         // The balance stays 0 when no login info is stored.
         int chipBalance = 0;
-        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().dataManager().getPreferencesHelper().getLoginInfo();
+        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().getUserStore().getLoginInfo();
         if (loginInfo != null) {
             chipBalance = loginInfo.getChip();
         }
@@ -115,20 +115,20 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.attachView(this);
     }
 
     @Override
-    public void j_() {
-        super.j_();
-        presenter.detachView();
+    public void onStop() {
+        super.onStop();
+        presenter.stopPolling();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
             mLayoutPanel.setOnClickListener(this::hideKeyboard);
 
 
-            mNumericKeyboard.setChangeListener(this::setBuyCount);
-            mNumericKeyboard.setMaxListener(this::updateMaxCount);
+            mNumericKeyboard.setChangeListener(BuyStockNumericInputListener.create(this));
+            mNumericKeyboard.setMaxListener(BuyStockNumericSubmitListener.create(this));
 
 
             // 光标闪动动画效果
@@ -183,7 +183,7 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
     /**
      * 设置买入股票指数/期货数量
      */
-    private void setBuyCount(String buyCount) {
+    void setBuyCount(String buyCount) {
         // The submit button is shown only while a count is entered. The selection keeps the cursor
         // after the last digit.
         mBtnSubmitOrder.setVisibility(buyCount.isEmpty() ? View.GONE : View.VISIBLE);
@@ -232,20 +232,20 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.stopPolling();
         presenter.detachView();
     }
 
     private void initStockInfo() {
-        Bundle bundle = h_();
+        Bundle bundle = getArguments();
         // Both arguments must be present. Otherwise upOrDown and stockIndex stay null and the
         // price text stays empty.
         if (bundle.getString("BUY_STOCK") != null
@@ -257,9 +257,9 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
 
             // "1" selects the ups title; any other value gets the downs title.
             if (upOrDown.equals("1")) {
-                j().setTitle(b(R.string.buy_ups));
+                getActivity().setTitle(getString(R.string.buy_ups));
             } else {
-                j().setTitle(b(R.string.buy_downs));
+                getActivity().setTitle(getString(R.string.buy_downs));
             }
         }
     }
@@ -321,7 +321,7 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
     public void showBuyResult(BuyStockIndexResult result) {
         int chipBalance = 0;
         // The balance comes from the stored login info and is 0 when there is none.
-        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().dataManager().getPreferencesHelper().getLoginInfo();
+        LoginInfo loginInfo = GamblingDailyApp.getInstance().getComponent().getUserStore().getLoginInfo();
         if (loginInfo != null) {
             chipBalance = loginInfo.getChip();
         }
@@ -333,8 +333,8 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
         data.putExtra("BUY_STOCK", upOrDown);
         data.putExtra("BUY_STOCK_COUNT", getBuyCount());
         data.putExtra("BUY_STOCK_POINT", result.getCpoint());
-        j().setResult(Activity.RESULT_OK, data);
-        j().finish();
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
     }
 
     @Override
@@ -345,9 +345,9 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
     @Override
     public void showRealtimeData(StockRealtimeData result) {
         if (mTvStockCurrentPrice != null && mEtBuyCount != null && mTvPredicateCost != null) {
-            // Truncates to two decimals, so "3245.678" becomes "3245.67". At least two digits are
-            // needed after the last dot, or substring throws StringIndexOutOfBoundsException.
-            mTvStockCurrentPrice.setText(result.getCpoint().substring(0, result.getCpoint().lastIndexOf(".") + 3));
+            // Rounds to two decimals, as the first price shown in initStockInfo, so "3245.678"
+            // becomes "3245.68".
+            mTvStockCurrentPrice.setText(PrecisionUtil.roundString(Float.parseFloat(result.getCpoint()), 2));
             updateCost();
         }
     }

@@ -42,7 +42,7 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
     };
 
     public BuyUpsAndDownsStockPresenter() {
-        this.dataManager = GamblingDailyApp.getInstance().getComponent().dataManager();
+        this.dataManager = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -71,10 +71,10 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
         // buyStock shares this subscription field, so starting either request cancels the other
         // while it is still in flight.
         RxUtil.unSubscribe(subscription);
-        subscription = dataManager.getStockRealtimeData(code)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
+        subscription = dataManager.fetchingStockRealTimeData(code)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
                     @Override
                     public void onStart() {
 
@@ -105,9 +105,9 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         subscription = dataManager.buyStockIndex(strJson)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<BuyStockIndexResult>>(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<BuyStockIndexResult>>(getView()) {
                     @Override
                     public void onNext(Resp<BuyStockIndexResult> resp) {
                         super.onNext(resp);

@@ -73,7 +73,7 @@ public class BuyUpsAndDownsStockPresenterImpl
   }
 
   public void loadChipBalance() {
-    final LoginInfo loginInfo = dataManager.getAccountData().getLoginInfo();
+    final LoginInfo loginInfo = dataManager.getLoginInfo();
     // With no login info, a balance of 0 is shown.
     int chip = loginInfo != null ? loginInfo.getChip() : 0;
     getView().showChipBalance(chip);
@@ -85,10 +85,10 @@ public class BuyUpsAndDownsStockPresenterImpl
     checkViewAttached();
     // Cancels the previous request first, so only one response is ever delivered to the view.
     RxUtil.unSubscribe(subscription);
-    subscription = dataManager.getStockRealtimeData(code)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
+    subscription = dataManager.fetchingStockRealTimeData(code)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
           @Override public void onStart() {
 
           }
@@ -110,16 +110,16 @@ public class BuyUpsAndDownsStockPresenterImpl
         });
   }
 
-  @Override public void buyStockIndex(StockIndex stock, String exist, float price, int count, String date) {
+  @Override public void buyStockIndex(StockIndex stock, String exist, float count, int betDeposit, String phase) {
     String params = ParamsFactory.createBuyStockIndexParams(stock.getScode(),
-        date, exist, price, 1, count);
+        phase, exist, count, 1, betDeposit);
 
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
     subscription = dataManager.buyStockIndex(params)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<BuyStockIndexResult>>(getView()) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<BuyStockIndexResult>>(getView()) {
           @Override public void onNext(Resp<BuyStockIndexResult> result) {
             super.onNext(result);
             // A failed order reports the app message and never reaches showBuyResult.

@@ -55,13 +55,13 @@ public class CancelFocusStockActivity extends BaseActivity {
     // A new fragment is made only when this returns null. The cast throws if the container holds
     // another fragment type.
     CancelFocusStockFragment fragment = (CancelFocusStockFragment)
-        e().a(R.id.fragment_container);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     if (fragment == null) {
       fragment = CancelFocusStockFragment.newInstance();
 
-      FragmentTransaction transaction = e().a();
-      transaction.a(R.id.fragment_container, fragment);
-      transaction.a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, fragment);
+      transaction.commit();
     }
   }
 }

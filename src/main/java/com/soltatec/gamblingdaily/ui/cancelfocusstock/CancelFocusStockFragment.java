@@ -42,7 +42,7 @@ public class CancelFocusStockFragment extends BaseFragment
   public static CancelFocusStockFragment newInstance() {
     Bundle args = new Bundle();
     CancelFocusStockFragment fragment = new CancelFocusStockFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -52,7 +52,8 @@ public class CancelFocusStockFragment extends BaseFragment
   RecyclerView mRvStockInfo;
 
   /**
-   * Created together with the fragment, attached in d and detached in t.
+   * Created together with the fragment, attached in onActivityCreated and detached in
+   * onDestroyView.
    */
   private CancelFocusStockPresenterImpl presenter = new CancelFocusStockPresenterImpl();
 
@@ -70,7 +71,7 @@ public class CancelFocusStockFragment extends BaseFragment
     View view = inflater.inflate(R.layout.fragment_cancel_focus_stock, container, false);
 
     ButterKnife.bind(this, view);
-    c(true);
+    setHasOptionsMenu(true);
     return view;
   }
 
@@ -82,15 +83,15 @@ public class CancelFocusStockFragment extends BaseFragment
     SubscriptionAdapter.SubscriptionActionListener actionListener = CancelFocusStockItemActionListener.create(this);
     SubscriptionAdapter.SubscriptionRemoveListener removeListener = CancelFocusStockItemClickListener.create(this);
 
-    adapter = new SubscriptionAdapter(i(), actionListener, removeListener);
+    adapter = new SubscriptionAdapter(getContext(), actionListener, removeListener);
     mRvStockInfo.setHasFixedSize(true);
-    mRvStockInfo.setLayoutManager(new ScrollingLinearLayoutManager(i()));
+    mRvStockInfo.setLayoutManager(new ScrollingLinearLayoutManager(getContext()));
     mRvStockInfo.setAdapter(adapter);
 
     // 48: swipe toward start or end
-    swipeHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.c(48));
-    swipeHelper.a(mRvStockInfo);
-    swipeHelper.a(true);
+    swipeHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.SimpleCallback(48));
+    swipeHelper.attachToRecyclerView(mRvStockInfo);
+    swipeHelper.setCloseOnAction(true);
 
     adapter.setData(subscriptions);
 
@@ -117,21 +118,21 @@ public class CancelFocusStockFragment extends BaseFragment
 
       }
     });
-    j().setTitle("关注列表");
+    getActivity().setTitle("关注列表");
   }
 
-  @Override public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     presenter.attachView(this);
   }
 
-  @Override public void r() {
-    super.r();
+  @Override public void onResume() {
+    super.onResume();
     presenter.onViewAttached();
   }
 
-  @Override public void t() {
-    super.t();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     presenter.detachView();
   }
 
@@ -166,23 +167,23 @@ public class CancelFocusStockFragment extends BaseFragment
       }
     }
     adapter.setData(filterSubscriptions);
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   @Override public void showSubscriptions(List<StockSubscription> subscriptions) {
     // Copied into the field so that later searches filter the latest loaded list.
     this.subscriptions.clear();
     this.subscriptions.addAll(subscriptions);
-    // This passes the incoming list, not the field, so after a load the adapter and the field hold
-    // separate lists.
-    adapter.setData(subscriptions);
-    adapter.e();
+    // The adapter shows the field itself, so a row removed from the adapter is gone from later
+    // searches too.
+    adapter.setData(this.subscriptions);
+    adapter.notifyDataSetChanged();
   }
 
   public void openStockWarn(StockSubscription subscription) {
     // The warn screen opens at once and does not wait for the search.
     presenter.search(subscription.getScode());
-    j().startActivity(StockWarnActivity.createIntent(i(), subscription));
+    getActivity().startActivity(StockWarnActivity.createIntent(getContext(), subscription));
   }
 
   @Override
@@ -198,9 +199,9 @@ public class CancelFocusStockFragment extends BaseFragment
   /* default */ final void refreshAdapter() {
     // swipeHelper is null only until onViewCreated has run.
     if (swipeHelper != null) {
-      swipeHelper.a();
+      swipeHelper.closeAllOpenPositions();
     }
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -208,10 +209,10 @@ public class CancelFocusStockFragment extends BaseFragment
     super.onCreateOptionsMenu(menu, inflater);
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_search_stock) {
-      j().startActivity(FocusStockActivity.newIntent(i(), false));
+      getActivity().startActivity(FocusStockActivity.newIntent(getContext(), false));
     }
-    return super.a(item);
+    return super.onOptionsItemSelected(item);
   }
 }

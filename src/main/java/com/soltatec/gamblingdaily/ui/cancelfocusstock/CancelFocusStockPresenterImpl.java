@@ -44,10 +44,10 @@ public class CancelFocusStockPresenterImpl extends CancelFocusStockContract.Canc
     // A new load cancels any pending load or unfollow.
     RxUtil.unSubscribe(subscription);
     final String params = ParamsFactory.createFetchingAccountInfoParams();
-    subscription = dataManager.fetchAccountInfo(params)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<List<StockSubscription>>>(getView()) {
+    subscription = dataManager.stockWarnList(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<List<StockSubscription>>>(getView()) {
 
           @Override public void onNext(Resp<List<StockSubscription>> resp) {
             super.onNext(resp);
@@ -58,7 +58,8 @@ public class CancelFocusStockPresenterImpl extends CancelFocusStockContract.Canc
           }
 
           @Override public void onError(Throwable e) {
-            Log.d("focus list", e.getMessage());
+            getView().showLoading(false);
+            Log.d("focus list", String.valueOf(e.getMessage()));
             getView().showToast(e.getMessage());
           }
         });
@@ -69,18 +70,18 @@ public class CancelFocusStockPresenterImpl extends CancelFocusStockContract.Canc
     // The parameter shadows the field, so the field is reached through this.
     RxUtil.unSubscribe(this.subscription);
     final String params = ParamsFactory.createUnfollowStockParams(subscription.getScode());
-    this.subscription = dataManager.unfollowStock(params)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp>(getView()) {
+    this.subscription = dataManager.cancelFocusStock(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp>(getView()) {
 
           @Override public void onNext(Resp resp) {
             super.onNext(resp);
             if (resp.isSuccessful()) {
               getView().showToast("取消关注成功");
               // Local state changes only after the server confirms; on failure the item stays.
-              dataManager.deleteSubscription(subscription.getScode());
-              dataManager.removeFocusedStock(subscription.getScode());
+              dataManager.deleteFocusStock(subscription.getScode());
+              dataManager.removePolicyStockCode(subscription.getScode());
               // The position is the index passed in at call time and is used unchanged when the
               // response arrives.
               getView().onItemRemoved(position);
@@ -88,7 +89,8 @@ public class CancelFocusStockPresenterImpl extends CancelFocusStockContract.Canc
           }
 
           @Override public void onError(Throwable e) {
-            Log.d("cancel", e.getMessage());
+            getView().showLoading(false);
+            Log.d("cancel", String.valueOf(e.getMessage()));
             getView().showToast(e.getMessage());
           }
         });

@@ -30,15 +30,15 @@ public class FeedbackActivity extends BaseActivity {
     ButterKnife.bind(this);
     setupToolbar(mToolbar);
 
-    ActionBar mActionBar = f();
+    ActionBar mActionBar = getSupportActionBar();
     if (mActionBar != null) {
-      mActionBar.a(R.drawable.ic_return);
-      mActionBar.b(true);
+      mActionBar.setHomeAsUpIndicator(R.drawable.ic_return);
+      mActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    // A new fragment is created on every onCreate, including recreation.
+    // A new fragment is created on every onCreate, including recreation, and replaces a restored one.
     FeedbackFragment fb = FeedbackFragment.newInstance();
 
-    e().a().a(R.id.fragment_container, fb).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fb).commit();
   }
 }

@@ -44,7 +44,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     Bundle args = new Bundle();
 
     FeedbackFragment fragment = new FeedbackFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -53,7 +53,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     View view = inflater.inflate(R.layout.activity_feedback, container, false);
     ButterKnife.bind(this, view);
 
-    j().setTitle(k().getString(R.string.feedback));
+    getActivity().setTitle(getResources().getString(R.string.feedback));
     // The presenter's loading methods check for an attached view, so attaching must come before
     // any load.
     presenter.attachView(this);
@@ -64,10 +64,10 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
     super.onViewCreated(view, savedInstanceState);
     mCetFeedbackInput.setOnEditorActionListener(FeedbackEditorActionListener.create(this));
 
-    messageAdapter = new MessageAdapter(i());
+    messageAdapter = new MessageAdapter(getContext());
 
     mRvFeedbackMessages.setHasFixedSize(true);
-    mRvFeedbackMessages.setLayoutManager(new ScrollingLinearLayoutManager(i()));
+    mRvFeedbackMessages.setLayoutManager(new ScrollingLinearLayoutManager(getContext()));
 
     messages = new ArrayList<>();
     mRvFeedbackMessages.setAdapter(messageAdapter);
@@ -118,19 +118,19 @@ public class FeedbackFragment extends BaseFragment implements FeedbackContract.F
       messageAdapter.setMessages(messages);
       // Scrolls to the last item only when there are at least two messages.
       if (messages.size() > 1) {
-        mRvFeedbackMessages.a(messages.size() - 1);
+        mRvFeedbackMessages.scrollToPosition(messages.size() - 1);
       }
     }
   }
 
-  @Override public void r() {
-    super.r();
+  @Override public void onResume() {
+    super.onResume();
     // Each call here triggers a history load.
     presenter.onViewAttached();
   }
 
-  @Override public void t() {
-    super.t();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     presenter.detachView();
   }
 }

@@ -37,10 +37,10 @@ public class FeedbackPresenterImpl extends FeedbackContract.FeedbackPresenter {
     RxUtil.unSubscribe(subscription);
 
     String params = ParamsFactory.createFetchingHistoryFeedbackParams(time, limit);
-    subscription = dataManager.fetchFeedbackHistory(params)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<List<Feedback>>>(getView()) {
+    subscription = dataManager.fetchingHistoryFeedback(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<List<Feedback>>>(getView()) {
 
           @Override public void onNext(Resp<List<Feedback>> resp) {
             super.onNext(resp);
@@ -65,10 +65,10 @@ public class FeedbackPresenterImpl extends FeedbackContract.FeedbackPresenter {
     String params = ParamsFactory.createSendFeedbackParams(getView().getInputText());
 
     getView().clearInput();
-    subscription = dataManager.postFeedback(params)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<SendFeedback>>(getView()) {
+    subscription = dataManager.sendFeedback(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<SendFeedback>>(getView()) {
 
           @Override public void onNext(Resp<SendFeedback> resp) {
             super.onNext(resp);

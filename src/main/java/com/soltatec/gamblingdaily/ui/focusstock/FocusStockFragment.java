@@ -47,7 +47,7 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
     public static FocusStockFragment newInstance() {
         Bundle args = new Bundle();
         FocusStockFragment fragment = new FocusStockFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,9 +68,9 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
         StockFocusAdapter.StockAddListener stockAddListener = (stockInfo) -> onStockSelected(stockInfo);
         StockFocusAdapter.StockSelectListener stockSelectListener = (stockInfo) -> fetchSubscription(stockInfo);
         subscriptions = new ArrayList<>();
-        searchAdapter = new StockFocusAdapter(i(), stockAddListener, stockSelectListener, subscriptions);
+        searchAdapter = new StockFocusAdapter(getContext(), stockAddListener, stockSelectListener, subscriptions);
         mRvSearchResult.setHasFixedSize(true);
-        mRvSearchResult.setLayoutManager(new ScrollingLinearLayoutManager(i()));
+        mRvSearchResult.setLayoutManager(new ScrollingLinearLayoutManager(getContext()));
         mRvSearchResult.setAdapter(searchAdapter);
         searchAdapter.setData(stocks);
 
@@ -98,7 +98,7 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
             }
         });
 
-        j().setTitle(b(R.string.search_stock));
+        getActivity().setTitle(getString(R.string.search_stock));
     }
 
     /**
@@ -107,8 +107,8 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
      */
     private void onStockSelected(StockInfo stockInfo) {
         boolean checkLoginSuccess = false;
-        if (j() instanceof BaseActivity)
-            checkLoginSuccess = ((BaseActivity) j()).checkLoginOrRedirect();
+        if (getActivity() instanceof BaseActivity)
+            checkLoginSuccess = ((BaseActivity) getActivity()).checkLoginOrRedirect();
 
         if (checkLoginSuccess)
             presenter.addFollowStock(stockInfo.getSicode());
@@ -154,20 +154,20 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.attachView(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The presenter's detachView also cancels its current subscription through
         // RxUtil.unSubscribe.
         presenter.detachView();
@@ -184,7 +184,7 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
 
     @Override
     public void openWarnPage(StockSubscription stockSubscription) {
-        Intent intent = StockWarnActivity.createIntent(i(), stockSubscription);
+        Intent intent = StockWarnActivity.createIntent(getContext(), stockSubscription);
         startActivity(intent);
     }
 
@@ -194,6 +194,6 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
     @Override
     public void showSubscriptions(List<StockSubscription> subscriptions) {
         this.subscriptions.addAll(subscriptions);
-        searchAdapter.e();
+        searchAdapter.notifyDataSetChanged();
     }
 }

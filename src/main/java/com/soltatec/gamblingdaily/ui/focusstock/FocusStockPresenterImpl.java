@@ -39,16 +39,16 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
     void loadStockList() {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
-        subscription = dataManager.fetchStockList()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<StockList>(getView()) {
+        subscription = dataManager.syncStockList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<StockList>(getView()) {
                     @Override
                     protected void onSuccess(StockList stockList) {
                         if (stockList != null) {
-                            dataManager.getPreferencesHelper().savePhase(stockList.getPhase());
+                            dataManager.getAppPreferences().saveStockVersion(stockList.getPhase());
                             if (stockList.getInfo() != null && stockList.getInfo().size() > 0)
-                                dataManager.getDatabaseHelper().saveStocks(stockList.getInfo());
+                                dataManager.getStockDao().saveStockInfos(stockList.getInfo());
                         }
                         // Runs inside this request's own callback. loadLocalStocks replaces the
                         // subscription field with the database query.
@@ -57,6 +57,7 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showLoading(false);
                         getView().showToast(e.getMessage());
                     }
                 });
@@ -70,10 +71,10 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
 
-        subscription = dataManager.getStocks()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<List<StockInfo>>(getView()) {
+        subscription = dataManager.getStockInfos()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<List<StockInfo>>(getView()) {
                     @Override
                     public void onNext(List<StockInfo> stockInfoList) {
                         super.onNext(stockInfoList);
@@ -83,6 +84,7 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showLoading(false);
                         getView().showToast("数据库出错");
                     }
                 });
@@ -103,18 +105,18 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
         RxUtil.unSubscribe(subscription);
 
         String params = ParamsFactory.createFollowStockParams(sicode);
-        subscription = dataManager.followStock(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<List<StockSubscription>>(getView()) {
+        subscription = dataManager.addFocusStock(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<List<StockSubscription>>(getView()) {
                     @Override
                     protected void onSuccess(List<StockSubscription> data) {
                         getView().showToast("添加关注成功");
                         if (data.size() > 0)
                             for (StockSubscription subscription : data) {
-                                dataManager.saveSubscription(subscription);
+                                dataManager.saveFocusStock(subscription);
                                 if (subscription.getScode().equals(sicode))
-                                    dataManager.setStockFollowed(sicode);
+                                    dataManager.addPolicyStockCode(sicode);
                             }
                         loadSubscriptions();
                     }
@@ -122,10 +124,10 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
     }
 
     private void loadSubscriptions() {
-        subscription = dataManager.getSubscriptions()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<List<StockSubscription>>(getView()) {
+        subscription = dataManager.loadFocusStocks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<List<StockSubscription>>(getView()) {
                     @Override
                     public void onNext(List<StockSubscription> stockSubscriptions) {
                         super.onNext(stockSubscriptions);
@@ -140,10 +142,10 @@ public class FocusStockPresenterImpl extends FocusStockContract.FocusStockPresen
         RxUtil.unSubscribe(subscription);
 
         String params = ParamsFactory.createFetchingStockSubscriptionParams(stockInfo.getSicode());
-        subscription = dataManager.fetchStockSubscription(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<StockSubscription>(getView()) {
+        subscription = dataManager.fetchingStockSubscription(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<StockSubscription>(getView()) {
                     @Override
                     protected void onSuccess(StockSubscription stockSubscription) {
                         getView().openWarnPage(stockSubscription);

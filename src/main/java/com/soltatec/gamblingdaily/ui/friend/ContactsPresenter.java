@@ -18,12 +18,12 @@ import rx.schedulers.Schedulers;
  * Fetches the contact list when a view attaches. stopRefreshing both ends the view's refresh and
  * starts a new fetch.
  */
-public class ContactsPresenter extends FriendSearchContract.Presenter{
+public class ContactsPresenter extends FriendContract.Presenter{
   private Subscription subscription;
   private DataManager apiService;
 
   public ContactsPresenter() {
-    apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+    apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
   }
 
   @Override
@@ -45,10 +45,10 @@ public class ContactsPresenter extends FriendSearchContract.Presenter{
     // The view's refresh is stopped before the request is sent, not when the response arrives.
     getView().stopRefreshing();
     String params = ParamsFactory.createFetchingAccountInfoParams();
-    subscription = apiService.fetchContacts(params)
-      .a(AndroidSchedulers.mainThread())
-      .b(Schedulers.io())
-      .b(new ViewSubscriber(getView()) {
+    subscription = apiService.fetchingMyFriends(params)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(new ViewSubscriber(getView()) {
 
         @Override
         public void onNext(Object response) {

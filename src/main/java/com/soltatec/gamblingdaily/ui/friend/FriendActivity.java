@@ -19,7 +19,7 @@ import com.soltatec.gamblingdaily.widget.adapter.FriendSectionRecyclerViewAdapte
  * Hosts the friend list and the screens opened from it (search, remark editing) in one container,
  * and answers callbacks from those fragments and from the list adapter.
  */
-public class FriendActivity extends BaseActivity implements FriendFragment.OnSearchListener, RemarkFriendNameFragment.OnRemarkSavedListener, FriendSectionRecyclerViewAdapter.ContactEditListener {
+public class FriendActivity extends BaseActivity implements FriendFragment.OnSearchListener, RemarkFriendNameFragment.RemarkCallback, FriendSectionRecyclerViewAdapter.ContactEditListener {
 
     @BindView(R.id.toolbar)                 Toolbar         mToolbar;
     @BindView(R.id.fragment_container)      FrameLayout     mFragmentContainer;
@@ -51,7 +51,6 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
             if (remarkFriendNameFragment != null) {
                 clearBackStack();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.fragment_container, remarkFriendNameFragment);
                 ft.addToBackStack((String) null);
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ft.setCustomAnimations(
@@ -60,6 +59,7 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
                 );
+                ft.add(R.id.fragment_container, remarkFriendNameFragment);
                 ft.commit();
             }
         }

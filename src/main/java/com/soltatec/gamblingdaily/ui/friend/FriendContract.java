@@ -12,7 +12,7 @@ import java.util.List;
 public interface FriendContract {
 
     interface View extends BaseView {
-        void hideRefreshing();
+        void stopRefreshing();
 
         void showContacts(List<Contacts> data);
 

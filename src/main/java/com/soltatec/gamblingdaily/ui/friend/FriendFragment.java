@@ -23,7 +23,7 @@ import com.soltatec.gamblingdaily.data.model.Contacts;
 import com.soltatec.gamblingdaily.ui.addfriend.AddFriendActivity;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
 import com.soltatec.gamblingdaily.util.HeadImageUtil;
-import com.soltatec.gamblingdaily.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.soltatec.gamblingdaily.widget.adapter.FriendSectionRecyclerViewAdapter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Friend list grouped into sections with a side index. The host must implement OnSearchListener
  * for the search row to work.
  */
-public class FriendFragment extends BaseFragment implements EasyRecyclerViewSidebar.OnTouchSectionListener, FriendSearchContract.FriendListView {
+public class FriendFragment extends BaseFragment implements EasyRecyclerViewSidebar.OnTouchSectionListener, FriendContract.View {
 
     @BindView(R.id.layout_add_new_friend)   RelativeLayout                      mLayoutAddNewFriend;
     @BindView(R.id.layout_search)           RelativeLayout                      mLayoutSearch;
@@ -86,7 +86,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FriendSectionRecyclerViewAdapter.OnContactClickListener onContactClickListener = this::openFriendHomePage;
+        FriendSectionRecyclerViewAdapter.OnContactClickListener onContactClickListener = FriendItemClickListener.create(this);
 
         // The adapter exists only once the view is created. showContacts skips updates until then.
         sectionAdapter = new FriendSectionRecyclerViewAdapter(getContext(), onContactClickListener);
@@ -96,13 +96,13 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         mSectionSidebar.setFloatView(mSectionFloatingRl);
         mSectionSidebar.setOnTouchSectionListener(this);
         mSectionRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        SwipeOpenItemTouchHelper swipeOpenItemTouchHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.c(48));
-        swipeOpenItemTouchHelper.a(mSectionRv);
-        swipeOpenItemTouchHelper.a(true);
+        SwipeOpenItemTouchHelper swipeOpenItemTouchHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.SimpleCallback(48));
+        swipeOpenItemTouchHelper.attachToRecyclerView(mSectionRv);
+        swipeOpenItemTouchHelper.setCloseOnAction(true);
 
         // Pull-to-refresh only asks the presenter to stop refreshing.
         mSwipeRefreshLayout.setOnRefreshListener(
-                this::releasePresenter
+                FriendRefreshListener.create(this)
         );
         mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3,
@@ -110,7 +110,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         );
     }
 
-    private void openFriendHomePage(String friendId, String nickname) {
+    void openFriendHomePage(String friendId, String nickname) {
         startActivity(FriendHomePageActivity.createIntent(getContext(), friendId, nickname));
     }
 
@@ -123,13 +123,14 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
     @Override
     public void onResume() {
         super.onResume();
+        presenter.attachView(this);
         presenter.stopRefreshing();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with attachView in onCreateView.
+        // Paired with attachView in onResume.
         presenter.detachView();
     }
 
@@ -157,12 +158,12 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
      * list to the touched section.
      */
     @Override
-    public void a(int position, com.telvalin.easyrecyclerviewsidebar.a.a_2 section) {
+    public void onTouchImageSection(int position, com.telvalin.easyrecyclerviewsidebar.sections.EasyImageSection section) {
         mSectionFloatingTv.setVisibility(View.INVISIBLE);
         mSectionFloatingIv.setVisibility(View.VISIBLE);
         // Only these two type values change the image type; any other value keeps the one set
         // before.
-        switch (section.a) {
+        switch (section.imageType) {
             case 2601:
                 mSectionFloatingIv.setImageType(2601);
                 break;
@@ -173,7 +174,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
                 break;
         }
         HeadImageUtil headImageUtil = new HeadImageUtil(getContext());
-        headImageUtil.setImage(mSectionFloatingIv, section.b);
+        headImageUtil.setImage(mSectionFloatingIv, section.resId);
         // The sidebar position is mapped to the adapter position of that section before scrolling.
         scrollToSection(sectionAdapter.getPositionForSection(position));
     }
@@ -187,10 +188,10 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
      * Text counterpart of the handler above: shows the floating label and scrolls the same way.
      */
     @Override
-    public void a(int position, com.telvalin.easyrecyclerviewsidebar.a.b_2 section) {
+    public void onTouchLetterSection(int position, com.telvalin.easyrecyclerviewsidebar.sections.EasySection section) {
         mSectionFloatingIv.setVisibility(View.INVISIBLE);
         mSectionFloatingTv.setVisibility(View.VISIBLE);
-        mSectionFloatingTv.setText(section.f);
+        mSectionFloatingTv.setText(section.letter);
         scrollToSection(sectionAdapter.getPositionForSection(position));
     }
 

@@ -39,7 +39,7 @@ import java.util.Map;
  * A friend's game stats and recent chip history. The presenter reads which friend to load through
  * getFriendId.
  */
-public class FriendHomePageFragment extends BaseFragment implements FriendHomePageContract.FriendHomePageView {
+public class FriendHomePageFragment extends BaseFragment implements FriendHomePageContract.View {
 
     @BindView(R.id.tv_ticket)                           TextView            mTvTicket;
     @BindView(R.id.tv_ticket_label)                     TextView            mTvTicketLabel;
@@ -126,6 +126,7 @@ public class FriendHomePageFragment extends BaseFragment implements FriendHomePa
     public void onResume() {
         super.onResume();
         // Paired with detachView in onPause.
+        presenter.attachView(this);
         presenter.onViewAttached();
     }
 

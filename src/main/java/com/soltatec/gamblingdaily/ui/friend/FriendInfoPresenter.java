@@ -25,7 +25,7 @@ public class FriendInfoPresenter extends FriendHomePageContract.Presenter {
   private DataManager apiService;
 
   public FriendInfoPresenter() {
-    apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+    apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
   }
 
   @Override
@@ -49,10 +49,10 @@ public class FriendInfoPresenter extends FriendHomePageContract.Presenter {
     // Only one request is tracked at a time; starting a new one cancels the previous one.
     RxUtil.unSubscribe(subscription);
     String params = ParamsFactory.fetchingFriendAccoutInfoParams(getView().getFriendId());
-    subscription = apiService.fetchFriendAccountInfo(params)
-      .a(AndroidSchedulers.mainThread())
-      .b(Schedulers.io())
-      .b(new ViewSubscriber(getView()) {
+    subscription = apiService.fetchingFriendInfo(params)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(new ViewSubscriber(getView()) {
 
         @Override
         public void onNext(Object response) {
@@ -82,10 +82,10 @@ public class FriendInfoPresenter extends FriendHomePageContract.Presenter {
     RxUtil.unSubscribe(subscription);
     // Uses the same parameters as the account-info request, keyed only by the friend id.
     String params = ParamsFactory.fetchingFriendAccoutInfoParams(getView().getFriendId());
-    subscription = apiService.fetchFriendEarnInfo(params)
-      .a(AndroidSchedulers.mainThread())
-      .b(Schedulers.io())
-      .b(new ViewSubscriber(getView()) {
+    subscription = apiService.fetchingFriendLastEarnInfo(params)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(new ViewSubscriber(getView()) {
         @Override
         public void onNext(Object response) {
           handleResponse((Resp<List<Map<String, Integer>>>) response);

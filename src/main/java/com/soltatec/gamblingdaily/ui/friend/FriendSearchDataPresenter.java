@@ -23,7 +23,7 @@ public class FriendSearchDataPresenter extends FriendSearchContract2.FriendSearc
   private DataManager apiService;
 
   public FriendSearchDataPresenter() {
-    apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+    apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
   }
 
   @Override
@@ -43,10 +43,10 @@ public class FriendSearchDataPresenter extends FriendSearchContract2.FriendSearc
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
     String params = ParamsFactory.createFetchingAccountInfoParams();
-    subscription = apiService.fetchContacts(params)
-      .a(AndroidSchedulers.mainThread())
-      .b(Schedulers.io())
-      .b(new ViewSubscriber(getView()) {
+    subscription = apiService.fetchingMyFriends(params)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(new ViewSubscriber(getView()) {
 
         @Override
         public void onNext(Object response) {

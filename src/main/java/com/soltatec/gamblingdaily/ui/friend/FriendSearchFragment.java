@@ -30,7 +30,7 @@ import java.util.List;
  * Search screen over the friend list. Every loaded contact is kept in allContacts, and the
  * filtered subset in displayedContacts is what the adapter shows.
  */
-public class FriendSearchFragment extends BaseFragment implements FriendSearchContract.View {
+public class FriendSearchFragment extends BaseFragment implements FriendSearchContract2.FriendSearchView {
 
     @BindView(R.id.rv_search_friend)
     RecyclerView mRvSearchFriend;
@@ -189,8 +189,8 @@ public class FriendSearchFragment extends BaseFragment implements FriendSearchCo
         displayedContacts.clear();
         displayedContacts.addAll(data);
 
-        // allContacts is never cleared here, so each call appends data to what earlier calls
-        // stored.
+        // allContacts is refilled, so each load replaces what earlier loads stored.
+        allContacts.clear();
         allContacts.addAll(data);
 
         // Only this batch is displayed, and a keyword already in the field is not reapplied.
@@ -212,7 +212,8 @@ public class FriendSearchFragment extends BaseFragment implements FriendSearchCo
     @Override
     public void onResume() {
         super.onResume();
-        // attachView is called only in onCreateView, while detachView runs on every pause.
+        // Attached again on every resume, since detachView runs on every pause.
+        presenter.attachView(this);
         presenter.onViewAttached();
     }
 

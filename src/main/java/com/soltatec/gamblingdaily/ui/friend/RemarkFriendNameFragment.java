@@ -19,7 +19,7 @@ import com.soltatec.gamblingdaily.widget.ClearEditText;
 /**
  * Edits the remark name for one friend, with the field prefilled from the nickname passed in.
  */
-public class RemarkFriendNameFragment extends BaseFragment implements RemarkNameContract.View {
+public class RemarkFriendNameFragment extends BaseFragment implements RemarkNameContract.RemarkNameView {
 
     private String friendId;  // friendId passed in
     private String nickname;
@@ -90,9 +90,9 @@ public class RemarkFriendNameFragment extends BaseFragment implements RemarkName
             return;
         }
 
-        // getFriendId returns the trimmed field text, so this rejects an empty or blank entry with
-        // an inline error.
-        if (getFriendId().isEmpty()) {
+        // getRemarkName returns the trimmed field text, so this rejects an empty or blank entry
+        // with an inline error.
+        if (getRemarkName().isEmpty()) {
             mTvRemarkName.setError(getString(R.string.not_null));
             mTvRemarkName.requestFocus();
             return;
@@ -101,24 +101,24 @@ public class RemarkFriendNameFragment extends BaseFragment implements RemarkName
     }
 
     /**
-     * Returns the trimmed text of the remark field, not friendId.
-     */
-    @Override
-    public String getFriendId() {
-        return mTvRemarkName.getText().toString().trim();
-    }
-
-    /**
      * Returns friendId.
      */
     @Override
-    public String getRemarkName() {
+    public String getFriendId() {
         return friendId;
+    }
+
+    /**
+     * Returns the trimmed text of the remark field.
+     */
+    @Override
+    public String getRemarkName() {
+        return mTvRemarkName.getText().toString().trim();
     }
 
     @Override
     public void onRemarkSaved() {
-        showProgress(false);
+        setHasOptionsMenu(false);
         // Needs a host activity implementing RemarkCallback, because otherwise mCallback is null
         // here.
         mCallback.onRemarkSaved();
@@ -143,14 +143,16 @@ public class RemarkFriendNameFragment extends BaseFragment implements RemarkName
     @Override
     public void onResume() {
         super.onResume();
-        // Progress is shown on every resume and hidden on pause or once the remark is saved.
-        showProgress(true);
+        presenter.attachView(this);
+        // The complete action is offered on every resume and withdrawn on pause or once the
+        // remark is saved.
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         presenter.detachView();
-        showProgress(false);
+        setHasOptionsMenu(false);
     }
 }

@@ -20,7 +20,7 @@ public class RemarkNameSavePresenter extends RemarkNameContract.RemarkNamePresen
   private DataManager apiService;
 
   public RemarkNameSavePresenter() {
-    apiService = GamblingDailyApp.getInstance().getComponent().dataManager();
+    apiService = GamblingDailyApp.getInstance().getComponent().getDataManager();
   }
 
   @Override
@@ -43,9 +43,9 @@ public class RemarkNameSavePresenter extends RemarkNameContract.RemarkNamePresen
     // this runs.
     String params = ParamsFactory.createRemarkNameParams(getView().getFriendId(), getView().getRemarkName());
     subscription = apiService.remarkFriendName(params)
-      .a(AndroidSchedulers.mainThread())
-      .b(Schedulers.io())
-      .b(new ViewSubscriber(getView()) {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(new ViewSubscriber(getView()) {
 
         @Override
         public void onNext(Object response) {

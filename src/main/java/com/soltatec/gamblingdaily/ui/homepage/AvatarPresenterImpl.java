@@ -41,7 +41,7 @@ public class AvatarPresenterImpl extends AvatarContract.ProfilePresenter {
         // With no data manager, no stored login info, or a null server or image URL, nothing is
         // shown and the view keeps its current image.
         if (dataManager != null) {
-            LoginInfo loginInfo = dataManager.getPreferencesHelper().getLoginInfo();
+            LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
             String avatarUrl = "";
             if (loginInfo != null) {
                 // Example: server "S/" and image "a.png" give "S/a.png"; an image URL already
@@ -63,7 +63,7 @@ public class AvatarPresenterImpl extends AvatarContract.ProfilePresenter {
     void uploadAvatar(File file) {
         // The token travels as a JSON map in its own part, shaped like {"token":"<stored token>"}.
         Map<String, String> params = new HashMap<>();
-        params.put("token", dataManager.getPreferencesHelper().getToken());
+        params.put("token", dataManager.getAppPreferences().getToken());
         RequestBody paramsBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                 new Gson().toJson(params));
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -73,10 +73,10 @@ public class AvatarPresenterImpl extends AvatarContract.ProfilePresenter {
         // after that work.
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
-        subscription = dataManager.uploadAvatar(paramsBody, imagePart)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.uploadIcon(paramsBody, imagePart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         handleAvatarResponse((AvatarResp) o);
@@ -92,11 +92,11 @@ public class AvatarPresenterImpl extends AvatarContract.ProfilePresenter {
                         // Both returned URLs are saved into the stored login info first, so a
                         // later loadAvatar shows the new image. With no stored login info nothing
                         // is saved or shown.
-                        LoginInfo loginInfo = dataManager.getPreferencesHelper().getLoginInfo();
+                        LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
                         if (loginInfo != null) {
                             loginInfo.setHttpUrl(response.getHttpurl());
                             loginInfo.setHeadimgurl(response.getHeadimgurl());
-                            dataManager.getPreferencesHelper().saveLoginInfo(loginInfo);
+                            dataManager.getAppPreferences().saveLoginInfo(loginInfo);
                             // Same prefix rule as loadAvatar; both returned URLs must be non-null
                             // here because contains is called on them.
                             AvatarPresenterImpl.this.getView().showAvatar(loginInfo.getHeadimgurl().contains(loginInfo.getHttpUrl()) ?

@@ -16,7 +16,11 @@ public interface BindPhoneContract {
     void showMobile(String number);
   }
 
-  abstract class BindPhoneBasePresenter extends BasePresenter<BindPhoneView> {
+  /**
+   * The view is a BindPhoneView or a BindPhoneContract2.BindPhoneContractView: one presenter class
+   * serves both the change-phone and the bind-phone screens.
+   */
+  abstract class BindPhoneBasePresenter extends BasePresenter<BaseView> {
 
     abstract void loadMobile();
   }

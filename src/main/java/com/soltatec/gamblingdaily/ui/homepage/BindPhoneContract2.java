@@ -1,6 +1,5 @@
 package com.soltatec.gamblingdaily.ui.homepage;
 
-import com.soltatec.gamblingdaily.ui.base.BasePresenter;
 import com.soltatec.gamblingdaily.ui.base.BaseView;
 
 /**
@@ -18,7 +17,7 @@ public interface BindPhoneContract2 {
         void onBindSuccess();
     }
 
-    abstract class BindPhoneContractPresenter extends BasePresenter<BindPhoneContractView> {
+    abstract class BindPhoneContractPresenter extends BindPhoneContract.BindPhoneBasePresenter {
         abstract void fetchSmsCode();
 
         abstract void bindMobile();

@@ -32,7 +32,7 @@ public class ChangeNickNamePresenterImpl extends ChangeNickNameContract.ChangeNi
     @Override
     void loadNickname() {
         // With no stored login info, nothing is shown.
-        LoginInfo loginInfo = dataManager.getPreferencesHelper().getLoginInfo();
+        LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
         if (loginInfo != null) {
             getView().showNickname(loginInfo.getNickname());
         }
@@ -53,10 +53,10 @@ public class ChangeNickNamePresenterImpl extends ChangeNickNameContract.ChangeNi
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createUpdateNicknameParams(nickname);
-        subscription = dataManager.updateNickname(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.updateUserInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Resp) o);
@@ -72,7 +72,7 @@ public class ChangeNickNamePresenterImpl extends ChangeNickNameContract.ChangeNi
                         if (resp.isSuccessful()) {
                             // The local copy changes only after the server accepts the new
                             // nickname. The stored login info must not be null here.
-                            LoginInfo loginInfo = dataManager.getPreferencesHelper().getLoginInfo();
+                            LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
                             loginInfo.setNickname(nickname);
                             dataManager.saveLoginInfo(loginInfo);
                             ChangeNickNamePresenterImpl.this.getView().onNicknameUpdated();

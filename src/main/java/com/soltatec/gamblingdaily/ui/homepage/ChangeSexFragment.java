@@ -16,7 +16,7 @@ import com.soltatec.gamblingdaily.ui.base.BaseFragment;
 /**
  * Saves the chosen sex as soon as a radio button is tapped; there is no submit action.
  */
-public class ChangeSexFragment extends BaseFragment implements PersonalInfoContract.ChangeSexView {
+public class ChangeSexFragment extends BaseFragment implements PersonalInfoContract.PersonalInfoView {
 
     @BindView(R.id.rb_male) RadioButton mRbMale;
     @BindView(R.id.rb_female) RadioButton mRbFemale;

@@ -14,7 +14,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ChangeSexPresenter extends ChangeSexContract.ChangeSexBasePresenter {
+public class ChangeSexPresenter extends PersonalInfoContract.PersonalInfoPresenter {
     private DataManager dataManager = GamblingDailyApp.getInstance().getComponent().getDataManager();
     /**
      * Only one request is tracked at a time. Starting a new one, or detaching, cancels the
@@ -32,7 +32,7 @@ public class ChangeSexPresenter extends ChangeSexContract.ChangeSexBasePresenter
 
     @Override
     void loadProfile() {
-        LoginInfo loginInfo = dataManager.getLoginStore().getLoginInfo();
+        LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
         // Reflect the stored sex in the view
         if (Sex.isMale(loginInfo.getSex())) {
             getView().hideLoading();
@@ -56,10 +56,10 @@ public class ChangeSexPresenter extends ChangeSexContract.ChangeSexBasePresenter
             return;
         // Empty input returns above, so only non-empty input reaches the params.
         String params = ParamsFactory.createUpdateSexParams(input);
-        subscription = dataManager.updateSex(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.updateUserInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((Resp) o);
@@ -70,10 +70,10 @@ public class ChangeSexPresenter extends ChangeSexContract.ChangeSexBasePresenter
                         // Local login info changes only after the server reports success. A failed
                         // response leaves it untouched and goes only through the base handler.
                         if (resp.isSuccessful()) {
-                            LoginInfo loginInfo = dataManager.getLoginStore().getLoginInfo();
+                            LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
                             loginInfo.setSex(input);
                             dataManager.saveLoginInfo(loginInfo);
-                            ChangeSexPresenter.this.getView().loadProfile();
+                            ChangeSexPresenter.this.getView().showLoading();
                         }
                     }
 

@@ -15,6 +15,6 @@ public final class HomePageFragment$BuyChipViewHolder_ViewBinder implements View
     }
 
     public Unbinder createUnbinder(Finder finder, HomePageFragment.BuyChipViewHolder target, Object source) {
-      return new HomePageFragment$BuyChipViewHolder_ViewBinding<>(target, finder, source);
+      return new BuyChipViewHolderBinder<>(target, finder, source);
     }
 }

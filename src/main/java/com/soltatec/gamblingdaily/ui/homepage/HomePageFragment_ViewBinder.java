@@ -14,6 +14,6 @@ public final class HomePageFragment_ViewBinder implements ViewBinder {
     }
 
     public Unbinder createUnbinder(Finder finder, HomePageFragment target, Object source) {
-      return new HomePageFragment_ViewBinding<>(target, finder, source);
+      return new HomePageFragmentBinder<>(target, finder, source);
     }
 }

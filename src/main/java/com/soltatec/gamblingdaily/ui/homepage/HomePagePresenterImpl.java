@@ -36,10 +36,10 @@ public class HomePagePresenterImpl extends HomePageContract.HomePagePresenter {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createFetchingAccountInfoParams();
-        subscription = dataManager.fetchAccountInfo(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.fetchingLastAccountInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((Resp) o);
@@ -68,10 +68,10 @@ public class HomePagePresenterImpl extends HomePageContract.HomePagePresenter {
         RxUtil.unSubscribe(subscription);
         // These are the same params that the account info request uses.
         String params = ParamsFactory.createFetchingAccountInfoParams();
-        subscription = dataManager.fetchChipStats(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.fetchingMyLastEarnInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((Resp) o);

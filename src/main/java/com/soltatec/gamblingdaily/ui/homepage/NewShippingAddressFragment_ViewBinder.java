@@ -15,6 +15,6 @@ public final class NewShippingAddressFragment_ViewBinder implements ViewBinder {
     }
 
     public Unbinder createUnbinder(Finder finder, NewShippingAddressFragment target, Object source) {
-        return new NewShippingAddressFragment_ViewBinding<>(target, finder, source);
+        return new NewShippingAddressUnbinder<>(target, finder, source);
     }
 }

@@ -32,6 +32,6 @@ public class ProfileActivity  extends BaseActivity {
 		ButterKnife.bind(this);
 		setupToolbar(mToolbar);
 		ProfileFragment fragment = ProfileFragment.newInstance();
-		getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
 	}
 }

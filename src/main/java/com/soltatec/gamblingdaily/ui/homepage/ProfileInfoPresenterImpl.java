@@ -32,7 +32,7 @@ public class ProfileInfoPresenterImpl extends ProfileInfoContract.ProfileInfoPre
   @Override void loadProfileInfo() {
     String avatarUrl;
     if (dataManager != null) {
-      LoginInfo loginInfo = dataManager.getLoginStore().getLoginInfo();
+      LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
       if (loginInfo != null) {
         if (loginInfo.getHttpUrl() != null && loginInfo.getHeadimgurl() != null) {
           String headimgurl = loginInfo.getHeadimgurl();
@@ -61,7 +61,7 @@ public class ProfileInfoPresenterImpl extends ProfileInfoContract.ProfileInfoPre
    * Returns "" when no login info is stored.
    */
   @Override String getMobile() {
-    LoginInfo loginInfo = dataManager.getLoginStore().getLoginInfo();
+    LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
     return loginInfo != null ? loginInfo.getMobile() : "";
   }
 

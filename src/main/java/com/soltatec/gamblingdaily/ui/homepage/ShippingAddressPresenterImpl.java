@@ -39,10 +39,10 @@ public class ShippingAddressPresenterImpl extends ShippingAddressContract.Shippi
         // Drops any earlier request so its late result cannot overwrite this one.
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createFetchingAccountInfoParams();
-        subscription = dataManager.fetchShippingAddresses(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.fetchingShippingAddressList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Resp) o);
@@ -74,9 +74,9 @@ public class ShippingAddressPresenterImpl extends ShippingAddressContract.Shippi
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createDeleteShippingAddressParams(address.getUdid());
         subscription = dataManager.deleteShippingAddress(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Resp) o);
@@ -109,9 +109,9 @@ public class ShippingAddressPresenterImpl extends ShippingAddressContract.Shippi
                 address.getProvince(), address.getCity(), address.getDistrict(),
                 address.getSection(), address.getAdd1(), address.getZipcode());
         subscription = dataManager.updateShippingAddress(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Resp) o);

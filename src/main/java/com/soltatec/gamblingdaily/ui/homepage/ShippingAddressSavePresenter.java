@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
  * P层：保存新的收货地址
  */
 
-public class ShippingAddressSavePresenter extends z.AddressSavePresenterBase {
+public class ShippingAddressSavePresenter extends AddressSaveContract.AddressSavePresenterBase {
   private DataManager dataManager;
 
   private Subscription subscription;
@@ -49,10 +49,10 @@ public class ShippingAddressSavePresenter extends z.AddressSavePresenterBase {
         getView().getDistrict(),
         getView().getDetailAddress(),
         getView().getAreaCode());
-    subscription = dataManager.addShippingAddress(map)
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber(getView()) {
+    subscription = dataManager.createShippingAddress(map)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber(getView()) {
 
           @Override public void onNext(Object o) {
 

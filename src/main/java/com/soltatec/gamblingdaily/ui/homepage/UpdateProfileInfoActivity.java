@@ -73,7 +73,7 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
         }
         if(fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(R.id.fragment_container, fragment);
+            ft.replace(R.id.fragment_container, fragment);
             // The first screen also goes on the back stack, which is why onBackPressed finishes
             // the activity once one entry is left.
             ft.addToBackStack(null);

@@ -48,9 +48,9 @@ public class UpdateShippingAddressPresenterImpl extends UpdateShippingAddressCon
                 address.getRealname(), address.getTel(), address.getProvince(), address.getCity(),
                 address.getDistrict(), address.getSection(), address.getAdd1(), address.getZipcode());
         subscription = dataManager.updateShippingAddress(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((Resp) o);

@@ -49,12 +49,12 @@ public class LoginActivity extends BaseActivity {
     private void addLoginFragment() {
         // A new fragment is created and added only when this lookup returns null; otherwise the
         // one already in the container is kept, so none is stacked twice.
-        LoginFragment loginFragment = (LoginFragment) e().a(R.id.fragment_container);
+        LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (loginFragment == null) {
             loginFragment = LoginFragment.newInstance();
-            FragmentTransaction transaction = e().a();
-            transaction.a(R.id.fragment_container, loginFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, loginFragment);
+            transaction.commit();
         }
     }
 

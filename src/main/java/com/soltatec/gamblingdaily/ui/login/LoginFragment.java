@@ -64,25 +64,25 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     @BindView(R.id.btn_close)
     AppCompatImageButton mBtnClose;
     /**
-     * Created with the fragment; it gets this view in d(...) and drops it in t().
+     * Created with the fragment; it gets this view in onActivityCreated(...) and drops it in onDestroyView().
      */
-    LoginPresenterImpl presenter = new LoginPresenterImpl();
+    LoginPresenter presenter = new LoginPresenter();
     private SsoHandler ssoHandler;
 
     public static LoginFragment newInstance() {
         Bundle args = new Bundle();
 
         LoginFragment fragment = new LoginFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // This registration is paired with the unregister in t(); WeChat login results arrive only
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This registration is paired with the unregister in onDestroyView(); WeChat login results arrive only
         // through onEventBusDataReceived.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     @Subscribe
     public void onEventBusDataReceived(Event.WxLogin wxLogin) {
         showLoading(false);
-        presenter.wxLogin(String.valueOf(DeviceUtil.getPackageInfo(i()).versionCode), wxLogin.getUnid(), wxLogin.getAccessToken());
+        presenter.wxLogin(String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode), wxLogin.getUnid(), wxLogin.getAccessToken());
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The view is attached before start() so the presenter can call back into it straight
         // away.
         presenter.attachView(this);
@@ -113,16 +113,16 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.btn_guest_login)
@@ -132,38 +132,38 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @OnClick(R.id.btn_login_with_qq)
     public void QQLoginButtonTapped() {
-        presenter.loginWithQq(j(), String.valueOf(DeviceUtil.getPackageInfo(i()).versionCode));
+        presenter.loginWithQq(getActivity(), String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode));
     }
 
     @OnClick(R.id.btn_login_with_weibo)
     public void WeiboLoginButtonTapped() {
-        AuthInfo authInfo = new AuthInfo(i(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
+        AuthInfo authInfo = new AuthInfo(getContext(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         // A new handler is built per tap and also handed to LoginActivity, which forwards the SSO
         // result to it in onActivityResult.
-        ssoHandler = new SsoHandler(j(), authInfo);
-        presenter.loginWithWeibo(j(), ssoHandler, String.valueOf(DeviceUtil.getPackageInfo(i()).versionCode));
+        ssoHandler = new SsoHandler(getActivity(), authInfo);
+        presenter.loginWithWeibo(getActivity(), ssoHandler, String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode));
         // Only LoginActivity forwards results; under any other host the Weibo callback never
         // reaches this handler.
-        if (j() instanceof LoginActivity) {
-            LoginActivity activity = (LoginActivity) j();
+        if (getActivity() instanceof LoginActivity) {
+            LoginActivity activity = (LoginActivity) getActivity();
             activity.setSsoHandler(ssoHandler);
         }
     }
 
     @OnClick(R.id.btn_login_with_wechat)
     public void WxLoginButtonTapped() {
-        presenter.loginWithWechat();
         // The spinner stays up until a WxLogin event arrives.
         showLoading(true);
+        presenter.loginWithWechat();
     }
 
     @OnClick(R.id.btn_close)
     public void close() {
-        j().finish();
+        getActivity().finish();
         // The slide-down exit transition applies only when the host is a BaseActivity.
-        if (j() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) j();
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
             baseActivity.slideDownTransition();
         }
     }
@@ -175,7 +175,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     private void checkPermissionThenGuestLogin() {
         // Android Version >= 6
         if (Build.VERSION.SDK_INT >= 23) {
-            if (j().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {// 未授权
+            if (getActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {// 未授权
                 String[] perissions = {Manifest.permission.READ_PHONE_STATE};
                 // Request code 1 is the value onRequestPermissionsResult checks for.
                 requestPermissions(perissions, 1);
@@ -189,7 +189,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     private void performGuestLogin() {
         // The version code is sent as a decimal string, e.g. 42 becomes "42".
-        presenter.guestLogin(String.valueOf(DeviceUtil.getPackageInfo(j()).versionCode));
+        presenter.guestLogin(String.valueOf(DeviceUtil.getPackageInfo(getActivity()).versionCode));
     }
 
     @Override
@@ -215,9 +215,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     final void finishAfterAnimation() {
         mLayoutLogin.setVisibility(View.GONE);
         mLayoutDivider.setVisibility(View.GONE);
-        j().finish();
-        if (j() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) j();
+        getActivity().finish();
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
             baseActivity.slideDownTransition();
         }
     }
@@ -225,7 +225,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @Override
     public String getImei() {
-        return DeviceUtil.getIMEI(j());
+        return DeviceUtil.getIMEI(getActivity());
     }
 
     @Override
@@ -240,18 +240,19 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @Override
     public void showWxNotInstalledDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        showLoading(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Cancelable; cancel just dismisses, while confirm opens the WeChat download page and then
         // dismisses.
-        builder.a(b(R.string.tips))
-                .b(b(R.string.install_wx))
-                .a(true)
-                .b(a(R.string.cancel), null)
-                .a(a(R.string.confirm), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.tips))
+                .setMessage(getString(R.string.install_wx))
+                .setCancelable(true)
+                .setNegativeButton(getText(R.string.cancel), null)
+                .setPositiveButton(getText(R.string.confirm), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         openWeChatDownload(dialog, id);
                     }
-                }).b()
+                }).create()
                 .show();
     }
 
@@ -266,12 +267,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     public void showUpdateDialog(String text, final String apkUrl, boolean forced) {
         // Without a download URL no dialog appears at all, even when forced is true.
         if (apkUrl != null && !apkUrl.isEmpty()) {
-            AlertDialog updateDialog = DialogUtil.getConfirmDialog(j(), b(R.string.detect_new_version_to_update), b(R.string.update_immediately), new DialogInterface.OnClickListener() {
+            AlertDialog updateDialog = DialogUtil.getConfirmDialog(getActivity(), getString(R.string.detect_new_version_to_update), getString(R.string.update_immediately), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     startUpdateService(apkUrl, dialog, id);
                 }
 
-            }).b();
+            }).create();
             // A forced update cannot be dismissed by touching outside the dialog.
             updateDialog.setCanceledOnTouchOutside(!forced);
             updateDialog.show();
@@ -279,10 +280,10 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     }
 
     private void startUpdateService(String apkUrl, DialogInterface dialog, int id) {
-        Intent intent = new Intent(j(), UpdateService.class);
+        Intent intent = new Intent(getActivity(), UpdateService.class);
         // This key string must match the one UpdateService reads the URL under.
         intent.putExtra("UpdateService.PARAM.APP_DOWNLOAD_URL", apkUrl);
-        j().startService(intent);
+        getActivity().startService(intent);
     }
 
     @Override

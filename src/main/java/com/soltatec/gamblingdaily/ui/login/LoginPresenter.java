@@ -64,7 +64,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
         checkViewAttached();
         // Drops any earlier guest login still running, so only the newest result updates the view.
         RxUtil.unSubscribe(guestLoginSubscription);
-        String params = ParamsFactory.createGuestLoginParams(getView().getContext(), guestKey);
+        String params = ParamsFactory.createGuestLoginParams(getView().getImei(), guestKey);
         guestLoginSubscription = dataRepository.guestLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -75,17 +75,17 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                         // On failure or error the login button is enabled again so the user can
                         // retry. On success it stays as it was.
                         if (success) {
-                            getView().onLoginSuccess();
+                            getView().showGuestLoginSuccess();
                         } else {
                             getView().showToast(GamblingDailyApp.getAppContext().getString(R.string.msg_guest_login_failure));
-                            getView().setLoginEnabled(true);
+                            getView().setButtonsEnabled(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().setLoginEnabled(true);
+                        getView().setButtonsEnabled(true);
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
         // Cancels an earlier third-party login so two callbacks cannot both update the view.
         RxUtil.unSubscribe(thirdLoginSubscription);
 
-        String params = ParamsFactory.createThirdLoginParams(getView().getContext(), accountType, openId, accessToken);
+        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), accountType, openId, accessToken);
         thirdLoginSubscription = dataRepository.thirdLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -143,17 +143,17 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     public void onNext(Boolean success) {
                         super.onNext(success);
                         if (success) {
-                            getView().onLoginSuccess();
+                            getView().showGuestLoginSuccess();
                         } else {
                             getView().showToast(GamblingDailyApp.getAppContext().getString(R.string.msg_guest_login_failure));
-                            getView().setLoginEnabled(true);
+                            getView().setButtonsEnabled(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().setLoginEnabled(true);
+                        getView().setButtonsEnabled(true);
                     }
 
                 });
@@ -224,7 +224,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
             req.state = "wechat_sdk_demo";
             wxApi.sendReq(req);
         } else {
-            getView().showWechatNotInstalled();
+            getView().showWxNotInstalledDialog();
         }
     }
 
@@ -263,6 +263,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showLoading(false);
                         getView().showToast(e.getMessage());
                     }
                 });

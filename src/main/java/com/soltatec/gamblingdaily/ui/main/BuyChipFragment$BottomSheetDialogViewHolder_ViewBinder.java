@@ -16,6 +16,6 @@ public final class BuyChipFragment$BottomSheetDialogViewHolder_ViewBinder implem
 
   public Unbinder createUnbinder(final Finder finder,
       final BuyChipFragment.BottomSheetDialogViewHolder target, Object source) {
-    return new BottomSheetDialogViewHolderUnbinder<>(target, finder, source);
+    return new BuyChipViewHolderUnbinder<>(target, finder, source);
   }
 }

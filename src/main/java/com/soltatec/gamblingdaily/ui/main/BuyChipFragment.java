@@ -90,7 +90,7 @@ public class BuyChipFragment extends BaseFragment implements MainContract.MainVi
         mRvBuyCoin.setLayoutManager(layoutManager);
         mRvBuyCoin.setItemAnimator(new DefaultItemAnimator());
 
-        final ChipAdapter.ChipClickListener chipClickListener = this::showPayDialog;
+        final ChipAdapter.ChipClickListener chipClickListener = BuyChipClickListener.create(this);
         final ChipAdapter coinAdapter = new ChipAdapter(getContext(), chipClickListener);
         mRvBuyCoin.setAdapter(coinAdapter);
         coinAdapter.setItems(chipList);
@@ -99,21 +99,21 @@ public class BuyChipFragment extends BaseFragment implements MainContract.MainVi
         mRvBuyCoin.offsetTopAndBottom(100);
 
         // Both overrides only call super, so swipes behave exactly as the helper's defaults.
-        SwipeOpenItemTouchHelper.c callback =
-                new SwipeOpenItemTouchHelper.c(48) {
+        SwipeOpenItemTouchHelper.SimpleCallback callback =
+                new SwipeOpenItemTouchHelper.SimpleCallback(48) {
                     @Override
-                    public void a(atownsend.swipeopenhelper.b_2 item, int direction) {
-                        super.a(item, direction);
+                    public void onSelectedChanged(atownsend.swipeopenhelper.SwipeOpenViewHolder item, int direction) {
+                        super.onSelectedChanged(item, direction);
                     }
 
                     @Override
-                    public void a(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-                        super.a(viewHolder, swipeDir);
+                    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+                        super.onSwiped(viewHolder, swipeDir);
                     }
                 };
         SwipeOpenItemTouchHelper helper = new SwipeOpenItemTouchHelper(callback);
-        helper.a(mRvBuyCoin);
-        helper.a(true);
+        helper.attachToRecyclerView(mRvBuyCoin);
+        helper.setCloseOnAction(true);
     }
 
     /**
@@ -143,7 +143,7 @@ public class BuyChipFragment extends BaseFragment implements MainContract.MainVi
      * Payment runs only from a BaseActivity and only after login. Otherwise checkLoginOrRedirect
      * handles the user.
      */
-    private void showPayDialog(Chip chip) {
+    void showPayDialog(Chip chip) {
         if (getActivity() instanceof BaseActivity) {
             boolean isLogIn = ((BaseActivity) getActivity()).checkLoginOrRedirect();
 
@@ -167,8 +167,9 @@ public class BuyChipFragment extends BaseFragment implements MainContract.MainVi
         super.onResume();
         // Visibility is read from preferences on every resume, so a setting changed elsewhere
         // takes effect on return.
-        boolean showChip = GamblingDailyApp.getInstance().getComponent().getPreferencesHelper().isChipBalanceVisible();
+        boolean showChip = GamblingDailyApp.getInstance().getComponent().getUserStore().isLoggedIn();
         mLayoutCoinBalance.setVisibility(showChip ? View.VISIBLE : View.GONE);
+        presenter.attachView(this);
         presenter.onViewAttached();
     }
 

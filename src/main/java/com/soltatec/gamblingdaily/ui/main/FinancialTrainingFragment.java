@@ -80,6 +80,7 @@ public class FinancialTrainingFragment extends BaseFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        presenter.attachView(this);
         presenter.onViewAttached();
     }
 

@@ -23,7 +23,7 @@ public class IndexPresenter extends IndexContract.IndexPresenterBase {
     private Subscription subscription;
 
     public IndexPresenter() {
-        this.repository = GamblingDailyApp.getInstance().getComponent().dataManager();
+        this.repository = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class IndexPresenter extends IndexContract.IndexPresenterBase {
         // Cancels the previous fetch first, so a slower result for an earlier phase does not
         // overwrite a newer one.
         RxUtil.unSubscribe(subscription);
-        subscription = repository.fetchStockIndexes(phaseType.value())
+        subscription = repository.fetchingStockIndexList(phaseType.value())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RespSubscriber<List<StockIndex>>(getView()) {

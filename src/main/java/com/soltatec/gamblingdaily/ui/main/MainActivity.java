@@ -144,42 +144,42 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mNavView.setNavigationItemSelectedListener(this);
 
         // This visibility is set again whenever a PrivacySettingChangedEvent arrives.
-        headerViewHolder.mBtnChangeTheme.setVisibility(dataManager.shouldHideThemeButton() ? View.GONE : View.VISIBLE);
+        headerViewHolder.mBtnChangeTheme.setVisibility(dataManager.isDayNightAuto() ? View.GONE : View.VISIBLE);
     }
 
     private void initHeader() {
         // The nav view's first header holds the avatar, nickname, gold, points and theme button.
         View header = mNavView.getHeaderView(0);
         headerViewHolder = new HeaderViewHolder(header);
-        headerViewHolder.mTvNickname.setOnClickListener(this::openProfile);
-        headerViewHolder.mIvAvatar.setOnClickListener(this::openHomePage);
-        headerViewHolder.mBtnChangeTheme.setOnClickListener(this::toggleTheme);
+        headerViewHolder.mTvNickname.setOnClickListener(MainPayClickListener.create(this));
+        headerViewHolder.mIvAvatar.setOnClickListener(MainMenuClickListener.create(this));
+        headerViewHolder.mBtnChangeTheme.setOnClickListener(MainActionClickListener.create(this));
     }
 
     //打开个人中心
-    private void openProfile(View view) {
+    void openProfile(View view) {
         // The drawer closes even when the login check fails and redirects.
         mDrawerLayout.closeDrawers();
         if (checkLoginOrRedirect())
-            startActivity(ProfileActivity.newIntent(this));
+            startActivity(ProfileActivity.createIntent(this));
     }
 
     //打开个人主页
-    private void openHomePage(View view) {
+    void openHomePage(View view) {
         mDrawerLayout.closeDrawers();
         if (checkLoginOrRedirect())
-            startActivity(HomePageActivity.newIntent(this));
+            startActivity(HomePageActivity.createIntent(this));
     }
 
     //白天黑夜模式切换
-    private void toggleTheme(View view) {
+    void toggleTheme(View view) {
         // Any stored mode other than MODE_NIGHT_YES becomes YES; only YES becomes NO. For example,
         // YES becomes NO, and a follow-system value becomes YES.
-        int nightMode = dataManager.getPreferencesHelper().getNightMode() == AppCompatDelegate.MODE_NIGHT_YES ?
+        int nightMode = dataManager.getDayNightMode() == AppCompatDelegate.MODE_NIGHT_YES ?
                 AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES;
         // The mode is saved before recreating, so the rebuilt activity already finds the new value
         // in preferences.
-        dataManager.getPreferencesHelper().setNightMode(nightMode);
+        dataManager.getAppPreferences().saveDayNightMode(nightMode);
         recreateWithTheme(nightMode);
     }
 
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mBottomNavigation.setForceTitlesDisplay(true);                                                            //设置显示标题，配合图标使用
 
         // 底部导航栏点击监听
-        mBottomNavigation.setOnTabSelectedListener(this::onTabSelected);
+        mBottomNavigation.setOnTabSelectedListener(BottomNavigationListener.create(this));
 
         // This runs on every onCreate, including after a theme recreation, so tab 0 is always
         // shown first.
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Tapping the tab that is already selected does nothing, so its fragment is not rebuilt.
      * Returning true accepts the selection.
      */
-    private boolean onTabSelected(int position, boolean wasSelected) {
+    boolean onTabSelected(int position, boolean wasSelected) {
         if (!wasSelected) {
             showFragment(position);
         }
@@ -305,14 +305,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 break;
             case R.id.nav_action_friend:
                 if (checkLoginOrRedirect())
-                    intent = FriendActivity.newIntent(this);
+                    intent = FriendActivity.createIntent(this);
                 break;
             case R.id.nav_action_help:
                 intent = WebViewActivity.newIntent(this, getString(R.string.help), "http://img.example/html/help.html");
                 break;
             case R.id.nav_action_feedback:
                 if (checkLoginOrRedirect())
-                    intent = FeedbackActivity.newIntent(this);
+                    intent = FeedbackActivity.createIntent(this);
                 break;
             case R.id.nav_action_about:
                 intent = AboutActivity.createIntent(this);
@@ -359,12 +359,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onEventBusDataReceived(UserInfoEvent event) {
         // The event payload is not read. The header is refreshed from the login info stored in
         // preferences.
-        showLoginInfo(dataManager.getPreferencesHelper().getLoginInfo());
+        showLoginInfo(dataManager.getLoginInfo());
     }
 
     @Subscribe
     public void onEventBusDataReceived(PrivacySettingChangedEvent event) {
-        headerViewHolder.mBtnChangeTheme.setVisibility(dataManager.shouldHideThemeButton() ? View.GONE : View.VISIBLE);
+        headerViewHolder.mBtnChangeTheme.setVisibility(dataManager.isDayNightAuto() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -684,15 +684,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         invitationDialog.setCanceledOnTouchOutside(false);
         invitationDialog.setView(rootView);
         invitationDialog.show();
-        holder.mBtnReceive.setOnClickListener(view -> onReceiveInvitation(holder, view));
-        holder.mBtnIgnore.setOnClickListener(this::onIgnoreInvitation);
+        holder.mBtnReceive.setOnClickListener(InvitationCodeClickListener.create(this, holder));
+        holder.mBtnIgnore.setOnClickListener(MainClickListener.create(this));
     }
 
     /**
      * The code is trimmed first. An empty code shows an error on the field and keeps the dialog
      * open.
      */
-    private void onReceiveInvitation(ActiveInvitationCodeViewHolder holder, View view) {
+    void onReceiveInvitation(ActiveInvitationCodeViewHolder holder, View view) {
         String code = holder.mCetInvitationCode.getText().toString().trim();
         if (code.isEmpty()) {
             holder.mCetInvitationCode.setError("邀请码不能为空");
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    private void onIgnoreInvitation(View view) {
+    void onIgnoreInvitation(View view) {
         // Ignoring sends "0" as the code, so a typed code of "0" reaches the presenter exactly as
         // ignoring does.
         presenter.activateInvitationCode(DeviceUtil.getIMEI(getApplicationContext()), "0");

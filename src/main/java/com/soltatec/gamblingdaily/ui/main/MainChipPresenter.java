@@ -18,7 +18,7 @@ public class MainChipPresenter extends MainContract.MainPresenterBase {
     private Subscription subscription;
 
     public MainChipPresenter() {
-        this.repository = GamblingDailyApp.getInstance().getComponent().dataManager();
+        this.repository = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MainChipPresenter extends MainContract.MainPresenterBase {
 
     @Override
     void loadChip() {
-        LoginInfo loginInfo = repository.getPreferencesHelper().getLoginInfo();
+        LoginInfo loginInfo = repository.getLoginInfo();
         // With no stored login info, showChip is not called and the view keeps its current value.
         if (loginInfo != null) {
             getView().showChip(loginInfo.getChip());

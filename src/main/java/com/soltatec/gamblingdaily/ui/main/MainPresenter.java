@@ -41,7 +41,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         String params = ParamsFactory.createFetchingAccountInfoParams();
         // Only a successful response updates the view; errors are passed on to
         // ViewSubscriber.onError.
-        accountSubscription = dataManager.fetchInviteInfo(params).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b(new ViewSubscriber<Resp<InviteInfoResult>>(getView()) {
+        accountSubscription = dataManager.fetchingInviteInfo(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<InviteInfoResult>>(getView()) {
             @Override
             public void onNext(Resp<InviteInfoResult> resp) {
                 super.onNext(resp);
@@ -59,7 +59,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     // 获取登录信息
     public void loadLoginInfo() {
-        LoginInfo loginInfo = dataManager.getPreferencesHelper().getLoginInfo();
+        LoginInfo loginInfo = dataManager.getLoginInfo();
         getView().showLoginInfo(loginInfo);
     }
 
@@ -68,7 +68,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         checkViewAttached();
         RxUtil.unSubscribe(accountSubscription);
         String params = ParamsFactory.createFetchingAccountInfoParams();
-        accountSubscription = dataManager.sign(params).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b(new ViewSubscriber<Resp<SignResult>>(getView()) {
+        accountSubscription = dataManager.userSign(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<SignResult>>(getView()) {
             @Override
             public void onNext(Resp<SignResult> resp) {
                 super.onNext(resp);
@@ -93,12 +93,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         // confirmation message.
         RxUtil.unSubscribe(accountSubscription);
         String params = ParamsFactory.createactiveInvitationCodeParams(userName, code);
-        accountSubscription = dataManager.activeInvitationCode(params).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b(new ViewSubscriber<Resp<InviteInfoResult>>(getView()) {
+        accountSubscription = dataManager.saveInvite(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<InviteInfoResult>>(getView()) {
             @Override
             public void onNext(Resp<InviteInfoResult> resp) {
                 super.onNext(resp);
                 if (resp.isSuccessful()) {
-                    getView().showMessage("激活成功");
+                    getView().showToast("激活成功");
                 }
             }
         });
@@ -110,7 +110,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // Only an earlier token push is cancelled; account requests keep running.
         RxUtil.unSubscribe(tokenSubscription);
         String params = ParamsFactory.createpushtokenParams(token);
-        tokenSubscription = dataManager.pushToken(params).a(AndroidSchedulers.mainThread()).b(Schedulers.io()).b(new ViewSubscriber<Resp>(getView()) {});
+        tokenSubscription = dataManager.bindPushUser(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp>(getView()) {});
     }
 
     /**

@@ -74,7 +74,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
         mRvPolicyStock.setAdapter(adapter);
 
         // 48 = START | END swipe directions
-        this.swipeHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.c(48));
-        this.swipeHelper.a(mRvPolicyStock);
-        this.swipeHelper.a(true);
+        this.swipeHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.SimpleCallback(48));
+        this.swipeHelper.attachToRecyclerView(mRvPolicyStock);
+        this.swipeHelper.setCloseOnAction(true);
 
         this.adapter.setSubscriptions(subscriptions);
 
@@ -134,7 +134,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     /**
      * position must be a valid index into subscriptions, or get throws IndexOutOfBoundsException.
      */
-    private void openWarning(int position) {
+    void openWarning(int position) {
         StockSubscription subscription = subscriptions.get(position);
         startActivity(StockWarnActivity.createIntent(getContext(), subscription));
     }
@@ -142,7 +142,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     /**
      * The presenter calls showCount with the same position, which removes that row.
      */
-    private void removeStock(int position) {
+    void removeStock(int position) {
         String code = subscriptions.get(position).getScode();
         presenter.updateSubscription(code, position);
     }
@@ -150,7 +150,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     /**
      * Calls addSubscription, which stores the code as focused and reloads the list.
      */
-    private void unfocusStock(int position) {
+    void unfocusStock(int position) {
         String code = subscriptions.get(position).getScode();
         presenter.addSubscription(code);
     }
@@ -203,7 +203,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
      */
     final void resetSwipeItems() {
         if (this.swipeHelper != null) {
-            swipeHelper.a();
+            swipeHelper.closeAllOpenPositions();
         }
 
         adapter.notifyDataSetChanged();
@@ -216,9 +216,9 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        EventBus.getDefault().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         presenter.detachView();
     }
 
@@ -240,13 +240,13 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     }
 
     /**
-     * Stops the pull-to-refresh spinner whenever mSwipeRefreshLayout.a() returns true, whatever
-     * the value of show.
+     * Stops the pull-to-refresh spinner whenever mSwipeRefreshLayout.isRefreshing() returns true,
+     * whatever the value of show.
      */
     @Override
     public void showLoading(boolean show) {
         super.showLoading(show);
-        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.a()) {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -4,7 +4,7 @@ import com.soltatec.gamblingdaily.widget.adapter.PolicyAdapter.OnItemClickListen
 
 /**
  * Passes each adapter item click, with its position unchanged, to the fragment's
- * onPolicyItemClick.
+ * openWarning.
  */
 final class PolicyItemClickForwarder implements OnItemClickListener {
   private final PolicyFragment fragment;
@@ -19,6 +19,6 @@ final class PolicyItemClickForwarder implements OnItemClickListener {
 
   @Override
   public void onItemClick(int position) {
-    fragment.onPolicyItemClick(position);
+    fragment.openWarning(position);
   }
 }

@@ -3,7 +3,7 @@ package com.soltatec.gamblingdaily.ui.main;
 import com.soltatec.gamblingdaily.widget.adapter.PolicyAdapter.OnItemLongClickListener;
 
 /**
- * Passes each adapter long click, position unchanged, to onPolicyItemLongClick; the fragment is
+ * Passes each adapter long click, position unchanged, to removeStock; the fragment is
  * held strongly.
  */
 final class PolicyItemLongClickForwarder implements OnItemLongClickListener {
@@ -19,6 +19,6 @@ final class PolicyItemLongClickForwarder implements OnItemLongClickListener {
 
   @Override
   public void onItemLongClick(int position) {
-    fragment.onPolicyItemLongClick(position);
+    fragment.removeStock(position);
   }
 }

@@ -28,7 +28,7 @@ public class PolicyPresenter extends StockContract.StockPresenter {
     private Subscription subscription;
 
     public PolicyPresenter() {
-        this.repository = GamblingDailyApp.getInstance().getComponent().dataManager();
+        this.repository = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -42,12 +42,12 @@ public class PolicyPresenter extends StockContract.StockPresenter {
     void loadSubscriptions() {
         // Codes are read before the request starts, so results are filtered against the codes as
         // they were when loading began.
-        List<String> subscribedCodes = repository.getFocusedStockCodes();
+        List<String> subscribedCodes = repository.getPolicyStockCodes();
 
         checkViewAttached();
         // Cancels any earlier load or refresh, so only the latest result reaches the view.
         RxUtil.unSubscribe(subscription);
-        subscription = repository.getStockSubscriptions()
+        subscription = repository.loadFocusStocks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ViewSubscriber<List<StockSubscription>>(getView()) {
@@ -85,7 +85,7 @@ public class PolicyPresenter extends StockContract.StockPresenter {
      */
     @Override
     void updateSubscription(final String scode, final int position) {
-        repository.removeFocusedStock(scode);
+        repository.removePolicyStockCode(scode);
         getView().showCount(position);
     }
 
@@ -94,7 +94,7 @@ public class PolicyPresenter extends StockContract.StockPresenter {
      */
     @Override
     void addSubscription(final String code) {
-        this.repository.updateFocusedStock(code);
+        this.repository.moveToTopPolicyStockCode(code);
         this.loadSubscriptions();
     }
 
@@ -107,7 +107,7 @@ public class PolicyPresenter extends StockContract.StockPresenter {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         final String params = ParamsFactory.createFetchingAccountInfoParams();
-        subscription = repository.fetchFocusedStocks(params)
+        subscription = repository.stockWarnList(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ViewSubscriber<Resp<List<StockSubscription>>>(getView()) {
@@ -120,8 +120,9 @@ public class PolicyPresenter extends StockContract.StockPresenter {
                         super.onNext(response);
                         if (response.isSuccessful()) {
                             for (StockSubscription subscription: response.getResult()) {
-                                repository.addFocusedStock(subscription.getScode());
+                                repository.addPolicyStockCode(subscription.getScode());
                             }
+                            repository.getAppPreferences().setFocusedStocksSynced(true);
                             PolicyPresenter.this.loadSubscriptions();
                         }
                     }
@@ -131,6 +132,7 @@ public class PolicyPresenter extends StockContract.StockPresenter {
                         // getMessage may be null, so String.valueOf keeps the log call from
                         // failing.
                         Log.d("focus list", String.valueOf(e.getMessage()));
+                        PolicyPresenter.this.getView().showLoading(false);
                         PolicyPresenter.this.getView().showToast(e.getMessage());
                     }
                 });
@@ -143,7 +145,7 @@ public class PolicyPresenter extends StockContract.StockPresenter {
     @Override
     public void onViewAttached() {
         super.onViewAttached();
-        if (repository.getPreferencesHelper().isFocusedStocksSynced()) {
+        if (repository.getAppPreferences().isFocusedStocksSynced()) {
             loadSubscriptions();
         } else {
             refresh();

@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter for one stock's warning screen. Every request is stored in the single subscription
  * field, and each new request unsubscribes the previous one, so only the latest request delivers
- * results.
+ * results. The 5 s quote poll keeps its own pollSubscription, so a tick never cancels a request.
  */
 public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
@@ -45,7 +45,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
     /**
      * Fetches one realtime quote, then posts itself again 5000 ms later, and keeps running until
-     * stopRealtime removes it. Each tick replaces whatever request subscription holds.
+     * stopRealtime removes it. Each tick replaces only the previous tick's pollSubscription.
      */
     private Runnable pollTask = new Runnable() {
         @Override
@@ -57,16 +57,18 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
     private DataManager repository;
     private Subscription subscription;
+    private Subscription pollSubscription;
     private IWXAPI wxApi;
 
     public StockMonitorPresenter() {
-        repository = GamblingDailyApp.getInstance().getComponent().dataManager();
+        repository = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
     public void detachView() {
         super.detachView();
         RxUtil.unSubscribe(subscription);
+        RxUtil.unSubscribe(pollSubscription);
     }
 
 
@@ -91,10 +93,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     void refresh() {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
-        subscription = repository.getStockRealtimeList(getView().getStockCode())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<List<String>>>(getView()) {
+        subscription = repository.fetchingStockDailyHistory(getView().getStockCode())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<List<String>>>(getView()) {
                     @Override
                     public void onNext(Resp<List<String>> response) {
                         super.onNext(response);
@@ -145,11 +147,11 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     @Override
     void showPayDialog() {
         checkViewAttached();
-        RxUtil.unSubscribe(subscription);
-        subscription = repository.getStockRealtimeData(getView().getStockCode())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
+        RxUtil.unSubscribe(pollSubscription);
+        pollSubscription = repository.fetchingStockRealTimeData(getView().getStockCode())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
                     // These empty overrides do not call super, so a poll tick shows nothing on
                     // start, completion or error. Only a successful quote reaches the view.
                     @Override
@@ -180,10 +182,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
         RxUtil.unSubscribe(subscription);
         String date = TimeUtil.getEarlierDate(TimeUtil.getToday(), getView().getWarnType());
         String params = ParamsFactory.createStockHistoryParams(getView().getStockCode(), date);
-        subscription = repository.getStockHistory(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<StockHistoryData>>(getView()) {
+        subscription = repository.fetchingStockHistoryData(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<StockHistoryData>>(getView()) {
                     @Override
                     public void onNext(Resp<StockHistoryData> response) {
                         super.onNext(response);
@@ -207,7 +209,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     @Override
     void orderWarning() {
         // A logged-out user skips the action request and goes straight to loadData.
-        if (!repository.getUserSession().isLoggedIn()) {
+        if (!repository.getAppPreferences().isLoggedIn()) {
             // 此为不显示行为操作的情况
             loadData();
             return;
@@ -216,10 +218,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createFetchingStockActionParams(getView().getStockCode());
 
-        subscription = repository.getStockAction(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<StockAction>(getView()) {
+        subscription = repository.fetchingStockAction(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<StockAction>(getView()) {
                     @Override
                     protected void onSuccess(StockAction stockAction) {
                         getView().showAction(stockAction);
@@ -244,15 +246,15 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     @Override
     void payForSubscription() {
         // Does nothing when the user is logged out.
-        if (repository.getUserSession().isLoggedIn()) {
+        if (repository.getAppPreferences().isLoggedIn()) {
             checkViewAttached();
             RxUtil.unSubscribe(subscription);
             final String date = TimeUtil.getEarlierDate(TimeUtil.getToday(), getView().getWarnType());
             String params = ParamsFactory.createStockWarnParams(getView().getStockCode(), date);
-            subscription = repository.getStockWarnings(params)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .b(new ViewSubscriber<Resp<List<Event.MarketWarningInformation>>>(getView()) {
+            subscription = repository.fetchingStockWarn(params)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ViewSubscriber<Resp<List<Event.MarketWarningInformation>>>(getView()) {
                         @Override
                         public void onNext(Resp<List<Event.MarketWarningInformation>> response) {
                             super.onNext(response);
@@ -266,7 +268,8 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
                             // super is not called, so this log and toast replace ViewSubscriber's
-                            // error handling.
+                            // error handling; the loading shown in onStart is hidden here.
+                            getView().showLoading(false);
                             Log.d("StockWarnPresenter", e.getMessage());
                             getView().showToast(e.getMessage());
                         }
@@ -282,8 +285,9 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
     @Override
     void stopRealtime() {
-        // Removes every pending post of pollTask.
+        // Removes every pending post of pollTask and drops a tick still in flight.
         handler.removeCallbacks(pollTask);
+        RxUtil.unSubscribe(pollSubscription);
     }
 
     @Override
@@ -302,10 +306,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.createPayLadderParams(stockCode);
-        subscription = repository.getPayLadder(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<PayLadderInfo>(getView()) {
+        subscription = repository.fetchingPayLadder(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<PayLadderInfo>(getView()) {
                     @Override
                     protected void onSuccess(PayLadderInfo info) {
                         getView().showPayLadder(info);
@@ -314,8 +318,8 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     }
 
     /**
-     * Uses the trial warning for code. On any response it shows the server message, then marks the
-     * local subscription record for code as subscribed.
+     * Uses the trial warning for code. On any response it shows the server message; only when the
+     * server granted the trial does it mark the local subscription record for code as subscribed.
      */
     @Override
     void unsubscribe(final String code) {
@@ -324,19 +328,24 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
         String params = ParamsFactory.createUseTrailStockWarnParams(code);
         subscription = repository.useTrialStockWarn(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp>(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp>(getView()) {
                     @Override
                     public void onNext(Resp response) {
                         super.onNext(response);
                         getView().showToast(response.getAppmsg());
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
 
                         // This inner request is not kept in subscription, so detachView does not
                         // cancel it. Its errors are ignored, and a null record leaves the dialog
-                        // open.
-                        repository.getStockSubscription(code)
-                                .b(new Subscriber<StockSubscription>() {
+                        // open. The focus query is live and saveFocusStock rewrites its table, so
+                        // only its first answer is taken.
+                        repository.loadFocusStock(code)
+                                .take(1)
+                                .subscribe(new Subscriber<StockSubscription>() {
 
                                     @Override
                                     public void onCompleted() {
@@ -352,7 +361,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
                                             // 更新订阅状态为已订阅
                                             stockSubscription.setSubscribe();
                                             // 数据库更新一下
-                                            repository.updateStockSubscription(stockSubscription);
+                                            repository.saveFocusStock(stockSubscription);
                                             getView().dismissDialog();
                                         }
                                     }
@@ -368,10 +377,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
         // The order is built for the ladder's cycle, and the returned orderinfo goes to
         // displayMessage.
         String params = ParamsFactory.createAlipayWarnParams(mStockCode, mPayLadder.getCycle());
-        subscription = repository.createAlipayOrder(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<AlipayBuyChip>>(getView()) {
+        subscription = repository.alipayBuyWarn(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<AlipayBuyChip>>(getView()) {
                     @Override
                     public void onNext(Resp<AlipayBuyChip> response) {
                         super.onNext(response);
@@ -413,10 +422,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
         RxUtil.unSubscribe(subscription);
 
         String params = ParamsFactory.createWxpayWarnParams(mStockCode, mPayLadder.getCycle());
-        subscription = repository.createWxpayOrder(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber<Resp<WXpayBuyChip>>(getView()) {
+        subscription = repository.wxpayBuyWarn(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Resp<WXpayBuyChip>>(getView()) {
                     @Override
                     public void onNext(Resp<WXpayBuyChip> response) {
                         super.onNext(response);

@@ -49,7 +49,7 @@ public class StockWarnActivity extends BaseActivity {
     StockSubscription stockSubscription = getIntent().getParcelableExtra("STOCK_WARN");
     StockWarnFragment warnFragment = StockWarnFragment.newInstance(stockSubscription);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.b(R.id.fragment_container, warnFragment);
-    transaction.a();
+    transaction.replace(R.id.fragment_container, warnFragment);
+    transaction.commit();
   }
 }

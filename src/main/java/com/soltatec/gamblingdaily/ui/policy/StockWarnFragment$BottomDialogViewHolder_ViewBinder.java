@@ -12,6 +12,6 @@ public final class StockWarnFragment$BottomDialogViewHolder_ViewBinder
         implements ViewBinder<StockWarnFragment.BottomDialogViewHolder> {
     @Override
     public Unbinder bind(Finder finder, StockWarnFragment.BottomDialogViewHolder target, Object source) {
-        return new StockWarnFragment$BottomDialogViewHolder_ViewBinding<>(target, finder, source);
+        return new BottomDialogViewHolderUnbinder<>(target, finder, source);
     }
 }

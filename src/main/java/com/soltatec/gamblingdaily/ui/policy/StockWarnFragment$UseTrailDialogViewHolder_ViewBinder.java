@@ -12,6 +12,6 @@ public final class StockWarnFragment$UseTrailDialogViewHolder_ViewBinder
         implements ViewBinder<StockWarnFragment.UseTrailDialogViewHolder> {
     @Override
     public Unbinder bind(Finder finder, StockWarnFragment.UseTrailDialogViewHolder target, Object source) {
-        return new StockWarnFragment$UseTrailDialogViewHolder_ViewBinding<>(target, finder, source);
+        return new UseTrailDialogViewHolderUnbinder<>(target, finder, source);
     }
 }

@@ -84,7 +84,7 @@ import java.util.Locale;
  * and detail fields, up/down warnings for today, and the subscribe/trial and payment flow. Chart
  * data is kept in realtimeDataList, which holds every raw record, and is thinned only when drawn.
  */
-public class StockWarnFragment extends BaseFragment implements StockWarnContract.View2, OnChartGestureListener,
+public class StockWarnFragment extends BaseFragment implements StockWarnContract.View, OnChartGestureListener,
         OnChartValueSelectedListener {
     /**
      * Shared by every instance; the ticker view needs the glyph set before its first setText, or
@@ -162,6 +162,10 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
     @BindView(R.id.tv_free_experience)
     TextView mTvFreeExperience;
     private LineDataSet lineDataSet;
+    /**
+     * The open trial dialog, closed by dismissDialog once the trial has started.
+     */
+    private android.support.v7.app.AlertDialog useTrailDialog;
     /**
      * Days back from today being shown, kept within 0..6 by onChartFling; warnings are only drawn
      * when it is 0.
@@ -248,7 +252,7 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
      * otherwise. Ends with updateQuote, so cpoint, chapoint and chpoint must all parse as floats.
      */
     private void showStockInfo() {
-        String points = subscription.getCpoint();
+        String points = subscription.getPoints();
         if (points != null && !points.isEmpty())
             pointCount = Integer.parseInt(subscription.getPoints());
         else
@@ -699,7 +703,6 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         // days.
         if (distanceDrag > 150f && distanceDrag < 5000f) {
             //左滑动
-            showToast("左滑动");
             //今天的数据
             if (dayOffset == 0) {
                 showToast("已经是今天的数据了");
@@ -793,8 +796,8 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         PayLadderAdapter myAdapter = new PayLadderAdapter(getContext());
         myAdapter.setData(payLadders);
         viewHolder.mRvWarnPayType.setAdapter(myAdapter);
-        viewHolder.mBtnPayImmediately.setOnClickListener(view -> onPayTypeConfirm(payLadders,
-                viewHolder, bottomSheetDialog, view));
+        viewHolder.mBtnPayImmediately.setOnClickListener(StockWarnPayClickListener.create(this, payLadders,
+                viewHolder, bottomSheetDialog));
         bottomSheetDialog.setOwnerActivity(getActivity());
         bottomSheetDialog.show();
         // The translucent status flag needs API 19 or above.
@@ -809,7 +812,7 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
      * ladder stays null when no row is checked and is passed on as it is. If neither pay radio is
      * checked, the sheet just closes.
      */
-    private void onPayTypeConfirm(List<PayLadder> payLadders, BottomDialogViewHolder viewHolder,
+    void onPayTypeConfirm(List<PayLadder> payLadders, BottomDialogViewHolder viewHolder,
                                   BottomSheetDialog bottomSheetDialog, View view) {
         PayLadder ladder = null;
         for (PayLadder tempLadder : payLadders) {
@@ -832,12 +835,12 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
     public void displayMessage(String msg) {
         // PayTask.pay blocks until the pay flow finishes, so it runs on its own thread and the
         // result comes back through payHandler.
-        Runnable payRunnable = () -> payWithAlipay(msg);
+        Runnable payRunnable = StockWarnTextRunnable.create(this, msg);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }
 
-    private void payWithAlipay(String orderInfo) {
+    void payWithAlipay(String orderInfo) {
         PayTask alipay = new PayTask(getActivity());
         // The true argument asks the SDK to show its loading UI while paying.
         String result = alipay.pay(orderInfo, true);
@@ -895,11 +898,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         builder.setMessage(R.string.install_wx);
         builder.setCancelable(true);
         builder.setNegativeButton(getString(R.string.cancel), null);
-        builder.setPositiveButton(getString(R.string.confirm), this::openWechatDownload);
+        builder.setPositiveButton(getString(R.string.confirm), StockWarnDialogClickListener.create(this));
         builder.create().show();
     }
 
-    private void openWechatDownload(DialogInterface dialogInterface, int i) {
+    void openWechatDownload(DialogInterface dialogInterface, int i) {
         // Opens the WeChat download page in whatever app handles VIEW for this URI.
         Uri uri = Uri.parse("http://weixin.qq.com/d");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -919,6 +922,10 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
 
     @Override
     public void dismissDialog() {
+        // The trial has started, so its dialog is closed.
+        if (useTrailDialog != null) {
+            useTrailDialog.dismiss();
+        }
         // Skipped when the views are not bound.
         if (mTvFreeExperience != null) {
             mTvFreeExperience.setVisibility(View.VISIBLE);
@@ -942,12 +949,13 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         if (stockAction != null) {
             android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(),
                     R.style.CustomDialog).create();
+            useTrailDialog = dialog;
             @SuppressLint("InflateParams") View rootView = LayoutInflater.from(getActivity()).inflate(R.layout
                     .dialog_use_stock_warn_trail, null);
             UseTrailDialogViewHolder viewHolder = new UseTrailDialogViewHolder(rootView);
             viewHolder.mTvTips.setText(stockAction.getTips());
-            viewHolder.mBtnUseTrail.setOnClickListener(this::onUseTrailClick);
-            viewHolder.mBtnPayForSubscription.setOnClickListener(this::onPayForSubscriptionClick);
+            viewHolder.mBtnUseTrail.setOnClickListener(StockWarnViewClickListener.create(this));
+            viewHolder.mBtnPayForSubscription.setOnClickListener(StockWarnActionClickListener.create(this));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setView(rootView);
             // Width is set after show(), once the dialog window exists: 90% of the display, e.g.
@@ -961,12 +969,12 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         }
     }
 
-    private void onPayForSubscriptionClick(View view) {
-        presenter.unsubscribe(subscription.getScode());
+    void onPayForSubscriptionClick(View view) {
+        presenter.loadStock(subscription.getScode());
     }
 
-    private void onUseTrailClick(View view) {
-        presenter.loadStock(subscription.getScode());
+    void onUseTrailClick(View view) {
+        presenter.unsubscribe(subscription.getScode());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.soltatec.gamblingdaily.ui.policy;
 
-import android.support.design.widget.b_2;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 
 import java.util.List;
@@ -13,10 +13,10 @@ final class StockWarnPayClickListener implements View.OnClickListener {
   private final StockWarnFragment fragment;
   private final List items;
   private final StockWarnFragment.BottomDialogViewHolder holder;
-  private final b_2 dialog;
+  private final BottomSheetDialog dialog;
 
   private StockWarnPayClickListener(StockWarnFragment fragment, List items,
-      StockWarnFragment.BottomDialogViewHolder holder, b_2 dialog) {
+      StockWarnFragment.BottomDialogViewHolder holder, BottomSheetDialog dialog) {
     this.fragment = fragment;
     this.items = items;
     this.holder = holder;
@@ -28,7 +28,7 @@ final class StockWarnPayClickListener implements View.OnClickListener {
    * for as long as the view keeps it.
    */
   public static View.OnClickListener create(StockWarnFragment fragment, List items,
-      StockWarnFragment.BottomDialogViewHolder holder, b_2 dialog) {
+      StockWarnFragment.BottomDialogViewHolder holder, BottomSheetDialog dialog) {
     return new StockWarnPayClickListener(fragment, items, holder, dialog);
   }
 

@@ -1,7 +1,7 @@
 package com.soltatec.gamblingdaily.ui.policy;
 
 /**
- * Captures the text now and hands it to onDisplayMessage whenever run() is called.
+ * Captures the text now and hands it to payWithAlipay whenever run() is called.
  */
 final class StockWarnTextRunnable implements Runnable {
   private final StockWarnFragment fragment;
@@ -17,6 +17,6 @@ final class StockWarnTextRunnable implements Runnable {
   }
 
   @Override public void run() {
-    this.fragment.onDisplayMessage(this.text);
+    this.fragment.payWithAlipay(this.text);
   }
 }

@@ -48,21 +48,23 @@ public class PositionActivity extends BaseActivity implements PositionFragment.P
     }
 
     private void showPositionFragment() {
-        PositionFragment positionFragment = (PositionFragment) e().a(R.id.fragment_container);
-        // A new PositionFragment is made only when the lookup finds none.
+        PositionFragment positionFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PositionFragment
+                ? (PositionFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container) : null;
+        // A new PositionFragment is made only when the lookup finds none (a detail fragment counts
+        // as none).
         if (positionFragment == null) {
             positionFragment = PositionFragment.newInstance();
-            FragmentTransaction transaction = e().a();
-            transaction.b(R.id.fragment_container, positionFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, positionFragment);
+            transaction.commit();
         }
     }
 
     @Override public void onCateSelected(PositionModel.PositionDetailCate category) {
         PositionDetailFragment detailFragment = PositionDetailFragment.newInstance(category);
-        FragmentTransaction transaction = e().a();
-        transaction.b(R.id.fragment_container, detailFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, detailFragment);
+        transaction.commit();
     }
 
     /**
@@ -82,7 +84,7 @@ public class PositionActivity extends BaseActivity implements PositionFragment.P
      * From a detail fragment, back shows the list; otherwise the default back handling runs.
      */
     @Override public void onBackPressed() {
-        if (e().a(R.id.fragment_container) instanceof PositionDetailFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PositionDetailFragment) {
             showPositionFragment();
         } else {
             super.onBackPressed();

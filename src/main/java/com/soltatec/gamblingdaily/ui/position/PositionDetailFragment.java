@@ -3,6 +3,7 @@ package com.soltatec.gamblingdaily.ui.position;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.soltatec.gamblingdaily.data.model.PositionModel;
 import com.soltatec.gamblingdaily.data.model.StockSellOutResult;
 import com.soltatec.gamblingdaily.netty.Event;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
-import com.soltatec.gamblingdaily.widget.DividerItemDecoration;
 import com.soltatec.gamblingdaily.widget.adapter.PositionDetailAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,102 +48,102 @@ public class PositionDetailFragment extends BaseFragment implements SellOutContr
 
     /**
      * The category travels in the arguments under ARG_POSITION_DETAIL_CATE and is read back in
-     * r().
+     * onResume().
      */
     public static PositionDetailFragment newInstance(PositionModel.PositionDetailCate category) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_POSITION_DETAIL_CATE, category);
         PositionDetailFragment fragment = new PositionDetailFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     public PositionDetailFragment() {
-        // One presenter per fragment instance. It is attached in a(View, Bundle) and detached in
-        // t().
+        // One presenter per fragment instance. It is attached in onViewCreated and detached in
+        // onDestroyView().
         this.presenter = new SellOutPresenterImpl();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_position_detail, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
-        // setupViews creates details and adapter, and r(), onSellOutResult and the event handler
+        // setupViews creates details and adapter, and onResume(), onSellOutResult and the event handler
         // all use them.
         setupViews();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
-        Bundle arguments = h_();
+        Bundle arguments = getArguments();
         PositionModel.PositionDetailCate category = arguments.getParcelable(ARG_POSITION_DETAIL_CATE);
         if (category != null) {
-            // Each r() call replaces the rows with the category's full list.
+            // Each onResume() call replaces the rows with the category's full list.
             details.clear();
             details.addAll(category.getPositionDetailList());
-            adapter.e();
-            j().setTitle(category.getSname());
+            adapter.notifyDataSetChanged();
+            getActivity().setTitle(category.getSname());
         }
     }
 
     private void setupViews() {
         // RecyclerView 的配置
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         details = new ArrayList<>();
 
         mRvPositionStockDetail.setHasFixedSize(true);
         mRvPositionStockDetail.setLayoutManager(layoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(i(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
         mRvPositionStockDetail.setItemAnimator(new DefaultItemAnimator());
-        mRvPositionStockDetail.a(divider);
+        mRvPositionStockDetail.addItemDecoration(divider);
 
         // The clicked position indexes details directly, so it must match the row order in the
         // adapter.
-        PositionDetailAdapter.OnDetailClickListener clickListener = position -> sellDetailAt(position);
-        adapter = new PositionDetailAdapter(i(), details, clickListener);
+        PositionDetailAdapter.OnDetailClickListener clickListener = PositionDetailItemClickListener.of(this);
+        adapter = new PositionDetailAdapter(getContext(), details, clickListener);
         mRvPositionStockDetail.setAdapter(adapter);
 
-        SwipeOpenItemTouchHelper touchHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.c(48));
-        touchHelper.a(mRvPositionStockDetail);
-        touchHelper.a(true);
+        SwipeOpenItemTouchHelper touchHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.SimpleCallback(48));
+        touchHelper.attachToRecyclerView(mRvPositionStockDetail);
+        touchHelper.setCloseOnAction(true);
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3, R.color.swipe_color_4);
         // A pull only stops the spinner; no data is reloaded.
-        mSwipeRefreshLayout.setOnRefreshListener(() -> stopRefreshing());
+        mSwipeRefreshLayout.setOnRefreshListener(PositionDetailRefreshListener.of(this));
     }
 
-    private void sellDetailAt(int position) {
+    void sellDetailAt(int position) {
         PositionDetail detail = details.get(position);
         presenter.sellOut(detail.getBetid());
     }
 
 
     final void stopRefreshing() {
-        if (mSwipeRefreshLayout.a()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -170,7 +170,7 @@ public class PositionDetailFragment extends BaseFragment implements SellOutContr
             return;
         }
         details.remove(detail);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -185,7 +185,7 @@ public class PositionDetailFragment extends BaseFragment implements SellOutContr
                 d.setBapoint(event.getCpoint());
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
 }

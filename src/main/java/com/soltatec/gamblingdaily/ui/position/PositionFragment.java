@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import com.soltatec.gamblingdaily.data.model.PositionModel;
 import com.soltatec.gamblingdaily.netty.Event;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
 import com.soltatec.gamblingdaily.util.PrecisionUtil;
-import com.soltatec.gamblingdaily.widget.DividerItemDecoration;
 import com.soltatec.gamblingdaily.widget.adapter.PositionStockAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,34 +65,34 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
     public static PositionFragment newInstance() {
         Bundle args = new Bundle();
         PositionFragment f = new PositionFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter.attachView(this);
 
         // 注册订阅EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Starts a full positions load each time r() runs.
+    public void onResume() {
+        super.onResume();
+        // Starts a full positions load each time onResume() runs.
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaching cancels any request still pending in the presenter.
         presenter.detachView();
 
         // 取消订阅EventBus
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        j().setTitle(b(R.string.title_activity_positions));
+        getActivity().setTitle(getString(R.string.title_activity_positions));
         initViews();
     }
 
@@ -116,8 +116,8 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
         super.onAttach(context);
 
         // If the host does not implement PositionCateListener, listener stays null.
-        if (j() instanceof PositionCateListener) {
-            this.listener = (PositionCateListener) j();
+        if (getActivity() instanceof PositionCateListener) {
+            this.listener = (PositionCateListener) getActivity();
         }
     }
 
@@ -127,14 +127,14 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
         mTvTodayProfitLoss.setText("-");
         mTvTotalProfitLoss.setText("-");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         cates = new ArrayList<>();
         mRvPositionStock.setHasFixedSize(true);
         mRvPositionStock.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(i(), 1);
-        mRvPositionStock.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        mRvPositionStock.addItemDecoration(dividerItemDecoration);
         PositionStockAdapter.OnPositionClickListener listener = PositionAdapterClickListener.of(this);
-        adapter = new PositionStockAdapter(i(), cates, listener);
+        adapter = new PositionStockAdapter(getContext(), cates, listener);
         mRvPositionStock.setAdapter(adapter);
 
         // 设置正在刷新的颜色
@@ -156,14 +156,14 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
         // Views are null before binding and after unbinding, so a result that arrives then is
         // dropped.
         if (mRvPositionStock != null) {
-            if (mSwipeRefreshLayout.a()) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             // The list is cleared and refilled in place because the adapter holds this same list.
             cates.clear();
             cates.addAll(details);
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             // These Doubles are unboxed here, so none may be null. Values are shown to two
             // decimals.
@@ -172,8 +172,8 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
             mTvTodayProfitLoss.setText(PrecisionUtil.roundString(todayProfitLoss.floatValue(), 2));
 
             // gains are shown in red, losses in green
-            int red = ContextCompat.c(i(), R.color.colorAccentRed);
-            int green = ContextCompat.c(i(), R.color.colorAccentGreen);
+            int red = ContextCompat.getColor(getContext(), R.color.colorAccentRed);
+            int green = ContextCompat.getColor(getContext(), R.color.colorAccentGreen);
             // Exactly zero counts as a loss and is shown in green.
             mTvTodayProfitLoss.setTextColor(todayProfitLoss > 0 ? red : green);
             mTvTotalProfitLoss.setTextColor(totalProfitLoss > 0 ? red : green);
@@ -183,14 +183,14 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
     @Subscribe
     public void onEventBusDataReceived(Event.StockIndexChangeData data) {
         // Every cate with a matching code takes the new points. An event that matches nothing
-        // still reaches adapter.e().
+        // still reaches adapter.notifyDataSetChanged().
         for (PositionModel.PositionDetailCate v : cates) {
             if (v.getScode().equals(data.getSicode())) {
                 v.setCurrentPoints(data.getCpoint());
             }
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public interface PositionCateListener {

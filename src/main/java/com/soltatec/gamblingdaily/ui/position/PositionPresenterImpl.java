@@ -38,10 +38,10 @@ public class PositionPresenterImpl extends PositionContract.PositionPresenter {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
 
-        subscription = repository.getPositionInfo()
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = repository.fetchPositionInfo()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         // Unchecked cast. The totals request is expected to emit
@@ -61,7 +61,7 @@ public class PositionPresenterImpl extends PositionContract.PositionPresenter {
                             // A null or empty list leaves the previously saved position list in
                             // place.
                             if (positionInfo.getList() != null && positionInfo.getList().size() > 0) {
-                                repository.savePositionList(positionInfo.getList());
+                                repository.savePositionDetails(positionInfo.getList());
                             }
                             // the detail list is loaded once the totals are stored
                             loadPositionDetails();
@@ -76,10 +76,10 @@ public class PositionPresenterImpl extends PositionContract.PositionPresenter {
         // detail request replaces it.
         RxUtil.unSubscribe(subscription);
 
-        subscription = repository.getPositionDetails()
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = repository.loadPositionDetails()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object list) {
                         handleResponse((List<PositionDetail>)list);

@@ -3,6 +3,7 @@ package com.soltatec.gamblingdaily.ui.position;
 import com.soltatec.gamblingdaily.GamblingDailyApp;
 import com.soltatec.gamblingdaily.data.DataManager;
 import com.soltatec.gamblingdaily.data.model.StockSellOutResult;
+import com.soltatec.gamblingdaily.data.remote.ParamsFactory;
 import com.soltatec.gamblingdaily.ui.base.RespSubscriber;
 import com.soltatec.gamblingdaily.util.RxUtil;
 
@@ -30,10 +31,10 @@ public class SellOutPresenterImpl extends SellOutContract.SellOutPresenter {
         // request's result is never delivered.
         RxUtil.unSubscribe(subscription);
 
-        subscription = repository.sellOutStock(code)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.io())
-                .b(new RespSubscriber<StockSellOutResult>(getView()) {
+        subscription = repository.stockSellOut(ParamsFactory.createStockSellOutParams(code))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RespSubscriber<StockSellOutResult>(getView()) {
                     @Override
                     protected void onSuccess(StockSellOutResult result) {
                         SellOutPresenterImpl.this.getView().onSellOutResult(code, result);

@@ -35,37 +35,37 @@ public class MessageSettingFragment extends BaseFragment implements MessageSetti
     public static MessageSettingFragment newInstance() {
         Bundle args = new Bundle();
         MessageSettingFragment fragment = new MessageSettingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        j().setTitle("新信息通知");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle("新信息通知");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_setting, container, false);
         ButterKnife.bind(this, view);
-        // Attached once per created view; the stored value is loaded later, in r().
+        // Attached once per created view; the stored value is loaded later, in onResume().
         presenter.attachView(this);
         return view;
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Loading here re-reads the stored value each time r() runs, not only when the view is
+    public void onResume() {
+        super.onResume();
+        // Loading here re-reads the stored value each time onResume() runs, not only when the view is
         // created.
         presenter.onViewAttached();
     }
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 

@@ -12,7 +12,7 @@ public class MessageSettingPresenter extends MessageSettingContract.MessageSetti
     private DataManager dataManager;
 
     public MessageSettingPresenter() {
-        this.dataManager = GamblingDailyApp.getInstance().getComponent().b();
+        this.dataManager = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
 
@@ -23,7 +23,7 @@ public class MessageSettingPresenter extends MessageSettingContract.MessageSetti
 
     @Override
     void isReceiveNewMessage() {
-        boolean isReceive = dataManager.k();
+        boolean isReceive = dataManager.isReceiveNotification();
         // The view must be attached here, because getView() is called without a check.
         getView().setReceiveNewMessage(isReceive);
     }
@@ -32,7 +32,7 @@ public class MessageSettingPresenter extends MessageSettingContract.MessageSetti
     void saveSettings() {
         // The switch itself is the source of truth for the saved value.
         boolean isReceive = getView().isReceiveNewMessage();
-        dataManager.b(isReceive);
+        dataManager.setReceiveNotification(isReceive);
     }
 
 

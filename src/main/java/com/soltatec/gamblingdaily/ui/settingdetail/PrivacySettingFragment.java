@@ -42,14 +42,14 @@ public class PrivacySettingFragment extends BaseFragment implements CompoundButt
     public static PrivacySettingFragment newInstance() {
         Bundle args = new Bundle();
         PrivacySettingFragment fragment = new PrivacySettingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        j().setTitle("隐私");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle("隐私");
     }
 
     @Override
@@ -61,14 +61,14 @@ public class PrivacySettingFragment extends BaseFragment implements CompoundButt
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
@@ -109,6 +109,6 @@ public class PrivacySettingFragment extends BaseFragment implements CompoundButt
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         presenter.saveSettings();
-        org.greenrobot.eventbus.c.a().c(new EventMessages.PrivacySettingChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.PrivacySettingChangedEvent());
     }
 }

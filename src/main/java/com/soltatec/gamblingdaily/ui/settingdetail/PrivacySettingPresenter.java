@@ -9,7 +9,7 @@ import com.soltatec.gamblingdaily.data.remote.Resp;
 import com.soltatec.gamblingdaily.ui.base.ViewSubscriber;
 import com.soltatec.gamblingdaily.util.RxUtil;
 
-import rx.i;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -18,12 +18,12 @@ import rx.schedulers.Schedulers;
  */
 public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySettingPresenterBase {
 
-    private i subscription;
+    private Subscription subscription;
     private DataManager dataManager;
 
 
     public PrivacySettingPresenter() {
-        dataManager = GamblingDailyApp.getInstance().getComponent().b();
+        dataManager = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
 
@@ -36,8 +36,8 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
 
     @Override
     void getSettings() {
-        LoginInfo info = dataManager.d();
-        boolean dayNightMode = dataManager.j();
+        LoginInfo info = dataManager.getLoginInfo();
+        boolean dayNightMode = dataManager.isDayNightAuto();
 
         // Only the string "1" counts as on. Each flag must be non-null, or equals() throws.
         PrivacySettingModel model = new PrivacySettingModel(info.getFriauth().equals("1"), info.getMobilesearch().equals("1"), info.getConfri().equals("1"), info.getIdsearch().equals("1"), dayNightMode);
@@ -49,17 +49,17 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
         //save day/night mode
         PrivacySettingModel model = getView().getSettings();
         // Day/night mode is stored locally only and is not part of the update request.
-        dataManager.a(model.getDayNightMode());
+        dataManager.setDayNightAuto(model.getDayNightMode());
 
         //update user settings
-        LoginInfo info = dataManager.d();
+        LoginInfo info = dataManager.getLoginInfo();
         info.setFriauth(model.getFriauth());
         info.setMobilesearch(model.getMobilesearch());
         info.setConfri(model.getConfri());
         info.setIdsearch(model.getIdsearch());
         // The local login info is saved before the request, so it changes even if the server
         // update fails.
-        dataManager.a(info);
+        dataManager.saveLoginInfo(info);
 
         // betopview and betmonview are sent unchanged from the stored info.
         String p = ParamsFactory.createUpdatePrivacySettingParams(info.getFriauth(), info.getMobilesearch(),info.getConfri(), info.getIdsearch(), info.getBetopview(), info.getBetmonview());
@@ -69,10 +69,10 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
         RxUtil.unSubscribe(subscription);
 
         // the result of the update is ignored; all callbacks are no-ops
-        subscription = dataManager.X(p)
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataManager.updatePrivacySetting(p)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override
                     public void onNext(Object o) {
                         onResponse((Resp) o);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
 
@@ -41,7 +41,7 @@ public class SettingDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().a(this);
+        getComponent().inject(this);
         setContentView(R.layout.fragment_container);
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
@@ -63,7 +63,7 @@ public class SettingDetailActivity extends BaseActivity {
     // 1 = message settings, 2 = privacy settings, anything else falls back to message settings
     private void showFragment(Integer settingType){
         // A fragment already in the container is reused, and the requested type is then ignored.
-        Fragment fragment = e().a(R.id.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if(null == fragment){
             switch (settingType)
             {
@@ -79,10 +79,10 @@ public class SettingDetailActivity extends BaseActivity {
 
             }
         }
-        // The fragment is placed with trans.b() even when it was reused.
-        t trans = e().a();
-        trans.b(R.id.fragment_container, fragment);
-        trans.a();
+        // The fragment is placed with trans.replace() even when it was reused.
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.replace(R.id.fragment_container, fragment);
+        trans.commit();
     }
 
 }

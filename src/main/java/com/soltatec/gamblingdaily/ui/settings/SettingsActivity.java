@@ -3,7 +3,7 @@ package com.soltatec.gamblingdaily.ui.settings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
 
@@ -34,7 +34,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().a(this);
+        getComponent().inject(this);
         setContentView(R.layout.fragment_container);
         ButterKnife.bind(this);
         initFragment();
@@ -44,14 +44,14 @@ public class SettingsActivity extends BaseActivity {
     private void initFragment() {
         // A new SettingsFragment is only created when the lookup by container id returns null, so
         // an existing one is reused.
-        SettingsFragment fragment = (SettingsFragment) e().a(R.id.fragment_container);
+        SettingsFragment fragment = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment == null) {
             fragment = SettingsFragment.newInstance();
         }
 
-        t transaction = e().a();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
 }

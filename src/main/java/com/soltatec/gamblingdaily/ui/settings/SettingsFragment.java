@@ -33,12 +33,12 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     public static SettingsFragment newInstance() {
         Bundle args = new Bundle();
         SettingsFragment fragment = new SettingsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_settings, container, false);
         ButterKnife.bind(this, root);
         return root;
@@ -54,28 +54,28 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        j().setTitle(b(R.string.setting));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle(getString(R.string.setting));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // The presenter is attached here and told to reload login state in r(), so the button text
-        // is refreshed on every r() call.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The presenter is attached here and told to reload login state in onResume(), so the button
+        // text is refreshed on every onResume() call.
         presenter.attachView(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
@@ -83,9 +83,9 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     public void privacySetting() {
         // Privacy settings require login; when the host is not a BaseActivity, the click does
         // nothing.
-        if (j() instanceof BaseActivity) {
-            if (((BaseActivity) j()).checkLoginOrRedirect()) {
-                a(SettingDetailActivity.createIntent(i(), false, Integer.valueOf(2)));
+        if (getActivity() instanceof BaseActivity) {
+            if (((BaseActivity) getActivity()).checkLoginOrRedirect()) {
+                startActivity(SettingDetailActivity.createIntent(getContext(), false, Integer.valueOf(2)));
             }
         }
     }
@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     @OnClick(R.id.btn_message_setting)
     public void messageSetting() {
         // Unlike privacy settings, message settings open without any login check.
-        a(SettingDetailActivity.createIntent(i(), false, Integer.valueOf(1)));
+        startActivity(SettingDetailActivity.createIntent(getContext(), false, Integer.valueOf(1)));
     }
 
     @OnClick(R.id.btn_account_logout)
@@ -101,8 +101,8 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         // When logged in, logout is confirmed first and the positive button calls
         // presenter.logout; otherwise the same button leads to login.
         if (loggedIn) {
-            DialogUtil.getConfirmDialog(j(), b(R.string.message_logout),
-                    LogoutConfirmListener.create(this), DismissClickListener.get()).c();
+            DialogUtil.getConfirmDialog(getActivity(), getString(R.string.message_logout),
+                    LogoutConfirmListener.create(this), DismissClickListener.get()).show();
         } else {
             goToLogin();
         }
@@ -112,14 +112,14 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     public void setLoggedIn(boolean isLoggedIn) {
         loggedIn = isLoggedIn;
         // The button label and the click behaviour in accountLogout switch together on this flag.
-        mBtnAccountLogout.setText(isLoggedIn ? b(R.string.account_logout) : b(R.string.not_login));
+        mBtnAccountLogout.setText(isLoggedIn ? getString(R.string.account_logout) : getString(R.string.not_login));
     }
 
 
     public void goToLogin() {
-        a(LoginActivity.createIntent(j(), false));
-        if (j() instanceof BaseActivity) {
-            ((BaseActivity) j()).slideUpTransition();
+        startActivity(LoginActivity.createIntent(getActivity(), false));
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).slideUpTransition();
         }
     }
 

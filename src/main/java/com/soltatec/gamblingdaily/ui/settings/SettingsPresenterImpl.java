@@ -6,15 +6,15 @@ import com.soltatec.gamblingdaily.data.EventMessages;
 import com.soltatec.gamblingdaily.ui.base.ViewSubscriber;
 import com.soltatec.gamblingdaily.util.RxUtil;
 
-import rx.i;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
     private DataManager userRepository;
-    private i subscription;
+    private Subscription subscription;
 
     public SettingsPresenterImpl() {
-        userRepository = GamblingDailyApp.getInstance().getComponent().b();
+        userRepository = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
     @Override
     void loadLoginState() {
         checkViewAttached();
-        boolean isLoggedIn = userRepository.a().c();
+        boolean isLoggedIn = userRepository.getAppPreferences().isLoggedIn();
         getView().setLoggedIn(isLoggedIn);
     }
 
@@ -38,15 +38,15 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
         // Any earlier logout still running is cancelled, so repeated confirms never stack
         // subscriptions.
         RxUtil.unSubscribe(subscription);
-        subscription = userRepository.c().a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .b(new ViewSubscriber<Void>(getView()) {
+        subscription = userRepository.logout().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber<Void>(getView()) {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
                         // Login state is re-read from the repository so the button shows the
                         // logged-out label, and then a LogoutEvent is posted for other listeners.
                         loadLoginState();
-                        org.greenrobot.eventbus.c.a().c(new EventMessages.LogoutEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.LogoutEvent());
                     }
                 });
     }

@@ -139,23 +139,23 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         Bundle args = new Bundle();
         args.putParcelable("STOCK_INDEX", item);
         LeverageFragment fragment = new LeverageFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_leverage, container, false);
         ButterKnife.bind(this, rootView);
 
-        typeface = Typeface.createFromAsset(j().getAssets(), "fonts/DINPro-Light.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINPro-Light.ttf");
 
         mTvCurrentPoints.setCharacterList(digitChars);
         mTvCurrentPoints.setAnimationDuration(300);
@@ -177,8 +177,8 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -186,15 +186,15 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
      * argument is absent.
      */
     private void bindStockData() {
-        stockIndex = h_().getParcelable("STOCK_INDEX");
+        stockIndex = getArguments().getParcelable("STOCK_INDEX");
 
         if (stockIndex != null) {
             mTvUpsAndDowns.setText(stockIndex.getChapoint());
             mTvUpsAndDownsRate.setText(stockIndex.getChpoint());
 
-            // 121 slots are used when there is no current point; otherwise the slot count comes
+            // 121 slots are used when there is no point count; otherwise the slot count comes
             // from getPoints, which must parse as an int.
-            if (stockIndex.getCpoint().isEmpty() || stockIndex.getCpoint() == null) {
+            if (stockIndex.getPoints() == null || stockIndex.getPoints().isEmpty()) {
                 totalPoints = 121;
             } else {
                 totalPoints = Integer.parseInt(stockIndex.getPoints());
@@ -240,37 +240,37 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // The view is attached here, before r calls onViewAttached, so the presenter has a view by
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The view is attached here, before onResume calls onViewAttached, so the presenter has a view by
         // the time it starts.
         presenter.attachView(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void s() {
-        super.s();
-        c(false);
+    public void onPause() {
+        super.onPause();
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void j_() {
-        super.j_();
-        // Polling stops here, ahead of the detach in t.
+    public void onStop() {
+        super.onStop();
+        // Polling stops here, ahead of the detach in onDestroyView.
         presenter.stopPolling();
-        c(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
@@ -377,9 +377,9 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         int stateColor;
         // Only a minus sign turns the views green; zero counts as up and is shown red.
         if (upsStr.contains("-")) {
-            stateColor = ContextCompat.getColor(i(), R.color.colorAccentGreen);
+            stateColor = ContextCompat.getColor(getContext(), R.color.colorAccentGreen);
         } else {
-            stateColor = ContextCompat.getColor(i(), R.color.colorAccentRed);
+            stateColor = ContextCompat.getColor(getContext(), R.color.colorAccentRed);
         }
 
         mTvCurrentPoints.setTextColor(stateColor);
@@ -410,7 +410,7 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         mLineChart.getXAxis().setTextSize(8f);
         mLineChart.getXAxis().setEnabled(false);
 
-        MyMarkerView markerView = new MyMarkerView(i(), R.layout.custom_marker_view, true);
+        MyMarkerView markerView = new MyMarkerView(getContext(), R.layout.custom_marker_view, true);
         mLineChart.setMarkerView(markerView);
         mLineChart.setDrawMarkerViews(true);
 
@@ -465,10 +465,10 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
                 String yesPrice = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
 
                 LimitLine limitLine = new LimitLine(Float.parseFloat(stockIndex.getYesendpoint()), "昨日收盘:" + yesPrice);
-                limitLine.setTextColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                limitLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 limitLine.setLineWidth(0.5f);
                 limitLine.enableDashedLine(2f, 15, 0);
-                limitLine.setLineColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                limitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
                 limitLine.setTextSize(12f);
                 limitLine.setYOffset(4f);
@@ -497,10 +497,10 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
                 String yesPrice = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
 
                 LimitLine limitLine = new LimitLine(Float.parseFloat(stockIndex.getYesendpoint()), "昨日收盘:" + yesPrice);
-                limitLine.setTextColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                limitLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 limitLine.setLineWidth(0.5f);
                 limitLine.enableDashedLine(2f, 15, 0);
-                limitLine.setLineColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                limitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
                 limitLine.setTextSize(12f);
                 limitLine.setYOffset(4f);
@@ -611,7 +611,7 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         dataSet.setDrawValues(false);
         dataSet.setLineWidth(0.5f);
         dataSet.setDrawCircles(false);
-        dataSet.setColor(ContextCompat.getColor(i(), R.color.colorAccent));
+        dataSet.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         dataSet.setLabel("");
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -635,13 +635,13 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Both buttons fall into the default branch, so either one opens the same buy screen with
-        // request code 1, and only while trading is available.
+        // Both buttons fall into the default branch and open the same buy screen with request code
+        // 1, only while trading is available; the downs button asks for "2", the ups button "1".
         if (!clickDisabled) {
             switch (v.getId()) {
                 default:
                     if (tradeAvailable) {
-                        a(BuyStockActivity.newIntent(i(), false, "1", stockIndex, PhaseType.PHASE_TWO), 1);
+                        startActivityForResult(BuyStockActivity.newIntent(getContext(), false, v.getId() == R.id.btn_buy_downs ? "2" : "1", stockIndex, PhaseType.PHASE_TWO), 1);
                     }
                     break;
             }

@@ -2,6 +2,7 @@ package com.soltatec.gamblingdaily.ui.stock;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.data.model.StockIndex;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
-import com.soltatec.gamblingdaily.widget.DividerItemDecoration;
 import com.soltatec.gamblingdaily.widget.adapter.StockIndexAdapter;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class SelectStockFragment extends BaseFragment {
         Bundle args = new Bundle();
         SelectStockFragment fragment = new SelectStockFragment();
         stockList = list;
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,27 +48,27 @@ public class SelectStockFragment extends BaseFragment {
     private OnStockSelectListener listener;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A listener is set only when the host is StockActivity; under any other host, selections
         // are silently ignored.
-        if (j() instanceof StockActivity) {
-            this.listener = (OnStockSelectListener) j();
+        if (getActivity() instanceof StockActivity) {
+            this.listener = (OnStockSelectListener) getActivity();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_selectstock, container, false);
         ButterKnife.bind(this, rootView);
 
         // Taps go through notifySelected, which checks for a missing listener.
-        StockIndexAdapter adapter = new StockIndexAdapter(i(), stockList, position -> notifySelected(position));
+        StockIndexAdapter adapter = new StockIndexAdapter(getContext(), stockList, SelectStockItemClickListener.create(this));
         mRvSelectStock.setHasFixedSize(true);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(i(), 1);
-        mRvSelectStock.a(itemDecoration);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        mRvSelectStock.addItemDecoration(itemDecoration);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRvSelectStock.setLayoutManager(layoutManager);
 
         mRvSelectStock.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class SelectStockFragment extends BaseFragment {
         return rootView;
     }
 
-    private void notifySelected(int position) {
+    void notifySelected(int position) {
         if (listener != null) {
             this.listener.onStockSelected(position);
         }

@@ -93,9 +93,9 @@ public class StockActivity extends BaseActivity implements SelectStockFragment.O
         mToolbarTitle.setText(R.string.exchange_stock_index);
         mIvTriangle.setVisibility(View.GONE);
         SelectStockFragment selectStock = SelectStockFragment.newInstance(stockList);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
-        transaction.b(R.id.fragment_container, selectStock).a();
+        transaction.replace(R.id.fragment_container, selectStock).commit();
     }
 
     /**
@@ -129,16 +129,16 @@ public class StockActivity extends BaseActivity implements SelectStockFragment.O
         }
 
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom);
-            transaction.b(R.id.fragment_container, fragment).a();
+            transaction.replace(R.id.fragment_container, fragment).commit();
         }
     }
 
     @Override public void onBackPressed() {
         // While the selection list is shown, back restores the last selected index instead of
         // leaving the activity.
-        if (getSupportFragmentManager().a(R.id.fragment_container) instanceof SelectStockFragment) { // 当前显示的是选择股市列表
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SelectStockFragment) { // 当前显示的是选择股市列表
             showStockFragment(selectedIndex);
         } else {
             super.onBackPressed();

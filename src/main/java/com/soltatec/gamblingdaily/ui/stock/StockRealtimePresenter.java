@@ -46,7 +46,7 @@ public class StockRealtimePresenter extends StockListContract.StockListPresenter
     };
 
     public StockRealtimePresenter() {
-        dataRepository = GamblingDailyApp.getInstance().getComponent().dataManager();
+        dataRepository = GamblingDailyApp.getInstance().getComponent().getDataManager();
     }
 
 
@@ -72,10 +72,10 @@ public class StockRealtimePresenter extends StockListContract.StockListPresenter
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
 
-        subscription = dataRepository.getStockRealtimeList(code)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataRepository.fetchingStockDailyHistory(code)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override public void onNext(Object response) {
                         handleStockList((Resp<List<String>>) response);
                     }
@@ -103,10 +103,10 @@ public class StockRealtimePresenter extends StockListContract.StockListPresenter
         // overwriting a newer one.
         RxUtil.unSubscribe(subscription);
 
-        subscription = dataRepository.getStockRealtime(code)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new ViewSubscriber(getView()) {
+        subscription = dataRepository.fetchingStockRealTimeData(code)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ViewSubscriber(getView()) {
                     @Override public void onStart() {
                     }
 

@@ -8,14 +8,14 @@ import android.view.View;
 final class UpsAndDownsBuyClickListener implements View.OnClickListener {
   private final UpsAndDownsFragment fragment;
 
-  private final android.support.v7.app.b_2 dialog;
+  private final android.support.v7.app.AlertDialog dialog;
 
-  private UpsAndDownsBuyClickListener(UpsAndDownsFragment fragment, android.support.v7.app.b_2 dialog) {
+  private UpsAndDownsBuyClickListener(UpsAndDownsFragment fragment, android.support.v7.app.AlertDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }
 
-  public static View.OnClickListener create(UpsAndDownsFragment fragment, android.support.v7.app.b_2 dialog) {
+  public static View.OnClickListener create(UpsAndDownsFragment fragment, android.support.v7.app.AlertDialog dialog) {
     return new UpsAndDownsBuyClickListener(fragment, dialog);
   }
 

@@ -206,15 +206,15 @@ public class UpsAndDownsFragment extends BaseFragment
         bundle.putParcelable("STOCK_INDEX", stockIndex);
 
         UpsAndDownsFragment fragment = new UpsAndDownsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -226,7 +226,7 @@ public class UpsAndDownsFragment extends BaseFragment
         View v = inflater.inflate(R.layout.fragment_stock_updown, container, false);
         ButterKnife.bind(this, v);
 
-        typeface = Typeface.createFromAsset(j().getAssets(), "fonts/DINPro-Light.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINPro-Light.ttf");
         mTvCurrentPoints.setCharacterList(digits);
         mTvCurrentPoints.setAnimationDuration(300L);
         mTvCurrentPoints.setTypeface(typeface);
@@ -258,11 +258,11 @@ public class UpsAndDownsFragment extends BaseFragment
 
     private void bindStockIndex() {
         // restore stock index data from Parcelable
-        stockIndex = h_().getParcelable("STOCK_INDEX");
+        stockIndex = getArguments().getParcelable("STOCK_INDEX");
 
         if (stockIndex != null) {
             // calculate point count
-            if (stockIndex.getCpoint().isEmpty() || stockIndex.getCpoint() == null) {
+            if (stockIndex.getPoints() == null || stockIndex.getPoints().isEmpty()) {
                 pointCount = 121; // default point count
             } else {
                 pointCount = Integer.parseInt(stockIndex.getPoints());
@@ -310,7 +310,7 @@ public class UpsAndDownsFragment extends BaseFragment
     public void buyUps() {
         if (!betting && tradeAvailable) {
             startActivityForResult(BuyStockActivity.newIntent(
-                    i(),
+                    getContext(),
                     false,
                     "1",
                     stockIndex,
@@ -323,7 +323,7 @@ public class UpsAndDownsFragment extends BaseFragment
     public void buyDowns() {
         if (!betting && tradeAvailable) {
             startActivityForResult(BuyStockActivity.newIntent(
-                    i(),
+                    getContext(),
                     false,
                     "2",
                     stockIndex,
@@ -344,34 +344,35 @@ public class UpsAndDownsFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Pairs with detachView below. The presenter can call the show* methods only while it is
         // attached.
         presenter.attachView(this);
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Pairs with presenter.stop() below.
-        presenter.start();
-    }
-
-    @Override
-    public void r() {
-        super.r();
-        presenter.stop();
-    }
-
-    @Override
-    public void j_() {
-        super.j_();
-        EventBus.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Polling, started in onResume, is stopped before the view is let go.
+        presenter.loadStockRealtime();
         presenter.detachView();
+    }
 
-        // Cancelled here so a pending onFinish cannot reach the layouts or the presenter after
-        // detachView.
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.onViewAttached();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+        presenter.loadStockRealtime();
+
+        // Cancelled here so a pending onFinish cannot reach the layouts or the presenter while the
+        // screen is stopped; onResume shows the open bet again.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -535,9 +536,9 @@ public class UpsAndDownsFragment extends BaseFragment
         int color;
         // Falling values are green and everything else is red, including zero.
         if (tChapoint.contains("-")) {
-            color = ContextCompat.getColor(i(), R.color.colorAccentGreen);
+            color = ContextCompat.getColor(getContext(), R.color.colorAccentGreen);
         } else {
-            color = ContextCompat.getColor(i(), R.color.colorAccentRed);
+            color = ContextCompat.getColor(getContext(), R.color.colorAccentRed);
         }
 
         // apply colors
@@ -576,7 +577,7 @@ public class UpsAndDownsFragment extends BaseFragment
         // hide x-axis labels
         chart.getXAxis().setEnabled(false);
         // set chart highlight marker
-        chart.setMarkerView(new MyMarkerView(i(), R.layout.custom_marker_view, true));
+        chart.setMarkerView(new MyMarkerView(getContext(), R.layout.custom_marker_view, true));
         // draw markers
         chart.setDrawMarkerViews(true);
         // disable legend
@@ -633,7 +634,7 @@ public class UpsAndDownsFragment extends BaseFragment
         // disable value circles
         lastTwoMinutesDataSet.setDrawCircles(false);
         // set color
-        lastTwoMinutesDataSet.setColor(ContextCompat.getColor(i() ,R.color.colorAccent));
+        lastTwoMinutesDataSet.setColor(ContextCompat.getColor(getContext() ,R.color.colorAccent));
         // set label
         lastTwoMinutesDataSet.setLabel("");
         // set mode
@@ -720,10 +721,10 @@ public class UpsAndDownsFragment extends BaseFragment
                         Float.parseFloat(stockIndex.getYesendpoint()),
                         "昨日收盘:" + tYesendpoint
                 );
-                yesendpointLine.setTextColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                yesendpointLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 yesendpointLine.setLineWidth(0.5f);
                 yesendpointLine.enableDashedLine(2f, 15f, 0f);
-                yesendpointLine.setLineColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                yesendpointLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                 yesendpointLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
                 yesendpointLine.setTextSize(12f);
                 yesendpointLine.setYOffset(4f);
@@ -765,10 +766,10 @@ public class UpsAndDownsFragment extends BaseFragment
                             Float.parseFloat(stockIndex.getYesendpoint()),
                             "昨日收盘:" + tYesendpoint
                     );
-                    yesendpointLine.setTextColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                    yesendpointLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                     yesendpointLine.setLineWidth(0.5f);
                     yesendpointLine.enableDashedLine(2f, 15f, 0f);
-                    yesendpointLine.setLineColor(ContextCompat.getColor(i(), R.color.textColorSecondary));
+                    yesendpointLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
                     yesendpointLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
                     yesendpointLine.setTextSize(12f);
                     yesendpointLine.setYOffset(4f);
@@ -849,9 +850,9 @@ public class UpsAndDownsFragment extends BaseFragment
 
         // update views' color
         if (predictEarns >= 0.0f) {
-            mTvPredicateEarn.setTextColor(ContextCompat.getColor(i(), R.color.colorAccentGreen));
+            mTvPredicateEarn.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccentRed));
         } else {
-            mTvPredicateEarn.setTextColor(ContextCompat.getColor(i(), R.color.colorAccentRed));
+            mTvPredicateEarn.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccentGreen));
         }
     }
 
@@ -909,10 +910,6 @@ public class UpsAndDownsFragment extends BaseFragment
                 buyPoint = result.getCpoint();
                 leverage = result.getLeverage();
             } else {
-                if (presenter != null) {
-                    // The presenter is told first, then the result dialog is shown.
-                    presenter.onBetSettled();
-                }
                 showBuyResultDialog(result);
             }
         }
@@ -938,8 +935,8 @@ public class UpsAndDownsFragment extends BaseFragment
     }
 
     public void showBuyResultDialog(LastBuyStockIndexResult result) {
-        final AlertDialog dialog = new AlertDialog.Builder(i(), R.style.CustomDialog).b();
-        View view = LayoutInflater.from(i()).inflate(R.layout.dialog_buy_stock_info, null);
+        final AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.CustomDialog).create();
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_buy_stock_info, null);
 
         DialogViewHolder dialogViewHolder = new DialogViewHolder(view);
         // The volume is shown with no decimals.
@@ -958,25 +955,25 @@ public class UpsAndDownsFragment extends BaseFragment
         // 看涨或者看跌
         dialogViewHolder.mTvUpOrDown.setText(result.isUp() ? "看涨" : "看跌");
         // 涨跌幅度
-        dialogViewHolder.mTvStockUpsAndDownsResult.setText(result.isUp() ? "涨" + "+" + strUpsAndDowns : "跌" + "-" + strUpsAndDowns);
+        dialogViewHolder.mTvStockUpsAndDownsResult.setText(upsStockIndexResult >= 0 ? "涨" + "+" + strUpsAndDowns : "跌" + strUpsAndDowns);
         // 盈利显示
         dialogViewHolder.mTvEarn.setText(result.getWinchip());
 
         // Confirming and cancelling both reset the bet state.
-        dialogViewHolder.mBtnConfirm.setOnClickListener(v -> onConfirmBuyResult(dialog, v));
+        dialogViewHolder.mBtnConfirm.setOnClickListener(UpsAndDownsBuyClickListener.create(this, dialog));
         // A tap outside the dialog cancels it, which also runs onBuyResultDismissed.
         dialog.setCanceledOnTouchOutside(true);
-        dialog.a(view);
-        dialog.setOnCancelListener(this::onBuyResultDismissed);
+        dialog.setView(view);
+        dialog.setOnCancelListener(UpsAndDownsCancelListener.create(this));
         dialog.show();
     }
 
-    private void onConfirmBuyResult(AlertDialog dialog, View view) {
+    void onConfirmBuyResult(AlertDialog dialog, View view) {
         resetBetState();
         dialog.dismiss();
     }
 
-    private void onBuyResultDismissed(DialogInterface dialogInterface) {
+    void onBuyResultDismissed(DialogInterface dialogInterface) {
         resetBetState();
         dialogInterface.dismiss();
     }
@@ -1051,7 +1048,7 @@ public class UpsAndDownsFragment extends BaseFragment
         // disable value circles
         stockDataSet.setDrawCircles(false);
         // set color
-        stockDataSet.setColor(ContextCompat.getColor(i(), R.color.colorAccent));
+        stockDataSet.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         // set label
         stockDataSet.setLabel("");
 
@@ -1079,8 +1076,8 @@ public class UpsAndDownsFragment extends BaseFragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -1111,7 +1108,7 @@ public class UpsAndDownsFragment extends BaseFragment
 
             // Runs after the views are hidden, so the presenter reacts once the countdown is
             // visually over.
-            presenter.onCountDownFinished();
+            presenter.loadLastBuyStock();
         }
 
         @Override

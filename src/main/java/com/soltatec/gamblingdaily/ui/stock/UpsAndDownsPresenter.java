@@ -14,6 +14,8 @@ import com.soltatec.gamblingdaily.util.RxUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,10 +25,14 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
 
   private DataManager repository;
   /**
-   * Holds only the latest request. Each load unsubscribes the previous one first, so at most one
-   * of these requests is live at a time.
+   * Holds only the latest series or realtime request. Each load unsubscribes the previous one
+   * first, so at most one of these requests is live at a time.
    */
-  private rx.i subscription;
+  private Subscription subscription;
+  /**
+   * The last-bet request, kept apart so that the series load it starts does not cancel it.
+   */
+  private Subscription lastBuySubscription;
 
   // for polling
   private Handler handler = new Handler();
@@ -50,6 +56,7 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
   public void detachView() {
     super.detachView();
     RxUtil.unSubscribe(subscription);
+    RxUtil.unSubscribe(lastBuySubscription);
   }
 
   @Override
@@ -61,10 +68,10 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
     String stockCode = getView().getStockCode();
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
-    subscription = repository.getStockIndexList(stockCode)
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<List<String>>>(getView()) {
+    subscription = repository.fetchingStockDailyHistory(stockCode)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<List<String>>>(getView()) {
           @Override
           public void onNext(Resp<List<String>> resp) {
             if (resp.isSuccessful()) {
@@ -128,10 +135,10 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
     String stockCode = getView().getStockCode();
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
-    subscription = repository.getStockRealtimeData(stockCode)
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
+    subscription = repository.fetchingStockRealTimeData(stockCode)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
 
           @Override
           public void onStart() {
@@ -157,11 +164,11 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
   public void loadLastBuyStock() {
     String params = ParamsFactory.createLastBuyStockIndexResult(getView().getStockCode());
     checkViewAttached();
-    RxUtil.unSubscribe(subscription);
-    subscription = repository.getLastBuyStockIndexResult(params)
-        .a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .b(new ViewSubscriber<Resp<List<LastBuyStockIndexResult>>>(getView()) {
+    RxUtil.unSubscribe(lastBuySubscription);
+    lastBuySubscription = repository.fetchingLastBuyStockIndexResult(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<List<LastBuyStockIndexResult>>>(getView()) {
           @Override
           public void onNext(Resp<List<LastBuyStockIndexResult>> resp) {
             if (resp.isSuccessful()) {

@@ -39,10 +39,10 @@ public class ContactAdapter extends ListDataAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public ContactViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ContactViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ContactViewHolder(parent, R.layout.recycler_item_contact);
     }
 
@@ -54,6 +54,9 @@ public class ContactAdapter extends ListDataAdapter {
             holder.stateButton.setEnabled(false);
             holder.stateButton.setText("已添加");
         }else {
+            // A recycled holder may come from a friend or an already tapped row.
+            holder.stateButton.setEnabled(true);
+            holder.stateButton.setText("添加");
             // Tapping notifies the listener first, then disables the button so the same contact
             // cannot be requested twice from this row. Only the view changes here, not the
             // ContactsResult.

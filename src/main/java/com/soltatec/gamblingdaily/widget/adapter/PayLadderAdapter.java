@@ -46,10 +46,10 @@ public class PayLadderAdapter extends ListDataAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public PayLadderViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PayLadderViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new PayLadderViewHolder(parent, R.layout.recycler_item_warn_choose_service);
     }
 

@@ -17,7 +17,7 @@ import com.soltatec.lib.recycler.ListDataAdapter;
 
 import java.util.List;
 
-import atownsend.swipeopenhelper.b_2;
+import atownsend.swipeopenhelper.SwipeOpenViewHolder;
 
 /**
  * One row per PositionDetail. The whole row is coloured by the sign of its profit or loss, and the
@@ -46,10 +46,10 @@ public class PositionDetailAdapter extends ListDataAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public PositionDetailViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PositionDetailViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new PositionDetailViewHolder(parent, R.layout.recycler_item_position_stock_detail);
     }
 
@@ -88,10 +88,10 @@ public class PositionDetailAdapter extends ListDataAdapter {
     }
 
     /**
-     * The b_2 methods below expose contentLayout, this holder and the sell button width. o_
-     * returns 0 and p_ and q_ do nothing.
+     * The SwipeOpenViewHolder methods below expose contentLayout, this holder and the sell button
+     * width. getStartHiddenViewSize returns 0 and the notify methods do nothing.
      */
-    public static class PositionDetailViewHolder extends BaseViewHolder implements b_2 {
+    public static class PositionDetailViewHolder extends BaseViewHolder implements SwipeOpenViewHolder {
 
         AppCompatButton soldButton = (AppCompatButton) findView(R.id.btn_sold);
         TextView dateView    = (TextView) findView(R.id.tv_date);
@@ -107,33 +107,33 @@ public class PositionDetailAdapter extends ListDataAdapter {
         }
 
         @Override
-        public View n_() {
+        public View getSwipeView() {
             return contentLayout;
         }
 
         @Override
-        public RecyclerView.ViewHolder b() {
+        public RecyclerView.ViewHolder getViewHolder() {
             return this;
         }
 
         // The sell button width is the swipe distance that reveals it
         @Override
-        public float c() {
+        public float getEndHiddenViewSize() {
             return soldButton.getMeasuredWidth();
         }
 
         @Override
-        public float o_() {
+        public float getStartHiddenViewSize() {
             return 0;
         }
 
         @Override
-        public void p_() {
+        public void notifyStartOpen() {
 
         }
 
         @Override
-        public void q_() {
+        public void notifyEndOpen() {
 
         }
     }

@@ -43,10 +43,10 @@ public class PositionStockAdapter extends ListDataAdapter{
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public PositionStockViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PositionStockViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new PositionStockViewHolder(parent, R.layout.recycler_item_position_stock);
     }
 

@@ -1,6 +1,7 @@
 package com.soltatec.gamblingdaily.widget.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public class SearchFriendAdapter extends ListDataAdapter{
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public SearchFriendViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SearchFriendViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new SearchFriendViewHolder(parent, R.layout.recycler_item_search_friend);
     }
 
@@ -59,10 +60,11 @@ public class SearchFriendAdapter extends ListDataAdapter{
             holder.addButton.setEnabled(false);
             holder.addButton.setTextColor(Color.parseColor("#666666"));
         }else {
-            // Text and enabled state are set in this branch too, so a recycled holder from a
-            // friend row becomes tappable again.
+            // Text, enabled state and colour are set in this branch too, so a recycled holder
+            // from a friend row becomes tappable again.
             holder.addButton.setText("加为好友");
             holder.addButton.setEnabled(true);
+            holder.addButton.setTextColor(holder.addTextColors);
             // Notifies the listener, then greys out and disables the button to stop repeat
             // requests. Only the button changes; the SearchFriend is left as it is.
             holder.addButton.setOnClickListener(new View.OnClickListener() {
@@ -82,12 +84,15 @@ public class SearchFriendAdapter extends ListDataAdapter{
         CircleImageView avatarView;
         TextView nicknameView;
         Button addButton;
+        ColorStateList addTextColors;
 
         public SearchFriendViewHolder(ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
             avatarView = (CircleImageView) findView(R.id.iv_head_image);
             nicknameView = (TextView) findView(R.id.tv_nickname);
             addButton = (Button) findView(R.id.btn_add_friend);
+            // The layout's colours, restored when a greyed-out holder is reused.
+            addTextColors = addButton.getTextColors();
         }
     }
     

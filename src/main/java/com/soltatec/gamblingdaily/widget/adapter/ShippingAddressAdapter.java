@@ -48,10 +48,10 @@ public class ShippingAddressAdapter extends ListDataAdapter{
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public ShippingAddressViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ShippingAddressViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ShippingAddressViewHolder(parent, R.layout.recycler_item_shipping_address);
     }
 

@@ -42,10 +42,10 @@ public class StockIndexAdapter extends ListDataAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
-    public StockIndexViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public StockIndexViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflates the row itself and uses the single-View constructor, unlike the other adapters
         // here, which pass the layout id.
         return new StockIndexViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_select_stock, parent, false));
