@@ -1,5 +1,6 @@
 package com.soltatec.gamblingdaily;
 
+import standin.PushStandIn;
 import standin.RestStandIn;
 
 /**
@@ -8,11 +9,15 @@ import standin.RestStandIn;
  */
 public final class StandIns {
     public static RestStandIn rest;
+    public static PushStandIn push;
 
     public static synchronized void start() throws Exception {
         if (rest == null) {
             rest = new RestStandIn();
+            push = new PushStandIn();
             System.setProperty("soltatec.endpoint", rest.endpoint());
+            System.setProperty("netty.host", "127.0.0.1");
+            System.setProperty("netty.port", String.valueOf(push.port()));
         }
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
  */
 final class AvatarCameraClickListener implements View.OnClickListener {
   private final AvatarFragment fragment;
-  private final android.support.design.widget.b_2 sheet;
+  private final android.support.design.widget.BottomSheetDialog sheet;
 
   /**
    * Private; instances are made only through create.
    */
-  private AvatarCameraClickListener(AvatarFragment fragment, android.support.design.widget.b_2 sheet) {
+  private AvatarCameraClickListener(AvatarFragment fragment, android.support.design.widget.BottomSheetDialog sheet) {
     this.fragment = fragment;
     this.sheet = sheet;
   }
 
-  public static View.OnClickListener create(AvatarFragment fragment, android.support.design.widget.b_2 sheet) {
+  public static View.OnClickListener create(AvatarFragment fragment, android.support.design.widget.BottomSheetDialog sheet) {
     return new AvatarCameraClickListener(fragment, sheet);
   }
 

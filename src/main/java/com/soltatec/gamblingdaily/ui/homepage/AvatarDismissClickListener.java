@@ -9,13 +9,13 @@ final class AvatarDismissClickListener implements View.OnClickListener {
   /**
    * No fragment is held because dismissSheet is static; only the sheet is needed.
    */
-  private final android.support.design.widget.b_2 sheet;
+  private final android.support.design.widget.BottomSheetDialog sheet;
 
-  private AvatarDismissClickListener(android.support.design.widget.b_2 sheet) {
+  private AvatarDismissClickListener(android.support.design.widget.BottomSheetDialog sheet) {
     this.sheet = sheet;
   }
 
-  public static View.OnClickListener create(android.support.design.widget.b_2 sheet) {
+  public static View.OnClickListener create(android.support.design.widget.BottomSheetDialog sheet) {
     return new AvatarDismissClickListener(sheet);
   }
 

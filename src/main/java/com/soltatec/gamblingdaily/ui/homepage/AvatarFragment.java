@@ -39,7 +39,7 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
   public static AvatarFragment newInstance() {
     Bundle args = new Bundle();
     AvatarFragment fragment = new AvatarFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -54,36 +54,36 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
                            Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_avatar, container, false);
     ButterKnife.bind(this, view);
-    imageUtil = new HeadImageUtil(i());
+    imageUtil = new HeadImageUtil(getContext());
     avatarPresenter.attachView(this);
     return view;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    c(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
   public void showAvatar(String avatarUrl){
-    Glide.b(i())
-      .a(avatarUrl)
-      .b(R.drawable.img_avatar_placeholder)
-      .a(android.R.anim.fade_in)
-      .a(mIvAvatar);
+    Glide.with(getContext())
+      .load(avatarUrl)
+      .placeholder(R.drawable.img_avatar_placeholder)
+      .animate(android.R.anim.fade_in)
+      .into(mIvAvatar);
   }
 
   public void showChooseImageDialog(){
-    BottomSheetDialog dialog = new BottomSheetDialog(i(), 0);
-    View view = LayoutInflater.from(i()).inflate(R.layout.dialog_choose_image, null);
+    BottomSheetDialog dialog = new BottomSheetDialog(getContext(), 0);
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_image, null);
     dialog.setContentView(view);
     dialog.show();
-    dialog.setOwnerActivity(j());
+    dialog.setOwnerActivity(getActivity());
     BottomDialogViewHolder holder = new BottomDialogViewHolder(view);
-    holder.mBtnCamera.setOnClickListener(v -> handleCameraClick(dialog, v));
-    holder.mBtnGallery.setOnClickListener(v -> handleGalleryClick(dialog, v));
-    holder.mBtnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
+    holder.mBtnCamera.setOnClickListener(AvatarCameraClickListener.create(this, dialog));
+    holder.mBtnGallery.setOnClickListener(AvatarGalleryClickListener.create(this, dialog));
+    holder.mBtnCancel.setOnClickListener(AvatarDismissClickListener.create(dialog));
   }
 
   /**
@@ -110,7 +110,7 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
     dialog.dismiss();
   }
 
-  private static void dismissDialog(BottomSheetDialog dialog, View view) {
+  static void dismissSheet(BottomSheetDialog dialog, View view) {
     dialog.dismiss();
   }
 
@@ -142,7 +142,7 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
           // Code 2 turns the returned URI into a file path and rebuilds a file URI from it. Code 3
           // passes the returned URI to the cropper as is.
           Uri originalUri = data.getData();
-          String imgPath = imageUtil.getPath(i(), originalUri);
+          String imgPath = imageUtil.getPath(getContext(), originalUri);
           Uri imageUri = Uri.parse("file:///" + imgPath);
           Intent cropIntent = imageUtil.cropImage(imageUri);
 
@@ -175,7 +175,7 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
       }
 
     } else {
-      Toast.makeText(i(), "图片选择失败，请重新选择!", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getContext(), "图片选择失败，请重新选择!", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -186,22 +186,22 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_update_avatar) {
       showChooseImageDialog();
     }
-    return super.a(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
-  public void r() {
-    super.r();
+  public void onResume() {
+    super.onResume();
     avatarPresenter.onViewAttached();
   }
 
   @Override
-  public void t() {
-    super.t();
+  public void onDestroyView() {
+    super.onDestroyView();
     avatarPresenter.detachView();
   }
 

@@ -7,18 +7,18 @@ import android.view.View;
  */
 final class AvatarGalleryClickListener implements View.OnClickListener {
   private final AvatarFragment fragment;
-  private final android.support.design.widget.b_2 sheet;
+  private final android.support.design.widget.BottomSheetDialog sheet;
 
   /**
    * Private; instances are made only through create.
    */
   private AvatarGalleryClickListener(AvatarFragment fragment,
-      android.support.design.widget.b_2 sheet) {
+      android.support.design.widget.BottomSheetDialog sheet) {
     this.fragment = fragment;
     this.sheet = sheet;
   }
 
-  public static View.OnClickListener create(AvatarFragment fragment, android.support.design.widget.b_2 sheet) {
+  public static View.OnClickListener create(AvatarFragment fragment, android.support.design.widget.BottomSheetDialog sheet) {
     return new AvatarGalleryClickListener(fragment, sheet);
   }
 

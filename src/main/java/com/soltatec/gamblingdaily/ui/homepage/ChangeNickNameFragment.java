@@ -23,7 +23,7 @@ import com.soltatec.gamblingdaily.widget.ClearEditText;
 public class ChangeNickNameFragment extends BaseFragment implements ChangeNickNameContract.ChangeNickNameView {
 
     @BindView(R.id.cet_nickname) ClearEditText mCetNickname;
-    private ChangeNickNamePresenter presenter = new ChangeNickNamePresenter();
+    private ChangeNickNamePresenterImpl presenter = new ChangeNickNamePresenterImpl();
 
     public static ChangeNickNameFragment newInstance() {
 

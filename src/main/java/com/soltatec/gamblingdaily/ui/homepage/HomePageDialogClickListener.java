@@ -7,9 +7,9 @@ package com.soltatec.gamblingdaily.ui.homepage;
 final class HomePageDialogClickListener implements android.view.View.OnClickListener {
   private final HomePageFragment fragment;
 
-  private final android.support.v7.app.b_2 dialog;
+  private final android.support.v7.app.AlertDialog dialog;
 
-  private HomePageDialogClickListener(HomePageFragment fragment, android.support.v7.app.b_2 dialog) {
+  private HomePageDialogClickListener(HomePageFragment fragment, android.support.v7.app.AlertDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }
@@ -20,7 +20,7 @@ final class HomePageDialogClickListener implements android.view.View.OnClickList
   }
 
   public static android.view.View.OnClickListener create(HomePageFragment fragment,
-      android.support.v7.app.b_2 dialog) {
+      android.support.v7.app.AlertDialog dialog) {
     return new HomePageDialogClickListener(fragment, dialog);
   }
 }

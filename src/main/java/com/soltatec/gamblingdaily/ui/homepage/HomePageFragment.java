@@ -114,16 +114,16 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
         // their views for null rather than relying on this order.
         presenter.attachView(this);
         ButterKnife.bind(this, root);
-        mIvHeadImage.setOnClickListener(v -> onHeadClick(v));
-        mLlGold.setOnClickListener(v -> onGoldClick(v));
+        mIvHeadImage.setOnClickListener(HomePageFragmentClickListenerTwo.create(this));
+        mLlGold.setOnClickListener(HomePageFragmentClickListener.create(this));
         return root;
     }
 
-    private void onHeadClick(View v) {
+    void onHeadClick(View v) {
         startActivity(ProfileActivity.createIntent(getContext()));
     }
 
-    private void onGoldClick(View v) {
+    void onGoldClick(View v) {
         showBuyChipDialog();
     }
 
@@ -183,7 +183,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
         BuyChipViewHolder holder = new BuyChipViewHolder(root);
         holder.mTvChip.setText(String.valueOf(GamblingDailyApp.getInstance().getComponent().getDataManager().getLoginInfo().getChip()));
         // All six tiles share one listener. The clicked view's id picks the tier in purchaseChip.
-        View.OnClickListener onClickListener = v -> onBuyChipClick(dialog, v);
+        View.OnClickListener onClickListener = HomePageDialogClickListener.create(this, dialog);
         holder.mRlBuy6.setOnClickListener(onClickListener);
         holder.mRlBuy12.setOnClickListener(onClickListener);
         holder.mRlBuy18.setOnClickListener(onClickListener);
@@ -219,7 +219,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
     /**
      * Starts the payment sheet for the chosen tier, then dismisses the dialog either way.
      */
-    private void onBuyChipClick(AlertDialog dialog, View view) {
+    void onBuyChipClick(AlertDialog dialog, View view) {
         purchaseChip(view.getId());
         dialog.dismiss();
     }

@@ -28,7 +28,7 @@ public class ProfileFragment extends BaseFragment implements ProfileInfoContract
     public static ProfileFragment newInstance() {
         Bundle args = new Bundle();
         ProfileFragment fragment = new ProfileFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,9 +69,9 @@ public class ProfileFragment extends BaseFragment implements ProfileInfoContract
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        getActivity().setTitle(b(R.string.title_activity_profile));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle(getString(R.string.title_activity_profile));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ProfileFragment extends BaseFragment implements ProfileInfoContract
         Glide.with(getContext())
                 .load(avatar)
                 .transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
-                .b(R.drawable.img_avatar_placeholder)
-                .a(android.R.anim.fade_in)
+                .placeholder(R.drawable.img_avatar_placeholder)
+                .animate(android.R.anim.fade_in)
                 .into(mIvHeadImage);
         mTvNickname.setText(nickName);
         mTvSex.setText(sex);
@@ -129,14 +129,14 @@ public class ProfileFragment extends BaseFragment implements ProfileInfoContract
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 }

@@ -24,7 +24,7 @@ public class ReBindPhoneFragment extends BaseFragment implements BindPhoneContra
     public static ReBindPhoneFragment newInstance() {
         Bundle args = new Bundle();
         ReBindPhoneFragment fragment = new ReBindPhoneFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @BindView(R.id.iv_bind_phone_ok)
@@ -47,19 +47,19 @@ public class ReBindPhoneFragment extends BaseFragment implements BindPhoneContra
     }
 
     @Override
-    public void showMobileNumber(String mobile) {
+    public void showMobile(String mobile) {
         mTvMobileNumber.setText(mobile);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
@@ -70,9 +70,9 @@ public class ReBindPhoneFragment extends BaseFragment implements BindPhoneContra
         // ll_fragment_bind_mobile.
         getActivity().setTitle(getResources().getString(R.string.bind_mobile));
         if(frg!=null){
-            FragmentTransaction ft= m().beginTransaction();
-            ft.a(R.id.ll_fragment_bind_mobile,frg);
-            ft.a();
+            FragmentTransaction ft= getChildFragmentManager().beginTransaction();
+            ft.add(R.id.ll_fragment_bind_mobile,frg);
+            ft.commit();
         }
     }
 }

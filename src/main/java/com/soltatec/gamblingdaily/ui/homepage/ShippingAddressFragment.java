@@ -32,11 +32,11 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
     public static ShippingAddressFragment newInstance() {
         Bundle args = new Bundle();
         ShippingAddressFragment fragment = new ShippingAddressFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public ShippingAddressFragment(){
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     @BindView(R.id.rv_fragment_shipping_address)
@@ -108,19 +108,19 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
         super.onCreateOptionsMenu(menu, inflater);
     }
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The add action passes control to the host, which replaces this fragment with the
         // new-address form.
         if (item.getItemId() == R.id.action_add_address) {
-            c(false);
+            setHasOptionsMenu(false);
             addListener.onAddAddress();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
     @Override
-    public void j_() {
-        super.j_();
-        c(false);
+    public void onStop() {
+        super.onStop();
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         presenter.onViewAttached();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 

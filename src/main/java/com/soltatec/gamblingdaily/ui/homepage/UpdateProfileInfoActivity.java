@@ -77,7 +77,7 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
             // The first screen also goes on the back stack, which is why onBackPressed finishes
             // the activity once one entry is left.
             ft.addToBackStack(null);
-            ft.a();
+            ft.commit();
         }
     }
 
@@ -86,9 +86,9 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
         setTitle(getString(R.string.shipping_address));
         NewShippingAddressFragment fragment=NewShippingAddressFragment.newInstance();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.fragment_container,fragment);
+        ft.replace(R.id.fragment_container,fragment);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -96,9 +96,9 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
         setTitle(getString(R.string.shipping_address));
         ShippingAddressFragment fragment=ShippingAddressFragment.newInstance();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.fragment_container,fragment);
-        ft.a();
-        getSupportFragmentManager().c();
+        ft.replace(R.id.fragment_container,fragment);
+        ft.commit();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
         if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -123,9 +123,9 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
     public void onAddressSelected(ShippingAddress address) {
         UpdateShippingAddressFragment fragment=UpdateShippingAddressFragment.newInstance(address);
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.fragment_container,fragment);
+        ft.replace(R.id.fragment_container,fragment);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
         setTitle(getString(R.string.shipping_address));
         ShippingAddressFragment fragment=ShippingAddressFragment.newInstance();
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.fragment_container,fragment);
-        ft.a();
-        getSupportFragmentManager().c();
+        ft.replace(R.id.fragment_container,fragment);
+        ft.commit();
+        getSupportFragmentManager().popBackStack();
     }
 }

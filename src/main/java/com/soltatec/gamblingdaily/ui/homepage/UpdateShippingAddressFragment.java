@@ -60,23 +60,23 @@ public class UpdateShippingAddressFragment extends BaseFragment implements Updat
   }
 
   /**
-   * The address goes into the arguments Bundle under shippingAddressKey and is read back from h_()
+   * The address goes into the arguments Bundle under shippingAddressKey and is read back from getArguments()
    * in onCreateView.
    */
   public static UpdateShippingAddressFragment newInstance(ShippingAddress shippingAddress) {
     Bundle args = new Bundle();
     UpdateShippingAddressFragment fragment = new UpdateShippingAddressFragment();
     args.putParcelable(shippingAddressKey, shippingAddress);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    // listener stays null unless j() implements OnAddressSavedListener.
-    if (j() instanceof UpdateShippingAddressFragment.OnAddressSavedListener) {
-      listener = (UpdateShippingAddressFragment.OnAddressSavedListener) j();
+    // listener stays null unless getActivity() implements OnAddressSavedListener.
+    if (getActivity() instanceof UpdateShippingAddressFragment.OnAddressSavedListener) {
+      listener = (UpdateShippingAddressFragment.OnAddressSavedListener) getActivity();
     }
   }
 
@@ -91,11 +91,11 @@ public class UpdateShippingAddressFragment extends BaseFragment implements Updat
 
     // shippingAddress is only assigned when the argument is present, and fillForm below reads it
     // straight away.
-    if (h_().getParcelable(shippingAddressKey) != null) {
-      shippingAddress = h_().getParcelable(shippingAddressKey);
+    if (getArguments().getParcelable(shippingAddressKey) != null) {
+      shippingAddress = getArguments().getParcelable(shippingAddressKey);
     }
 
-    c(true);
+    setHasOptionsMenu(true);
 
     fillForm();
 
@@ -133,12 +133,12 @@ public class UpdateShippingAddressFragment extends BaseFragment implements Updat
     inflater.inflate(R.menu.menu_new_shipping_address, menu);
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     // Only action_save triggers validation; every item is still passed to super.
     if (item.getItemId() == R.id.action_save) {
       submitAddress();
     }
-    return super.a(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
@@ -233,7 +233,7 @@ public class UpdateShippingAddressFragment extends BaseFragment implements Updat
   @OnClick(R.id.layout_select_area) public void selectArea() {
     hideKeyboard();
     SelectLocalArea selectLocalArea =
-        new SelectLocalArea(i(), new SelectLocalArea.OnSelectLocalAreaConfirmListener() {
+        new SelectLocalArea(getContext(), new SelectLocalArea.OnSelectLocalAreaConfirmListener() {
           @Override
           public void selectLocalAreaConfirm(String province, String city, String district,
               String zipcode) {
@@ -247,12 +247,12 @@ public class UpdateShippingAddressFragment extends BaseFragment implements Updat
     selectLocalArea.showAsBottomSheet();
   }
 
-  @Override public void r() {
-    super.r();
+  @Override public void onResume() {
+    super.onResume();
   }
 
-  @Override public void t() {
-    super.t();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     // Paired with attachView in onCreateView.
     presenter.detachView();
   }

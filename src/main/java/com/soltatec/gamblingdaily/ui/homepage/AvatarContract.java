@@ -9,7 +9,7 @@ import java.io.File;
  * 《个人资料》P层接口层
  */
 
-public interface ProfileContract {
+public interface AvatarContract {
 
   /**
    * View side of the profile screen; showAvatar receives the avatar URL to display.
