@@ -54,12 +54,30 @@ public class RestStandIn {
         public LocalDate lastSign;
     }
 
+    /** A bet placed through stock/bet; bastatus "0" while open, "1" once settled or sold. */
+    public static class Bet {
+        public String betid;
+        public User user;
+        public String sicode;
+        public String tratype;
+        public float volume;
+        public int tratime;
+        public int leverage;
+        public double cpoint;
+        public String buytime;
+        public String bastatus = "0";
+        public double bapoint;
+        public int winchip;
+    }
+
     /** The index points: code, name, point. */
     public final Map<String, Object[]> stocks = new LinkedHashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final List<Bet> bets = new ArrayList<>();
     /** The decrypted parameters of the last request to each path. */
     public final Map<String, JsonObject> lastRequest = new HashMap<>();
-    private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** Each path's answer, from the decrypted parameters; the area classes add theirs. */
+    final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
     private int nextBet = 1;
@@ -72,6 +90,14 @@ public class RestStandIn {
         routes.put("acc/saveInvite", this::saveInvite);
         routes.put("stock/bet", this::bet);
         routes.put("stock/data/syncStockList", this::syncStockList);
+        LoginRoutes.register(this);
+        SettingsRoutes.register(this);
+        HomeRoutes.register(this);
+        FriendRoutes.register(this);
+        StockRoutes.register(this);
+        PositionRoutes.register(this);
+        WarnRoutes.register(this);
+        MainRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app/services/", this::handle);
         server.start();
@@ -160,13 +186,13 @@ public class RestStandIn {
         return params.has(name) ? params.get(name).getAsString() : "";
     }
 
-    private User user(JsonObject params) {
+    User user(JsonObject params) {
         User user = userByToken(str(params, "token"));
         if (user == null) throw new IllegalStateException("not logged in");
         return user;
     }
 
-    private Map<String, Object> loginInfo(User user) {
+    Map<String, Object> loginInfo(User user) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("userid", user.userid);
         info.put("token", user.token);
@@ -245,8 +271,19 @@ public class RestStandIn {
         float cost = params.get("volume").getAsFloat();
         if (cost <= 0 || cost > user.chip) return fail("筹码不足");
         user.chip -= (int) Math.floor(cost);
+        Bet bet = new Bet();
+        bet.betid = String.valueOf(nextBet++);
+        bet.user = user;
+        bet.sicode = str(params, "sicode");
+        bet.tratype = str(params, "tratype");
+        bet.volume = cost;
+        bet.tratime = params.get("tratime").getAsInt();
+        bet.leverage = params.get("leverage").getAsInt();
+        bet.cpoint = (Double) stock[2];
+        bet.buytime = java.time.LocalDateTime.now().toString();
+        bets.add(bet);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("betid", String.valueOf(nextBet++));
+        result.put("betid", bet.betid);
         result.put("cpoint", String.valueOf(stock[2]));
         result.put("costchip", cost);
         result.put("chip", user.chip);

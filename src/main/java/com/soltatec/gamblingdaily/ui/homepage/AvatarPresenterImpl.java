@@ -90,10 +90,10 @@ public class AvatarPresenterImpl extends AvatarContract.ProfilePresenter {
                     public void handleAvatarResponse(AvatarResp response) {
                         super.onNext(response);
                         // Both returned URLs are saved into the stored login info first, so a
-                        // later loadAvatar shows the new image. With no stored login info nothing
-                        // is saved or shown.
+                        // later loadAvatar shows the new image. With no stored login info, or a
+                        // failed upload, nothing is saved or shown.
                         LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
-                        if (loginInfo != null) {
+                        if (loginInfo != null && "1".equals(response.getAppcode())) {
                             loginInfo.setHttpUrl(response.getHttpurl());
                             loginInfo.setHeadimgurl(response.getHeadimgurl());
                             dataManager.getAppPreferences().saveLoginInfo(loginInfo);

@@ -93,7 +93,8 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
     @BindView(R.id.ll_check_deal)
     LinearLayout mLlCheckDeal;
     /**
-     * One presenter per fragment instance. It is attached in onCreateView and detached in onPause.
+     * One presenter per fragment instance. It is attached in onCreateView and onResume and detached
+     * in onPause.
      */
     private HomePagePresenterImpl presenter = new HomePagePresenterImpl();
 
@@ -410,6 +411,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
         super.onResume();
         // Runs on every resume, not only the first, so returning to this screen asks the presenter
         // again.
+        presenter.attachView(this);
         presenter.onViewAttached();
     }
 

@@ -139,6 +139,7 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
     @Override
     public void onResume() {
         super.onResume();
+        setHasOptionsMenu(true);
         presenter.onViewAttached();
     }
 

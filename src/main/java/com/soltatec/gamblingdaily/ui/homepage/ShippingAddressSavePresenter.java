@@ -36,6 +36,13 @@ public class ShippingAddressSavePresenter extends AddressSaveContract.AddressSav
   }
 
   /**
+   * The view stays attached, so the form can be saved again once it is back on screen.
+   */
+  @Override void stop() {
+    RxUtil.unSubscribe(subscription);
+  }
+
+  /**
    * Any earlier save still in flight is cancelled first, so only the latest submission can call
    * onSubmit.
    */

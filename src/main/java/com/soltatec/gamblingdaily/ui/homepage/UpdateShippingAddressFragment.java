@@ -60,8 +60,8 @@ public class UpdateShippingAddressFragment extends BaseFragment implements Updat
   }
 
   /**
-   * The address goes into the arguments Bundle under shippingAddressKey and is read back from getArguments()
-   * in onCreateView.
+   * The address goes into the arguments Bundle under shippingAddressKey and is read back from
+   * getArguments() in onCreateView.
    */
   public static UpdateShippingAddressFragment newInstance(ShippingAddress shippingAddress) {
     Bundle args = new Bundle();
