@@ -4,8 +4,9 @@ import standin.PushStandIn;
 import standin.RestStandIn;
 
 /**
- * Starts the stand-ins of stubs/ once for the test run and points the app's settings at them.
- * Called from @BeforeClass, before Robolectric builds the application and its component.
+ * Starts the stand-ins of stubs/ once for each of Robolectric's class loaders and points the app's
+ * settings at them. Called from @BeforeClass, before Robolectric builds the application and its
+ * component.
  */
 public final class StandIns {
     public static RestStandIn rest;
@@ -15,9 +16,9 @@ public final class StandIns {
         if (rest == null) {
             rest = new RestStandIn();
             push = new PushStandIn();
-            System.setProperty("soltatec.endpoint", rest.endpoint());
-            System.setProperty("netty.host", "127.0.0.1");
-            System.setProperty("netty.port", String.valueOf(push.port()));
         }
+        System.setProperty("soltatec.endpoint", rest.endpoint());
+        System.setProperty("netty.host", "127.0.0.1");
+        System.setProperty("netty.port", String.valueOf(push.port()));
     }
 }
