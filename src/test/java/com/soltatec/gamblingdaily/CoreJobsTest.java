@@ -69,7 +69,7 @@ public class CoreJobsTest {
     }
 
     private void loginAsGuest(String deviceId) {
-        assertTrue(dataManager.guestLogin(ParamsFactory.createGuestLoginParams(deviceId, "1")).toBlocking().first());
+        StandIns.loginAsGuest(deviceId);
     }
 
     @Test

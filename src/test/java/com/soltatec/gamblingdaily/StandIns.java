@@ -1,12 +1,21 @@
 package com.soltatec.gamblingdaily;
 
+import com.soltatec.gamblingdaily.data.remote.ParamsFactory;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import standin.PushStandIn;
 import standin.RestStandIn;
 
 /**
  * Starts the stand-ins of stubs/ once for each of Robolectric's class loaders and points the app's
  * settings at them. Called from @BeforeClass, before Robolectric builds the application and its
- * component.
+ * component. The io and main-thread schedulers run work at once, so a screen's request has been
+ * answered and shown when the click that made it returns.
  */
 public final class StandIns {
     public static RestStandIn rest;
@@ -16,9 +25,23 @@ public final class StandIns {
         if (rest == null) {
             rest = new RestStandIn();
             push = new PushStandIn();
+            RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+            RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+                @Override
+                public Scheduler getMainThreadScheduler() {
+                    return Schedulers.immediate();
+                }
+            });
+            AndroidSchedulers.reset();
         }
         System.setProperty("soltatec.endpoint", rest.endpoint());
         System.setProperty("netty.host", "127.0.0.1");
         System.setProperty("netty.port", String.valueOf(push.port()));
+    }
+
+    /** Logs in as the guest of this device id through the app's own DataManager. */
+    public static void loginAsGuest(String deviceId) {
+        GamblingDailyApp.getInstance().getComponent().getDataManager()
+                .guestLogin(ParamsFactory.createGuestLoginParams(deviceId, "1")).toBlocking().first();
     }
 }
