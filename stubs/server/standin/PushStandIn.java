@@ -13,7 +13,11 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,16 +25,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the push server (a game's server, which is not rebuilt here): a plain server on
  * this machine's loopback speaking the client's framing, an 8-byte little-endian length (header
  * included) and a JSON body. It takes a client's login ({type "1", clientId}) and heartbeats
- * ({type "3"}), and pushes {type "2", body} messages whose body is a DataContent {dc, data}.
+ * ({type "3"}), and pushes {type "2", body} messages whose body is a DataContent {dc, data}:
+ * quotes (dc 11), bet results (dc 40) and warnings (dc 60) made from the REST stand-in's state.
  */
 public class PushStandIn {
     /** Logged-in clients by their client id. */
     public final Map<String, Socket> clients = new ConcurrentHashMap<>();
-    public volatile int heartbeats;
+    /** Heartbeats taken, by client id. */
+    public final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final ServerSocket server;
+    private final RestStandIn rest;
 
-    public PushStandIn() throws IOException {
+    public PushStandIn(RestStandIn rest) throws IOException {
+        this.rest = rest;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
@@ -68,7 +76,7 @@ public class PushStandIn {
                 JsonObject msg = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 String type = msg.get("type").getAsString();
                 if (type.equals("1")) clients.put(msg.get("clientId").getAsString(), socket);
-                else if (type.equals("3")) heartbeats++;
+                else if (type.equals("3")) heartbeats.merge(msg.get("clientId").getAsString(), 1, Integer::sum);
             }
         } catch (IOException e) {
             clients.values().remove(socket);
@@ -94,5 +102,74 @@ public class PushStandIn {
             out.flush();
         }
         return true;
+    }
+
+    /** Moves the index to point in the REST stand-in and pushes the quote (dc 11) to the client. */
+    public boolean pushQuote(String clientId, String sicode, double point) throws IOException {
+        double before = move(sicode, point);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sicode", sicode);
+        data.put("ctime", now());
+        data.put("cpoint", String.valueOf(point));
+        data.put("hpoint", String.valueOf(Math.max(before, point)));
+        data.put("lpoint", String.valueOf(Math.min(before, point)));
+        data.put("opoint", String.valueOf(before));
+        data.put("chpoint", String.format(java.util.Locale.ROOT, "%.2f", point - before));
+        data.put("volume", "0");
+        data.put("trans", "0");
+        return push(clientId, "11", data);
+    }
+
+    /**
+     * Moves the index to point and settles its open bets there: the win is the stake times the
+     * point move times the leverage (negated for a bet on falling, tratype other than "1"); the
+     * stake and the win go back to the bet's user, and the result (dc 40) is pushed to the client
+     * id the app uses for a logged-in user, its user id. Returns the bets settled.
+     */
+    public List<RestStandIn.Bet> settle(String sicode, double point) throws IOException {
+        move(sicode, point);
+        List<RestStandIn.Bet> settled = new ArrayList<>();
+        for (RestStandIn.Bet bet : rest.bets) {
+            if (!bet.sicode.equals(sicode) || !bet.bastatus.equals("0")) continue;
+            bet.bastatus = "1";
+            bet.bapoint = point;
+            bet.winchip = (int) Math.round(bet.volume * (point - bet.cpoint) * bet.leverage * ("1".equals(bet.tratype) ? 1 : -1));
+            bet.user.chip += Math.max(0, (int) bet.cost + bet.winchip);
+            settled.add(bet);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("betid", bet.betid);
+            data.put("bastatus", bet.bastatus);
+            data.put("chip", bet.user.chip);
+            data.put("ticket", 0);
+            data.put("bapoint", String.valueOf(point));
+            data.put("batime", now());
+            data.put("winchip", String.valueOf(bet.winchip));
+            data.put("winticket", "0");
+            data.put("tax", "0");
+            push(String.valueOf(bet.user.userid), "40", data);
+        }
+        return settled;
+    }
+
+    /** Pushes a warning (dc 60) for the index at its current point; updown "1" is up. */
+    public boolean pushWarning(String clientId, String sicode, String updown) throws IOException {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sicode", sicode);
+        data.put("ctime", now());
+        data.put("cpoint", rest.stocks.get(sicode)[2]);
+        data.put("updown", updown);
+        return push(clientId, "60", data);
+    }
+
+    /** Sets the index's point; returns the point before. */
+    private double move(String sicode, double point) {
+        Object[] stock = rest.stocks.get(sicode);
+        double before = (Double) stock[2];
+        stock[2] = point;
+        return before;
+    }
+
+    private static String now() {
+        return LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
     }
 }

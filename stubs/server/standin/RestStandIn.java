@@ -39,7 +39,7 @@ public class RestStandIn {
     private static final String PRIVATE_KEY = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBAL5a5JtGZeyxpreVuAhMNko5MaupoDz4DZByp3LLMGmYq0uK0ew87IndWhB2ndjalh6llCGzcZEChMA8vcJtPpoQzUQcOGO969GjXZROpk6Ooi/D13hauV4y7q4HJWcDa8gkOrM1VWgQwIDT8fRrFMfLhh8EiG/DG+nNtPfm5vXPAgMBAAECgYAB2yMFfI872pOUkKolspCI8rvQP6wnTAfd07BcRyzmqq1o5Cad1g48XeMl6/IoDiGOlPC3z2cZEdw3f6AeCDCnDZhQStWYoFDSZuc/t/iYD/MMsGsOWaHncmdL1t+hiVHe9FNrGJndE7ah2cOo6K1qsvZkmYrmif2EoxkkDEYLiQJBAM5BNohoh8A0kkbSa68+OYu+A5sfgCcIVTK/VJFHitdgDobGf+CQOlg+YNRxRQo/DnHNoywhyyr2H8Beeia2f40CQQDsQ/xKisRjsicIjVAyT6Fpzq758o3CnPjaOng9ly+Fn3I5jHg7JXUznfFd2I2XMIPqT0tlOInLzjOSCLYSrlXLAkApumHZCSTlyv0JHQsyQimMTx4VpTLdMr9h6/mlBs9dMY7ez4wRl7xmHAClGmF4aDd46LypchDTmUXlOngGGwgFAkAZ2wbNEYqUbnafFPflyZkcfyXe7JBe79a76xIli1oEAYL6kUjHED5XO72iS4STOxf0mGDj3uAVkadLH/Ds8m8pAkB7cSuKVBe+aZZYt4Myjw9hz4W4mPq/J2mtsMkcjJ56TDTB+T9+029R8W44U9BVOagFPS9+oEMEcnlK+WB7eja/";
 
     /** Chips a new user starts with. */
-    public static final int START_CHIPS = 10000;
+    public static final int START_CHIPS = 10000000;
 
     public static class User {
         public int userid;
@@ -52,6 +52,10 @@ public class RestStandIn {
         public int invitor;
         public int contimes;
         public LocalDate lastSign;
+        /** The bound phone number, if any; friend search and contact matching read it. */
+        public String mobile;
+        /** The push device token bound through acc/bindPushUser. */
+        public String devicetoken;
     }
 
     /** A bet placed through stock/bet; bastatus "0" while open, "1" once settled or sold. */
@@ -61,6 +65,8 @@ public class RestStandIn {
         public String sicode;
         public String tratype;
         public float volume;
+        /** The chips the bet took: volume times the point it was placed at. */
+        public float cost;
         public int tratime;
         public int leverage;
         public double cpoint;
@@ -77,7 +83,7 @@ public class RestStandIn {
     /** The decrypted parameters of the last request to each path. */
     public final Map<String, JsonObject> lastRequest = new HashMap<>();
     /** Each path's answer, from the decrypted parameters; the area classes add theirs. */
-    final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    public final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
     private int nextBet = 1;
@@ -100,6 +106,7 @@ public class RestStandIn {
         MainRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app/services/", this::handle);
+        HomeRoutes.serve(server);
         server.start();
     }
 
@@ -121,10 +128,21 @@ public class RestStandIn {
         String path = exchange.getRequestURI().getPath().substring("/app/services/".length());
         Object answer;
         try {
-            JsonObject params = decrypt(readForm(exchange).get("key"));
+            String key = readForm(exchange).get("key");
+            // A GET carries no key: its parameter is the path's last segment, passed on as "path".
+            JsonObject params = key != null ? decrypt(key) : new JsonObject();
+            if (key == null) {
+                params.addProperty("path", path.substring(path.lastIndexOf('/') + 1));
+                path = path.substring(0, path.lastIndexOf('/'));
+            }
             lastRequest.put(path, params);
             Function<JsonObject, Object> route = routes.get(path);
-            answer = route == null ? fail("unknown path " + path) : route.apply(params);
+            if (route == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            answer = route.apply(params);
         } catch (Exception e) {
             answer = fail(String.valueOf(e));
         }
@@ -201,6 +219,8 @@ public class RestStandIn {
         info.put("chip", user.chip);
         info.put("score", user.score);
         info.put("invitor", user.invitor);
+        info.putAll(SettingsRoutes.privacy(user));
+        info.putAll(HomeRoutes.profile(user));
         return info;
     }
 
@@ -237,9 +257,17 @@ public class RestStandIn {
         award.put("awscore", user.contimes);
         award.put("chip", 0);
         award.put("score", 0);
+        List<Map<String, Object>> rules = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("contimes", day);
+            rule.put("awchip", 100 * day);
+            rule.put("awscore", day);
+            rules.add(rule);
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("award", award);
-        result.put("rule", new ArrayList<>());
+        result.put("rule", rules);
         return ok(result);
     }
 
@@ -263,20 +291,22 @@ public class RestStandIn {
         return ok(result);
     }
 
-    /** The stake (volume chips) is taken from the user's chips at the index's current point. */
+    /** The cost, volume times the index's current point, is taken from the user's chips. */
     private Object bet(JsonObject params) {
         User user = user(params);
         Object[] stock = stocks.get(str(params, "sicode"));
         if (stock == null) return fail("没有该指数");
-        float cost = params.get("volume").getAsFloat();
-        if (cost <= 0 || cost > user.chip) return fail("筹码不足");
+        float volume = params.get("volume").getAsFloat();
+        float cost = volume * ((Double) stock[2]).floatValue();
+        if (volume <= 0 || cost > user.chip) return fail("筹码不足");
         user.chip -= (int) Math.floor(cost);
         Bet bet = new Bet();
         bet.betid = String.valueOf(nextBet++);
         bet.user = user;
         bet.sicode = str(params, "sicode");
         bet.tratype = str(params, "tratype");
-        bet.volume = cost;
+        bet.volume = volume;
+        bet.cost = cost;
         bet.tratime = params.get("tratime").getAsInt();
         bet.leverage = params.get("leverage").getAsInt();
         bet.cpoint = (Double) stock[2];

@@ -122,10 +122,12 @@ public class CoreJobsTest {
         assertEquals(chips + 600, preferences.getLoginInfo().getChip());
         assertEquals(1, preferences.getLoginInfo().getInvitor());
 
+        // Two units at the index's current point.
+        double point = (Double) StandIns.rest.stocks.get("000001")[2];
         Resp<BuyStockIndexResult> bet = dataManager.buyStockIndex(
-                ParamsFactory.createBuyStockIndexParams("000001", "1", "1", 250f, 1, 1)).toBlocking().first();
+                ParamsFactory.createBuyStockIndexParams("000001", "1", "1", 2f, 1, 1)).toBlocking().first();
         assertTrue(bet.isSuccessful());
-        assertEquals(chips + 350, preferences.getLoginInfo().getChip());
+        assertEquals(chips + 600 - (int) Math.floor(2 * point), preferences.getLoginInfo().getChip());
         assertEquals(StandIns.rest.users.get("imei-chips").chip, preferences.getLoginInfo().getChip());
     }
 

@@ -20,7 +20,7 @@ import io.netty.handler.timeout.IdleStateHandler;
  */
 public class NettyClientInitializer extends ChannelInitializer<Channel> {
 
-    /** Seconds without a write before a heartbeat is sent. */
+    /** Seconds without a write before a heartbeat is sent (setting netty.heartbeat). */
     private static final int HEARTBEAT_SECONDS = 30;
 
     private Handler mHandler;
@@ -34,7 +34,7 @@ public class NettyClientInitializer extends ChannelInitializer<Channel> {
     @Override
     protected void initChannel(Channel ch) throws Exception {
         ch.pipeline()
-                .addLast(new IdleStateHandler(0, HEARTBEAT_SECONDS, 0))
+                .addLast(new IdleStateHandler(0, Integer.getInteger("netty.heartbeat", HEARTBEAT_SECONDS), 0))
                 .addLast(new LengthFieldBasedFrameDecoder(ByteOrder.LITTLE_ENDIAN, 1024 * 1024, 0, 8, -8, 0, true))
                 .addLast(new MessageToMessageDecoder<ByteBuf>() {
                     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the old WeChat Open SDK (com.tencent.mm.sdk, libammsdk), which no registry serves.
 // The API it makes behaves as if WeChat were installed: registerApp, isWXAppInstalled and
-// isWXAppSupportAPI answer true. sendReq answers the way WeChat does, by starting the app's own
+// isWXAppSupportAPI answer true (isWXAppInstalled false after a test's setInstalledForTests(false)).
+// sendReq answers the way WeChat does, by starting the app's own
 // activity (<package>.wxapi.WXEntryActivity, or .wxapi.WXPayEntryActivity for a payment) with
 // extras that handleIntent turns into the answer for the handler:
 // - SendAuth.Req: a granted sign-in (ERR_OK) with a code made from the request, state echoed;
@@ -34,6 +35,7 @@ public class WXAPIFactory {
     private static final String EXTRA_EXT_DATA = "wxapi_stand_in_ext_data";
 
     private static volatile boolean paidForTests;
+    private static volatile boolean installed = true;
 
     private WXAPIFactory() {
     }
@@ -54,6 +56,14 @@ public class WXAPIFactory {
         paidForTests = paid;
     }
 
+    /**
+     * For tests only (the app never calls it): makes isWXAppInstalled answer as if WeChat were
+     * missing (false) or installed (true, the default).
+     */
+    public static void setInstalledForTests(boolean isInstalled) {
+        installed = isInstalled;
+    }
+
     private static final class StandInApi implements IWXAPI {
         private final Context context;
         private String appId;
@@ -71,7 +81,7 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return true;
+            return installed;
         }
 
         @Override

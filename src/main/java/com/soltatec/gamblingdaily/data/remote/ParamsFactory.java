@@ -15,7 +15,7 @@ import java.util.List;
 public class ParamsFactory {
     /**
      * phoneCode goes out twice, as unId and as phonecode. accType "00" is used for this guest
-     * login and "10" for third-party login.
+     * login; third-party login sends its provider's.
      */
     public static String createGuestLoginParams(String phoneCode, String appVersion) {
         return Params.getParamsBuilder(false)
@@ -31,15 +31,15 @@ public class ParamsFactory {
 
     /**
      * unId comes from the caller here, not from the phone code, and the access token is added.
-     * accType is "10".
+     * accType names the provider (Params.VALUE: "11" WeChat, "10" QQ, "13" Weibo).
      */
-    public static String createThirdLoginParams(String phoneCode, String appVersion, String unId, String accessToken) {
+    public static String createThirdLoginParams(String phoneCode, String appVersion, String unId, String accessToken, String accType) {
         return Params.getParamsBuilder(false)
                 .unId(unId)
                 .osVersion(DeviceUtil.getOsVersion())
                 .appType("0")
                 .appVersion(appVersion)
-                .accType("10")
+                .accType(accType)
                 .mobile(DeviceUtil.getModel())
                 .accessToken(accessToken)
                 .phonecode(phoneCode)

@@ -33,7 +33,7 @@ public class PhoneContactActivity extends BaseActivity {
         setContentView(R.layout.fragment_container);
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
-        mToolbarTitle.setText(R.string.contact);
+        setTitle(getString(R.string.contact));
 
         PhoneContactFragment contactFragment = PhoneContactFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

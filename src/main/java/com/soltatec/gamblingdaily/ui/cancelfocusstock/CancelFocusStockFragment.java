@@ -190,7 +190,10 @@ public class CancelFocusStockFragment extends BaseFragment
   public void onItemRemoved(int position) {
     // The row is removed immediately. CancelFocusStockRefreshTask then calls refreshAdapter 500 ms
     // later.
+    // The row leaves the full list too when the adapter shows a search's result.
+    Object removed = adapter.getItem(position);
     adapter.removeItem(position);
+    subscriptions.remove(removed);
 
     // Nothing cancels this post, so the task runs even if the view has been torn down by then.
     new Handler().postDelayed(CancelFocusStockRefreshTask.create(this), 500);

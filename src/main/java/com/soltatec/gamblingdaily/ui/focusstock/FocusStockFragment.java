@@ -174,12 +174,14 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
     }
 
     /**
-     * Replaces the contents of the list that filterStocks searches. No adapter call is made here.
+     * Replaces the contents of the list that filterStocks searches, and shows it again in place of
+     * an earlier search's result.
      */
     @Override
     public void showStocks(List<StockInfo> stocks) {
         this.stocks.clear();
         this.stocks.addAll(stocks);
+        searchAdapter.setData(this.stocks);
     }
 
     @Override

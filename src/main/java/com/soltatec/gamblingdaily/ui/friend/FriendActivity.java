@@ -101,7 +101,8 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
     private void clearBackStack() {
         if (getSupportFragmentManager().getFragments() != null) {
             if (getSupportFragmentManager().getFragments().size() > 0) {
-                getSupportFragmentManager().getFragments().clear();
+                // Pops every entry above the first one, the friend list.
+                getSupportFragmentManager().popBackStackImmediate(getSupportFragmentManager().getBackStackEntryAt(0).getId(), 0);
             }
         }
     }

@@ -121,6 +121,8 @@ public class BindPhonePresenter extends BindPhoneContract2.BindPhoneContractPres
                             loginInfo.setMobile(mobile);
                             dataManager.saveLoginInfo(loginInfo);
                             BindPhonePresenter.this.bindView().onBindSuccess();
+                        } else {
+                            BindPhonePresenter.this.getView().showToast(resp.getAppmsg());
                         }
                     }
                 });

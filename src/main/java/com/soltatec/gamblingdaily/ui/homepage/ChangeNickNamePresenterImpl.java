@@ -76,6 +76,8 @@ public class ChangeNickNamePresenterImpl extends ChangeNickNameContract.ChangeNi
                             loginInfo.setNickname(nickname);
                             dataManager.saveLoginInfo(loginInfo);
                             ChangeNickNamePresenterImpl.this.getView().onNicknameUpdated();
+                        } else {
+                            ChangeNickNamePresenterImpl.this.getView().showToast(resp.getAppmsg());
                         }
                     }
                 });

@@ -58,11 +58,11 @@ public class ProfileInfoPresenterImpl extends ProfileInfoContract.ProfileInfoPre
   }
 
   /**
-   * Returns "" when no login info is stored.
+   * Returns "" when no login info or no mobile is stored.
    */
   @Override String getMobile() {
     LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
-    return loginInfo != null ? loginInfo.getMobile() : "";
+    return loginInfo != null && loginInfo.getMobile() != null ? loginInfo.getMobile() : "";
   }
 
   /**

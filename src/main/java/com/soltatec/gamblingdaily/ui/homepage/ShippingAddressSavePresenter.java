@@ -72,6 +72,8 @@ public class ShippingAddressSavePresenter extends AddressSaveContract.AddressSav
             super.onNext(resp);
             if (resp.isSuccessful()) {
               ShippingAddressSavePresenter.this.getView().onSubmit();
+            } else {
+              ShippingAddressSavePresenter.this.getView().showToast(resp.getAppmsg());
             }
           }
 

@@ -94,10 +94,7 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
     @Override
     public void onAddressConfirmed() {
         setTitle(getString(R.string.shipping_address));
-        ShippingAddressFragment fragment=ShippingAddressFragment.newInstance();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container,fragment);
-        ft.commit();
+        // Popping the form brings back the list it was opened from, which reloads on resume.
         getSupportFragmentManager().popBackStack();
     }
 
@@ -131,10 +128,7 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
     @Override
     public void onSaved() {
         setTitle(getString(R.string.shipping_address));
-        ShippingAddressFragment fragment=ShippingAddressFragment.newInstance();
-        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fragment_container,fragment);
-        ft.commit();
+        // Popping the form brings back the list it was opened from, which reloads on resume.
         getSupportFragmentManager().popBackStack();
     }
 }

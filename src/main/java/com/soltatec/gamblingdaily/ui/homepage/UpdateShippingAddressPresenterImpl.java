@@ -64,9 +64,11 @@ public class UpdateShippingAddressPresenterImpl extends UpdateShippingAddressCon
                     public void handleResponse(Resp response) {
                         super.onNext(response);
                         if (response.isSuccessful()) {
-                            // The view is told only on success; failures go through the base
-                            // subscriber's handling.
+                            // The view is told only on success; a failure shows the server's
+                            // message.
                             UpdateShippingAddressPresenterImpl.this.getView().onAddressSaved();
+                        } else {
+                            UpdateShippingAddressPresenterImpl.this.getView().showToast(response.getAppmsg());
                         }
                     }
                 });

@@ -21,9 +21,10 @@ public interface LoginContract {
         abstract void guestLogin(String version);
 
         /**
-         * Takes the unid and access token delivered by the WeChat login event.
+         * Takes the unid and access token of a third-party sign-in and the provider's account type
+         * (Params.VALUE).
          */
-        abstract void wxLogin(String version, String unid, String accessToken);
+        abstract void wxLogin(String version, String unid, String accessToken, String accType);
 
         abstract void start();
     }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.soltatec.gamblingdaily.R;
+import com.soltatec.gamblingdaily.data.remote.Params;
 import com.soltatec.gamblingdaily.netty.Event;
 import com.soltatec.gamblingdaily.service.UpdateService;
 import com.soltatec.gamblingdaily.ui.base.BaseActivity;
@@ -99,7 +100,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     @Subscribe
     public void onEventBusDataReceived(Event.WxLogin wxLogin) {
         showLoading(false);
-        presenter.wxLogin(String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode), wxLogin.getUnid(), wxLogin.getAccessToken());
+        presenter.wxLogin(String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode), wxLogin.getUnid(), wxLogin.getAccessToken(), Params.VALUE.ACC_TYPE_WECHAT);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @OnClick(R.id.btn_login_with_wechat)
     public void WxLoginButtonTapped() {
-        // The spinner stays up until a WxLogin event arrives.
+        // The spinner stays up until a WxLogin event arrives or the install dialog shows.
         showLoading(true);
         presenter.loginWithWechat();
     }

@@ -10,6 +10,7 @@ import com.soltatec.gamblingdaily.data.DataManager;
 import com.soltatec.gamblingdaily.data.model.AccessTokenKeeper;
 import com.soltatec.gamblingdaily.data.model.QQAccessTokenResp;
 import com.soltatec.gamblingdaily.data.model.UpdateInfo;
+import com.soltatec.gamblingdaily.data.remote.Params;
 import com.soltatec.gamblingdaily.data.remote.ParamsFactory;
 import com.soltatec.gamblingdaily.ui.base.RespSubscriber;
 import com.soltatec.gamblingdaily.ui.base.ViewSubscriber;
@@ -115,7 +116,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     // login.
                     QQAccessTokenResp qqAccessTokenResp = gson.fromJson(arg0.toString(), QQAccessTokenResp.class);
 
-                    wxLogin(loginType, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token());
+                    wxLogin(loginType, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
                 }
 
                 @Override
@@ -129,12 +130,12 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void wxLogin(String accountType, String openId, String accessToken) {
+    void wxLogin(String accountType, String openId, String accessToken, String accType) {
         checkViewAttached();
         // Cancels an earlier third-party login so two callbacks cannot both update the view.
         RxUtil.unSubscribe(thirdLoginSubscription);
 
-        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), accountType, openId, accessToken);
+        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), accountType, openId, accessToken, accType);
         thirdLoginSubscription = dataRepository.thirdLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -170,7 +171,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                 // passed as the openId.
                 if (accessToken.isSessionValid()) {
                     AccessTokenKeeper.writeAccessToken(activity, accessToken);
-                    wxLogin(loginType, accessToken.getUid(), accessToken.getToken());
+                    wxLogin(loginType, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
 
                 } else {
                     getView().showToast("获取授权失败");

@@ -58,6 +58,7 @@ import com.soltatec.gamblingdaily.widget.RotateTextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         headerViewHolder.mTvPoints.setText(getString(R.string.bar));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusDataReceived(UserInfoEvent event) {
         // The event payload is not read. The header is refreshed from the login info stored in
         // preferences.

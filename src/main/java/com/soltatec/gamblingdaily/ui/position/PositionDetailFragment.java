@@ -101,7 +101,7 @@ public class PositionDetailFragment extends BaseFragment implements SellOutContr
         Bundle arguments = getArguments();
         PositionModel.PositionDetailCate category = arguments.getParcelable(ARG_POSITION_DETAIL_CATE);
         if (category != null) {
-            // Each onResume() call replaces the rows with the category's full list.
+            // Each onResume() call replaces the rows with the category's list, less the rows sold.
             details.clear();
             details.addAll(category.getPositionDetailList());
             adapter.notifyDataSetChanged();
@@ -170,6 +170,8 @@ public class PositionDetailFragment extends BaseFragment implements SellOutContr
             return;
         }
         details.remove(detail);
+        // Dropped from the category too, so the next onResume() does not bring the sold row back.
+        ((PositionModel.PositionDetailCate) getArguments().getParcelable(ARG_POSITION_DETAIL_CATE)).getPositionDetailList().remove(detail);
         adapter.notifyDataSetChanged();
     }
 

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.soltatec.gamblingdaily.R;
-import com.soltatec.gamblingdaily.data.EventMessages;
+import com.soltatec.gamblingdaily.netty.Event;
 import com.soltatec.gamblingdaily.data.model.LastBuyStockIndexResult;
 import com.soltatec.gamblingdaily.data.model.PhaseType;
 import com.soltatec.gamblingdaily.data.model.StockIndex;
@@ -212,13 +212,21 @@ public class UpsAndDownsFragment extends BaseFragment
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onStart() {
+        super.onStart();
+        // Pairs with the unregister in onStop, so pushed results reach the screen again after
+        // the buy screen has covered it.
         EventBus.getDefault().register(this);
     }
 
     @Subscribe
-    public void onEventBusBetDataReceived(EventMessages.BetDataEvent event) {
+    public void onEventBusBetDataReceived(Event.StockBetResult event) {
+        // A settled bet: its countdown is over, and the last bet now comes back settled, so its
+        // result dialog shows (once; the countdown's end would ask again).
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        presenter.loadLastBuyStock();
     }
 
     @Override
@@ -1089,6 +1097,7 @@ public class UpsAndDownsFragment extends BaseFragment
             // These feed updateProfitPreview. A later showLastBuyStock overwrites them.
             buyType = data.getStringExtra("BUY_STOCK");
             buyPoint = data.getStringExtra("BUY_STOCK_POINT");
+            mTvBuyCount.setText(PrecisionUtil.roundString(data.getFloatExtra("BUY_STOCK_COUNT", 0f), 0));
         }
 
     }

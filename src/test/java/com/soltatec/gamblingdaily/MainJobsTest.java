@@ -1,0 +1,204 @@
+package com.soltatec.gamblingdaily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatDelegate;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soltatec.gamblingdaily.data.DataManager;
+import com.soltatec.gamblingdaily.data.EventMessages;
+import com.soltatec.gamblingdaily.ui.about.AboutActivity;
+import com.soltatec.gamblingdaily.ui.login.LoginActivity;
+import com.soltatec.gamblingdaily.ui.main.MainActivity;
+import com.soltatec.gamblingdaily.ui.position.PositionActivity;
+import com.soltatec.gamblingdaily.ui.webview.WebViewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The main screen's jobs: drawer, day/night, daily sign-in, invitation code, push token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        StandIns.start();
+    }
+
+    @After
+    public void restoreScheduler() {
+        StandIns.mainThread = Schedulers.immediate();
+    }
+
+    private static DataManager dataManager() {
+        return GamblingDailyApp.getInstance().getComponent().getDataManager();
+    }
+
+    private static MainActivity open() {
+        return Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(GamblingDailyApp.getInstance(), true))
+                .setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Class<?> selectDrawerItem(MainActivity main, int id) throws Exception {
+        main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Class.forName(next.getComponent().getClassName());
+    }
+
+    /** The last dialog shown that holds the view id. */
+    private static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(id) != null) found = dialog;
+        }
+        return found;
+    }
+
+    private static void setDeviceId(String id) {
+        shadowOf((android.telephony.TelephonyManager) GamblingDailyApp.getInstance()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(id);
+    }
+
+    @Test
+    public void drawerShowsTheUserAndOpensItsScreens() throws Exception {
+        MainActivity main = open();
+        View header = main.findViewById(R.id.nav_view);
+        assertEquals("未登录", text(header, R.id.tv_nickname));
+        assertEquals(LoginActivity.class, selectDrawerItem(main, R.id.nav_action_position));
+        assertEquals(WebViewActivity.class, selectDrawerItem(main, R.id.nav_action_help));
+        assertEquals(AboutActivity.class, selectDrawerItem(main, R.id.nav_action_about));
+
+        StandIns.loginAsGuest("imei-main-drawer");
+        int chips = dataManager().getLoginInfo().getChip();
+        main = open();
+        header = main.findViewById(R.id.nav_view);
+        assertEquals(dataManager().getLoginInfo().getNickname(), text(header, R.id.tv_nickname));
+        assertEquals(String.valueOf(chips), text(header, R.id.tv_gold));
+        assertEquals(PositionActivity.class, selectDrawerItem(main, R.id.nav_action_position));
+
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        drawer.closeDrawer(Gravity.START, false);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void themeButtonSwitchesTheModeAndHidesWhileAuto() {
+        MainActivity main = open();
+        View button = main.findViewById(R.id.btn_change_theme);
+        assertEquals(View.GONE, button.getVisibility());
+
+        dataManager().setDayNightAuto(false);
+        EventBus.getDefault().post(new EventMessages.PrivacySettingChangedEvent());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, dataManager().getDayNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void dailySignInShowsTheWeekAndAddsTheAwardOnce() {
+        StandIns.loginAsGuest("imei-main-sign");
+        int chips = dataManager().getLoginInfo().getChip();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(GamblingDailyApp.getInstance(), true)).setup();
+
+        Dialog dialog = dialogWith(R.id.tv_coin_one_day);
+        assertTrue(dialog.isShowing());
+        assertEquals("+100", text(dialog.getWindow().getDecorView(), R.id.tv_coin_one_day));
+        assertEquals(chips + 100, dataManager().getLoginInfo().getChip());
+        dialog.findViewById(R.id.rv_one_day).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isShowing());
+
+        main.pause().resume();
+        assertEquals(dialog, dialogWith(R.id.tv_coin_one_day));
+        assertEquals(chips + 100, dataManager().getLoginInfo().getChip());
+    }
+
+    @Test
+    public void invitationPromptAfterAFailedSignInSavesTheCode() {
+        StandIns.loginAsGuest("imei-main-inviter");
+        String code = dataManager().getLoginInfo().getIncode();
+        StandIns.loginAsGuest("imei-main-invited");
+        setDeviceId("imei-main-invited");
+        int chips = dataManager().getLoginInfo().getChip();
+        StandIns.mainThread = AndroidSchedulers.from(Looper.getMainLooper());
+        java.util.function.Function<com.google.gson.JsonObject, Object> sign = StandIns.rest.routes.remove("user/sign");
+        try {
+            open();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            StandIns.rest.routes.put("user/sign", sign);
+        }
+
+        Dialog dialog = dialogWith(R.id.cet_invitation_code);
+        EditText field = dialog.findViewById(R.id.cet_invitation_code);
+        dialog.findViewById(R.id.btn_receive).performClick();
+        assertEquals("邀请码不能为空", field.getError());
+        field.setText(code);
+        dialog.findViewById(R.id.btn_receive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(chips + 500, dataManager().getLoginInfo().getChip());
+        assertEquals(1, StandIns.rest.users.get("imei-main-invited").invitor);
+    }
+
+    @Test
+    public void resumeBindsThePushToken() {
+        StandIns.loginAsGuest("imei-main-push");
+        MainActivity main = open();
+        assertEquals(com.umeng.message.PushAgent.getInstance(main).getRegistrationId(),
+                StandIns.rest.users.get("imei-main-push").devicetoken);
+    }
+
+    @Test
+    public void loginAndLogoutElsewhereRefreshTheHeader() throws Exception {
+        MainActivity main = open();
+        View header = main.findViewById(R.id.nav_view);
+        // The login screen's request answers on a worker thread.
+        Thread login = new Thread(() -> StandIns.loginAsGuest("imei-main-header"));
+        login.start();
+        login.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dataManager().getLoginInfo().getNickname(), text(header, R.id.tv_nickname));
+        dataManager().logout().subscribe();
+        assertEquals("未登录", text(header, R.id.tv_nickname));
+        assertNull(dataManager().getLoginInfo());
+    }
+}
