@@ -201,4 +201,83 @@ public class MainJobsTest {
         assertEquals("未登录", text(header, R.id.tv_nickname));
         assertNull(dataManager().getLoginInfo());
     }
+
+    private static View row(MainActivity main, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) main.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void selectTab(MainActivity main, int position) {
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void strategyTabListsTheFollowedStocksWithTheirWarnings() throws Exception {
+        StandIns.loginAsGuest("imei-main-strategy");
+        dataManager().addFocusStock(com.soltatec.gamblingdaily.data.remote.ParamsFactory.createFollowStockParams("000001", "399001"))
+                .toBlocking().first();
+        MainActivity main = open();
+        assertEquals("000001", text(row(main, R.id.rv_policy_stock, 0), R.id.tv_stock_code));
+        assertEquals("399001", text(row(main, R.id.rv_policy_stock, 1), R.id.tv_stock_code));
+
+        com.soltatec.gamblingdaily.netty.Event.MarketWarningInformation warning =
+                new com.google.gson.Gson().fromJson("{\"sicode\":\"399001\",\"ctime\":\"10:30\",\"cpoint\":9950.0,\"updown\":\"2\"}",
+                        com.soltatec.gamblingdaily.netty.Event.MarketWarningInformation.class);
+        EventBus.getDefault().post(warning);
+        assertTrue(text(row(main, R.id.rv_policy_stock, 1), R.id.tv_warning).startsWith("10:30"));
+
+        row(main, R.id.rv_policy_stock, 1).findViewById(R.id.btn_top).performClick();
+        assertEquals("399001", text(row(main, R.id.rv_policy_stock, 0), R.id.tv_stock_code));
+        row(main, R.id.rv_policy_stock, 0).findViewById(R.id.layout_content).performClick();
+        assertEquals(com.soltatec.gamblingdaily.ui.policy.StockWarnActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        row(main, R.id.rv_policy_stock, 0).findViewById(R.id.layout_content).performLongClick();
+        assertEquals(java.util.Collections.singletonList("000001"), dataManager().getPolicyStockCodes());
+
+        shadowOf(main).clickMenuItem(R.id.action_lookup);
+        assertEquals(com.soltatec.gamblingdaily.ui.focusstock.FocusStockActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void trainingCardsLoadTheirPhaseAndOpenTheTradingScreen() {
+        MainActivity main = open();
+        selectTab(main, 1);
+        main.findViewById(R.id.card_view_buy_ups_and_downs).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.card_view_stock_simulation).performClick();
+        assertEquals("功能未开放", ShadowToast.getTextOfLatestToast());
+
+        StandIns.loginAsGuest("imei-main-training");
+        main.findViewById(R.id.card_view_leverage_regulation).performClick();
+        Intent stock = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.soltatec.gamblingdaily.ui.stock.StockActivity.class.getName(), stock.getComponent().getClassName());
+        assertEquals(com.soltatec.gamblingdaily.data.model.PhaseType.PHASE_TWO, stock.getSerializableExtra("PHASE_TYPE"));
+        assertEquals(StandIns.rest.stocks.size(), stock.getParcelableArrayListExtra("STOCK_LIST").size());
+    }
+
+    @Test
+    public void mallShowsTheChipsAndABuyIsOrderedButNotPaid() throws Exception {
+        StandIns.loginAsGuest("imei-main-mall");
+        MainActivity main = open();
+        selectTab(main, 2);
+        int chips = dataManager().getLoginInfo().getChip();
+        assertEquals(String.valueOf(chips), text(main.findViewById(R.id.fragment_container), R.id.tv_chip_value));
+
+        row(main, R.id.rv_buy_coin, 2).findViewById(R.id.btn_chip_price).performClick();
+        Dialog sheet = dialogWith(R.id.btn_pay_immediately);
+        ((android.widget.RadioButton) sheet.findViewById(R.id.rb_alipay)).setChecked(true);
+        sheet.findViewById(R.id.btn_pay_immediately).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !"支付失败".equals(ShadowToast.getTextOfLatestToast()); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        standin.HomeRoutes.Order order = new java.util.ArrayList<>(standin.HomeRoutes.ORDERS.values()).get(standin.HomeRoutes.ORDERS.size() - 1);
+        assertEquals("18/10", order.gdid + "/" + order.paytype);
+        assertEquals(chips, dataManager().getLoginInfo().getChip());
+    }
 }
