@@ -3,7 +3,6 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -175,28 +174,9 @@ final class FriendRoutes {
     private Object get(JsonObject params) {
         RestStandIn.User friend = friend(params);
         if (friend == null) return RestStandIn.fail("不是好友");
-        int join = 0, wins = 0, run = 0, maxRun = 0;
-        double maxWin = 0;
-        for (RestStandIn.Bet bet : server.bets) {
-            if (bet.user != friend) continue;
-            join++;
-            if (bet.bastatus.equals("1") && bet.winchip > 0) {
-                wins++;
-                maxWin = Math.max(maxWin, bet.winchip);
-                maxRun = Math.max(maxRun, ++run);
-            } else if (bet.bastatus.equals("1")) {
-                run = 0;
-            }
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
+        Map<String, Object> result = HomeRoutes.record(friend);
         result.put("nickname", friend.nickname);
         result.put("score", friend.score);
-        result.put("chip", friend.chip);
-        result.put("ticket", 0);
-        result.put("votemaxwin", maxWin);
-        result.put("votewincount", wins);
-        result.put("votejoincount", join);
-        result.put("votemaxstra", maxRun);
         return RestStandIn.ok(result);
     }
 
@@ -204,25 +184,7 @@ final class FriendRoutes {
     private Object last7dayEarn(JsonObject params) {
         RestStandIn.User friend = friend(params);
         if (friend == null) return RestStandIn.fail("不是好友");
-        LocalDate today = LocalDate.now();
-        int[] chips = new int[7];
-        int chip = friend.chip;
-        for (int i = 6; i >= 0; i--) {
-            chips[i] = chip;
-            LocalDate day = today.minusDays(6 - i);
-            for (RestStandIn.Bet bet : server.bets) {
-                if (bet.user == friend && bet.buytime.startsWith(day.toString())) {
-                    chip -= bet.winchip - (int) Math.floor(bet.cost);
-                }
-            }
-        }
-        List<Map<String, Integer>> list = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            Map<String, Integer> row = new LinkedHashMap<>();
-            row.put(today.minusDays(6 - i).toString(), chips[i]);
-            list.add(row);
-        }
-        return RestStandIn.ok(list);
+        return RestStandIn.ok(HomeRoutes.lastSevenDays(friend));
     }
 
     private Object rename(JsonObject params) {

@@ -115,7 +115,11 @@ public final class HomeRoutes {
     }
 
     private static Object account(JsonObject params) {
-        RestStandIn.User user = server.user(params);
+        return RestStandIn.ok(record(server.user(params)));
+    }
+
+    /** The user's chips and bet record: games, wins, best single win, longest run of wins. */
+    static Map<String, Object> record(RestStandIn.User user) {
         int join = 0, wins = 0, run = 0, maxRun = 0;
         double maxWin = 0;
         for (RestStandIn.Bet bet : server.bets) {
@@ -136,12 +140,15 @@ public final class HomeRoutes {
         result.put("votewincount", wins);
         result.put("votejoincount", join);
         result.put("votemaxstra", maxRun);
-        return RestStandIn.ok(result);
+        return result;
+    }
+
+    private static Object last7dayEarn(JsonObject params) {
+        return RestStandIn.ok(lastSevenDays(server.user(params)));
     }
 
     /** The user's chips at the end of each of the last seven days, oldest first. */
-    private static Object last7dayEarn(JsonObject params) {
-        RestStandIn.User user = server.user(params);
+    static List<Map<String, Integer>> lastSevenDays(RestStandIn.User user) {
         LocalDate today = LocalDate.now();
         int[] chips = new int[7];
         int chip = user.chip;
@@ -158,7 +165,7 @@ public final class HomeRoutes {
             row.put(today.minusDays(6 - i).toString(), chips[i]);
             list.add(row);
         }
-        return RestStandIn.ok(list);
+        return list;
     }
 
     /** A new nickname (1 to 16 characters) or sex ("0", "1", "9"), whichever was posted. */
