@@ -238,8 +238,21 @@ public class MainJobsTest {
         row(main, R.id.rv_policy_stock, 0).findViewById(R.id.layout_content).performLongClick();
         assertEquals(java.util.Collections.singletonList("000001"), dataManager().getPolicyStockCodes());
 
+        // A pull reloads the stored list, here with the removed stock stored again.
+        dataManager().addPolicyStockCode("399001");
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        com.soltatec.gamblingdaily.widget.adapter.PolicyAdapter rows = (com.soltatec.gamblingdaily.widget.adapter.PolicyAdapter)
+                ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_policy_stock)).getAdapter();
+        assertEquals(2, rows.getItemCount());
+        assertEquals("399001", ((com.soltatec.gamblingdaily.data.model.StockSubscription) rows.getItem(1)).getScode());
+
         shadowOf(main).clickMenuItem(R.id.action_lookup);
         assertEquals(com.soltatec.gamblingdaily.ui.focusstock.FocusStockActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main).clickMenuItem(R.id.action_focus);
+        assertEquals(com.soltatec.gamblingdaily.ui.cancelfocusstock.CancelFocusStockActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
