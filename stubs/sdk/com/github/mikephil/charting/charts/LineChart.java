@@ -193,10 +193,6 @@ public class LineChart extends View {
         this.extraBottomOffset = offset;
     }
 
-    public MarkerView getMarkerView() {
-        return markerView;
-    }
-
     public void setMarkerView(MarkerView markerView) {
         this.markerView = markerView;
     }
