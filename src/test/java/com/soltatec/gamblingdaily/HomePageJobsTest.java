@@ -1,5 +1,6 @@
 package com.soltatec.gamblingdaily;
 
+import static com.soltatec.gamblingdaily.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -58,7 +59,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.HomeRoutes;
 import standin.RestStandIn;
@@ -116,14 +116,6 @@ public class HomePageJobsTest {
     }
 
     /** Waits (up to 5 s) for work on other threads to post its answer to the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static RestStandIn.User guest(String device) {
         StandIns.loginAsGuest(device);
         return StandIns.rest.users.get(device);

@@ -285,10 +285,7 @@ public class MainJobsTest {
         Dialog sheet = dialogWith(R.id.btn_pay_immediately);
         ((android.widget.RadioButton) sheet.findViewById(R.id.rb_alipay)).setChecked(true);
         sheet.findViewById(R.id.btn_pay_immediately).performClick();
-        for (long end = System.currentTimeMillis() + 10000; !"支付失败".equals(ShadowToast.getTextOfLatestToast()); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIns.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         standin.HomeRoutes.Order order = new java.util.ArrayList<>(standin.HomeRoutes.ORDERS.values()).get(standin.HomeRoutes.ORDERS.size() - 1);
         assertEquals("18/10", order.gdid + "/" + order.paytype);
         assertEquals(chips, dataManager().getLoginInfo().getChip());

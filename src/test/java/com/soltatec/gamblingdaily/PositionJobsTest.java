@@ -1,5 +1,6 @@
 package com.soltatec.gamblingdaily;
 
+import static com.soltatec.gamblingdaily.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import standin.PositionRoutes;
@@ -88,13 +88,6 @@ public class PositionJobsTest {
 
     private static void type(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.cet_input_content)).setText(text);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.soltatec.gamblingdaily;
 
+import static com.soltatec.gamblingdaily.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The push channel: NettyService started from the intent the splash sends, logged in at the push
@@ -82,13 +82,6 @@ public class PushChannelTest {
         String clientId = intent.getStringExtra("extra_client_id");
         await(() -> StandIns.push.clients.containsKey(clientId));
         return clientId;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

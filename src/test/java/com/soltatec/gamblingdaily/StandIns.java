@@ -1,6 +1,13 @@
 package com.soltatec.gamblingdaily;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.soltatec.gamblingdaily.data.remote.ParamsFactory;
+
+import java.util.function.BooleanSupplier;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -54,5 +61,13 @@ public final class StandIns {
     public static void loginAsGuest(String deviceId) {
         GamblingDailyApp.getInstance().getComponent().getDataManager()
                 .guestLogin(ParamsFactory.createGuestLoginParams(deviceId, "1")).toBlocking().first();
+    }
+
+    /** Idles the main looper until done holds, for work on other threads; 20 s at most. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

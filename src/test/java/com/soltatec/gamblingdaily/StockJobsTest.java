@@ -1,5 +1,6 @@
 package com.soltatec.gamblingdaily;
 
+import static com.soltatec.gamblingdaily.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.RestStandIn;
 
@@ -289,12 +289,5 @@ public class StockJobsTest {
             if (owner == screen && dialog.isShowing() && dialog.findViewById(R.id.tv_earn) != null) return dialog;
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.soltatec.gamblingdaily;
 
+import static com.soltatec.gamblingdaily.StandIns.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -52,7 +53,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -317,13 +317,6 @@ public class StockWarnJobsTest {
         assertEquals(View.GONE, banner.findViewById(R.id.iv_up).getVisibility());
         assertEquals(1, ((LineChart) activity.findViewById(R.id.lc_stock)).getXAxis().getLimitLines().size());
         service.destroy();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
