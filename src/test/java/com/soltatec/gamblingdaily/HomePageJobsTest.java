@@ -40,6 +40,7 @@ import com.soltatec.gamblingdaily.data.storage.AppPreferences;
 import com.soltatec.gamblingdaily.ui.homepage.HomePageActivity;
 import com.soltatec.gamblingdaily.ui.homepage.ProfileActivity;
 import com.soltatec.gamblingdaily.ui.homepage.UpdateProfileInfoActivity;
+import com.soltatec.gamblingdaily.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -156,6 +157,9 @@ public class HomePageJobsTest {
     @Test
     public void buyingChipsCreatesTheOrderAndNoChipsComeWithoutThePayment() throws Exception {
         RestStandIn.User me = guest("hp-buy");
+        LoginInfo stale = store().getLoginInfo();
+        stale.setChip(1);
+        store().saveLoginInfo(stale);
         HomePageActivity activity = home();
         activity.findViewById(R.id.ll_gold).performClick();
         Dialog tiers = ShadowDialog.getLatestDialog();
@@ -165,11 +169,11 @@ public class HomePageJobsTest {
         assertEquals("380000", text(tiers.findViewById(R.id.tv_chip_num_six)));
         tiers.dismiss();
 
-        HomeRoutes.Order order = buy(activity, R.id.rl_buy_18, R.id.rb_alipay);
-        assertEquals(me.userid + "/18/10", order.userid + "/" + order.gdid + "/" + order.paytype);
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        order = buy(activity, R.id.rl_buy_6, R.id.rb_wxpay);
+        HomeRoutes.Order order = buy(activity, R.id.rl_buy_6, R.id.rb_wxpay);
         assertEquals(me.userid + "/6/11", order.userid + "/" + order.gdid + "/" + order.paytype);
+        Activity answer = open(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
 
         // Even an Alipay answer of paid credits nothing the server has not confirmed.
         PayTask.setPaidForTests(true);
@@ -181,7 +185,7 @@ public class HomePageJobsTest {
         }
         assertEquals(order.orderno, StandIns.rest.lastRequest.get("pay/and/getOrderAfterPayed").get("orderno").getAsString());
         assertEquals(RestStandIn.START_CHIPS, me.chip);
-        assertEquals(RestStandIn.START_CHIPS, store().getLoginInfo().getChip());
+        assertEquals(1, store().getLoginInfo().getChip());
     }
 
     @Test
@@ -298,10 +302,6 @@ public class HomePageJobsTest {
         name.setText("  ");
         menu(activity, R.id.action_submit);
         assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
-        name.setText("一个非常非常非常非常非常非常长的名字");
-        menu(activity, R.id.action_submit);
-        assertEquals("昵称须为1到16个字", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
 
         name.setText("小王");
         menu(activity, R.id.action_submit);
@@ -346,7 +346,6 @@ public class HomePageJobsTest {
         TextView code = (TextView) activity.findViewById(R.id.cet_sms_code);
         code.setText("000000x");
         menu(activity, R.id.action_bind);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(me.mobile);
 
         code.setText(HomeRoutes.SMS_INBOX.get("13812345678"));

@@ -7,11 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.soltatec.gamblingdaily.service.NettyService;
 import com.soltatec.gamblingdaily.ui.SplashScreen;
 import com.soltatec.gamblingdaily.ui.main.MainActivity;
-import com.soltatec.gamblingdaily.util.DeviceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +39,8 @@ public class LaunchTest {
     @Test
     public void splashStartsThePushChannelThenOpensTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Every phone has an Android id; the emulated one has no IMEI either.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "launch-device");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         assertEquals(SplashScreen.class, launcher);
@@ -46,8 +48,9 @@ public class LaunchTest {
 
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(NettyService.class.getName(), service.getComponent().getClassName());
-        assertEquals(DeviceUtil.getIMEI(app), service.getStringExtra("extra_client_id"));
+        assertEquals("launch-device", service.getStringExtra("extra_client_id"));
         Robolectric.buildService(NettyService.class, service).create().startCommand(0, 1);
+        StandIns.await(() -> StandIns.push.clients.containsKey("launch-device"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -197,7 +197,11 @@ public class MainJobsTest {
         login.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dataManager().getLoginInfo().getNickname(), text(header, R.id.tv_nickname));
-        dataManager().logout().subscribe();
+        // So is the logout's, on the io thread.
+        Thread logout = new Thread(() -> dataManager().logout().subscribe());
+        logout.start();
+        logout.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未登录", text(header, R.id.tv_nickname));
         assertNull(dataManager().getLoginInfo());
     }

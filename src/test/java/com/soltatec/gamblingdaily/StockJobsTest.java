@@ -277,6 +277,7 @@ public class StockJobsTest {
         assertEquals("看涨", ((TextView) result.findViewById(R.id.tv_up_or_down)).getText().toString());
         assertEquals("涨+10.00", ((TextView) result.findViewById(R.id.tv_stock_ups_and_downs_result)).getText().toString());
         assertEquals(String.valueOf(bet.winchip), ((TextView) result.findViewById(R.id.tv_earn)).getText().toString());
+        assertEquals(StandIns.rest.users.get("j14-settle").chip, chips());
         result.findViewById(R.id.btn_confirm).performClick();
         assertEquals(View.INVISIBLE, stock.findViewById(R.id.layout_count_down).getVisibility());
     }

@@ -56,6 +56,7 @@ public class StockStoreTest {
         StockList list = dataManager.syncStockList()
                 .toBlocking().first().getResult();
         dao.saveStockInfos(list.getInfo());
+        dao.saveStockInfos(list.getInfo());
         assertEquals(2, dataManager.getStockInfos().toBlocking().first().size());
 
         dao.saveStockInfos(Arrays.asList(new StockInfo("上证综指", "000001", 2, "szzz"),

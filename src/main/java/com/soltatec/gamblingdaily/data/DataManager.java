@@ -59,6 +59,7 @@ public class DataManager {
     private final AppPreferences appPreferences;
     private final StockDao stockDao;
     private final RxEventBus eventBus;
+    private final LocalCache localCache = new LocalCache();
 
     public DataManager(SoltatecService soltatecService,
                        AppPreferences appPreferences,
@@ -76,6 +77,10 @@ public class DataManager {
 
     public StockDao getStockDao() {
         return stockDao;
+    }
+
+    public LocalCache getLocalCache() {
+        return localCache;
     }
 
     /**
@@ -148,7 +153,18 @@ public class DataManager {
     }
 
     public rx.Observable<Resp<AccountInfo>> fetchingLastAccountInfo(String params) {
-        return soltatecService.fetchingLastAccountInfo(params);
+        return soltatecService.fetchingLastAccountInfo(params)
+                .map(this::handleAccountInfoResponse);
+    }
+
+    /**
+     * A successful answer is kept in the local cache, where the buy-chip dialog reads the balance.
+     */
+    private Resp<AccountInfo> handleAccountInfoResponse(Resp<AccountInfo> response) {
+        if (response.isSuccessful()) {
+            localCache.setAccountInfo(response.getResult());
+        }
+        return response;
     }
 
     public rx.Observable<Resp<List<Map<String, Integer>>>> fetchingMyLastEarnInfo(String params) {

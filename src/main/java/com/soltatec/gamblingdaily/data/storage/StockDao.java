@@ -1,6 +1,7 @@
 package com.soltatec.gamblingdaily.data.storage;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.soltatec.gamblingdaily.data.model.PositionDetail;
 import com.soltatec.gamblingdaily.data.model.StockInfo;
@@ -147,9 +148,9 @@ public class StockDao {
         // The flags are checked in the order add, delete, update, and the first true one wins. If
         // none is set, nothing is written.
         if (stockInfo.isAdd()) {
-            // This is a plain insert, so a row whose sicode (the primary key) already exists is
-            // not replaced.
-            database.insert(StockInfoTable.TABLE_NAME, StockInfoTable.toContentValues(stockInfo));
+            // A row whose sicode (the primary key) already exists is kept, not replaced.
+            database.insert(StockInfoTable.TABLE_NAME, StockInfoTable.toContentValues(stockInfo),
+                    SQLiteDatabase.CONFLICT_IGNORE);
         } else if (stockInfo.isDelete()) {
             deleteStockInfo(stockInfo.getSicode());
         } else if (stockInfo.isUpdate()) {

@@ -182,7 +182,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
                 .create();
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_buy_chip, null);
         BuyChipViewHolder holder = new BuyChipViewHolder(root);
-        holder.mTvChip.setText(String.valueOf(GamblingDailyApp.getInstance().getComponent().getDataManager().getLoginInfo().getChip()));
+        holder.mTvChip.setText(String.valueOf(GamblingDailyApp.getInstance().getComponent().getDataManager().getLocalCache().getAccountInfo().getChip()));
         // All six tiles share one listener. The clicked view's id picks the tier in purchaseChip.
         View.OnClickListener onClickListener = HomePageDialogClickListener.create(this, dialog);
         holder.mRlBuy6.setOnClickListener(onClickListener);

@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusDataReceived(LogoutEvent event) {
         // On logout the header goes back to the logged-out state: placeholder avatar, "not logged
         // in" nickname, and the bar string for gold and points.

@@ -19,6 +19,8 @@ public interface UpsAndDownsContract {
         abstract void loadStockRealtime();
 
         abstract void loadRealtimeList();
+        // 投注结算后刷新本地筹码
+        abstract void onBetSettled();
     }
 
     /**

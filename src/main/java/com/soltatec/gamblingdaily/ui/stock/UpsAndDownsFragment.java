@@ -918,6 +918,10 @@ public class UpsAndDownsFragment extends BaseFragment
                 buyPoint = result.getCpoint();
                 leverage = result.getLeverage();
             } else {
+                if (presenter != null) {
+                    // The presenter is told first, then the result dialog is shown.
+                    presenter.onBetSettled();
+                }
                 showBuyResultDialog(result);
             }
         }

@@ -4,7 +4,9 @@ import android.os.Handler;
 
 import com.soltatec.gamblingdaily.GamblingDailyApp;
 import com.soltatec.gamblingdaily.data.DataManager;
+import com.soltatec.gamblingdaily.data.model.AccountInfo;
 import com.soltatec.gamblingdaily.data.model.LastBuyStockIndexResult;
+import com.soltatec.gamblingdaily.data.model.LoginInfo;
 import com.soltatec.gamblingdaily.data.model.StockRealtimeData;
 import com.soltatec.gamblingdaily.data.remote.ParamsFactory;
 import com.soltatec.gamblingdaily.data.remote.Resp;
@@ -33,6 +35,10 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
    * The last-bet request, kept apart so that the series load it starts does not cancel it.
    */
   private Subscription lastBuySubscription;
+  /**
+   * The account-info request made after a settled bet.
+   */
+  private Subscription accountSubscription;
 
   // for polling
   private Handler handler = new Handler();
@@ -57,6 +63,7 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
     super.detachView();
     RxUtil.unSubscribe(subscription);
     RxUtil.unSubscribe(lastBuySubscription);
+    RxUtil.unSubscribe(accountSubscription);
   }
 
   @Override
@@ -189,6 +196,30 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
 
     // Called as soon as the last-buy request is issued, not after it answers.
     loadStockIndex();
+  }
+
+  /**
+   * A settled bet has changed the chips on the server, so the stored login info takes them from
+   * the account info, for the buy screens' balance.
+   */
+  @Override
+  public void onBetSettled() {
+    checkViewAttached();
+    RxUtil.unSubscribe(accountSubscription);
+    String params = ParamsFactory.createFetchingAccountInfoParams();
+    accountSubscription = repository.fetchingLastAccountInfo(params)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new ViewSubscriber<Resp<AccountInfo>>(getView()) {
+          @Override
+          public void onNext(Resp<AccountInfo> resp) {
+            LoginInfo loginInfo = repository.getLoginInfo();
+            if (resp.isSuccessful() && loginInfo != null) {
+              loginInfo.setChip(resp.getResult().getChip());
+              repository.saveLoginInfo(loginInfo);
+            }
+          }
+        });
   }
 
 }
