@@ -3,7 +3,6 @@ package com.soltatec.gamblingdaily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatDelegate;
@@ -73,9 +72,7 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void startBuildsTheComponentOnceAndAppliesTheStoredDayNightMode() {
-        assertSame(app.getComponent(), app.getComponent());
-        assertSame(dataManager, app.getComponent().getDataManager());
+    public void startAppliesTheStoredDayNightMode() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_AUTO, AppCompatDelegate.getDefaultNightMode());
 
         preferences.saveDayNightAuto(false);

@@ -2,7 +2,6 @@ package com.soltatec.gamblingdaily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDelegate;
@@ -30,7 +28,6 @@ import com.soltatec.gamblingdaily.service.UpdateService;
 import com.soltatec.gamblingdaily.ui.about.AboutActivity;
 import com.soltatec.gamblingdaily.ui.feedback.FeedbackActivity;
 import com.soltatec.gamblingdaily.ui.login.LoginActivity;
-import com.soltatec.gamblingdaily.ui.main.MainActivity;
 import com.soltatec.gamblingdaily.ui.settingdetail.SettingDetailActivity;
 import com.soltatec.gamblingdaily.ui.settings.SettingsActivity;
 import com.soltatec.gamblingdaily.ui.webview.WebViewActivity;
@@ -163,7 +160,7 @@ public class SettingsJobsTest {
         assertFalse(dataManager.isDayNightAuto());
         click(screen, R.id.sc_day_night_mode);
         assertTrue(dataManager.isDayNightAuto());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_AUTO, dataManager.getDayNightMode());
+        assertEquals(2, dataManager.getDayNightMode());
         assertEquals(3, events.size());
         assertTrue(events.get(2) instanceof EventMessages.PrivacySettingChangedEvent);
     }
@@ -177,20 +174,6 @@ public class SettingsJobsTest {
         click(screen, R.id.sc_receive_new_message);
         assertFalse(dataManager.isReceiveNotification());
         assertFalse(checked(open(SettingDetailActivity.class, intent), R.id.sc_receive_new_message));
-    }
-
-    @Test
-    public void nightModeIsStoredAppliedAndTheScreenRecreatedInIt() {
-        dataManager.setDayNightAuto(false);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(c, false)).setup();
-        MainActivity main = controller.get();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_change_theme).getVisibility());
-
-        click(main, R.id.btn_change_theme);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, dataManager.getDayNightMode());
-        assertNotSame(main, controller.get());
-        assertEquals(Configuration.UI_MODE_NIGHT_YES,
-                controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test

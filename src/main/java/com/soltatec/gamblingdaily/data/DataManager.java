@@ -476,12 +476,12 @@ public class DataManager {
     }
 
     /**
-     * Turning auto on also stores the auto mode, before the flag is saved. Turning it off
+     * Turning auto on also forces the stored mode to 2, before the flag is saved. Turning it off
      * leaves the mode as it was.
      */
     public void setDayNightAuto(boolean isAuto) {
         if (isAuto)
-            appPreferences.saveDayNightMode(android.support.v7.app.AppCompatDelegate.MODE_NIGHT_AUTO);
+            appPreferences.saveDayNightMode(2);
         appPreferences.saveDayNightAuto(isAuto);
     }
 

@@ -20,11 +20,11 @@ public interface BuyUpsAndDownsStockContract {
      *
      * @param stock 指数信息
      * @param exist 涨跌
-     * @param count 投注数量
-     * @param betDeposit 投注保证金（作为杠杆倍数发送）
-     * @param phase 环节
+     * @param price 投注价格（点数）
+     * @param count 投注数量（筹码）
+     * @param date 投注日期
      */
-    abstract void buyStockIndex(StockIndex stock, String exist, float count, int betDeposit, String phase);
+    abstract void buyStockIndex(StockIndex stock, String exist, float price, int count, String date);
 
     /**
      * Ends the 5-second polling that begins when the view attaches.

@@ -121,8 +121,6 @@ public class BindPhonePresenter extends BindPhoneContract2.BindPhoneContractPres
                             loginInfo.setMobile(mobile);
                             dataManager.saveLoginInfo(loginInfo);
                             BindPhonePresenter.this.bindView().onBindSuccess();
-                        } else {
-                            BindPhonePresenter.this.getView().showToast(resp.getAppmsg());
                         }
                     }
                 });

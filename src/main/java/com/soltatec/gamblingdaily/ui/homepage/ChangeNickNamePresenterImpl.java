@@ -76,8 +76,6 @@ public class ChangeNickNamePresenterImpl extends ChangeNickNameContract.ChangeNi
                             loginInfo.setNickname(nickname);
                             dataManager.saveLoginInfo(loginInfo);
                             ChangeNickNamePresenterImpl.this.getView().onNicknameUpdated();
-                        } else {
-                            ChangeNickNamePresenterImpl.this.getView().showToast(resp.getAppmsg());
                         }
                     }
                 });

@@ -74,8 +74,6 @@ public class ChangeSexPresenter extends PersonalInfoContract.PersonalInfoPresent
                             loginInfo.setSex(input);
                             dataManager.saveLoginInfo(loginInfo);
                             ChangeSexPresenter.this.getView().showLoading();
-                        } else {
-                            ChangeSexPresenter.this.getView().showToast(resp.getAppmsg());
                         }
                     }
 

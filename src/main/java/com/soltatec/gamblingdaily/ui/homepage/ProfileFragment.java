@@ -113,7 +113,7 @@ public class ProfileFragment extends BaseFragment implements ProfileInfoContract
     @OnClick(R.id.layout_phone_number)
     public void phoneClick() {
         // An empty mobile opens the bind screen (tab 3), and any other value opens the change
-        // screen (tab 4). getMobile() must not return null here, or isEmpty() throws.
+        // screen (tab 4).
         if(presenter.getMobile().isEmpty()) {
             Intent intent = UpdateProfileInfoActivity.createIntent(getContext(), 3);
             startActivity(intent);

@@ -93,8 +93,6 @@ public class ShippingAddressPresenterImpl extends ShippingAddressContract.Shippi
                             // A successful delete reloads the whole list rather than removing the
                             // item locally. The reload replaces this subscription with a new one.
                             ShippingAddressPresenterImpl.this.loadShippingAddresses();
-                        } else {
-                            ShippingAddressPresenterImpl.this.getView().showToast(response.getAppmsg());
                         }
                     }
                 });
@@ -128,8 +126,6 @@ public class ShippingAddressPresenterImpl extends ShippingAddressContract.Shippi
                         super.onNext(response);
                         if (response.isSuccessful()) {
                             ShippingAddressPresenterImpl.this.loadShippingAddresses();
-                        } else {
-                            ShippingAddressPresenterImpl.this.getView().showToast(response.getAppmsg());
                         }
                     }
                 });

@@ -72,8 +72,6 @@ public class ShippingAddressSavePresenter extends AddressSaveContract.AddressSav
             super.onNext(resp);
             if (resp.isSuccessful()) {
               ShippingAddressSavePresenter.this.getView().onSubmit();
-            } else {
-              ShippingAddressSavePresenter.this.getView().showToast(resp.getAppmsg());
             }
           }
 

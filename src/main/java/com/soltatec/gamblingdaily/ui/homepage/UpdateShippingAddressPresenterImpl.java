@@ -64,11 +64,9 @@ public class UpdateShippingAddressPresenterImpl extends UpdateShippingAddressCon
                     public void handleResponse(Resp response) {
                         super.onNext(response);
                         if (response.isSuccessful()) {
-                            // The view is told only on success; a failure shows the server's
-                            // message.
+                            // The view is told only on success; failures go through the base
+                            // subscriber's handling.
                             UpdateShippingAddressPresenterImpl.this.getView().onAddressSaved();
-                        } else {
-                            UpdateShippingAddressPresenterImpl.this.getView().showToast(response.getAppmsg());
                         }
                     }
                 });

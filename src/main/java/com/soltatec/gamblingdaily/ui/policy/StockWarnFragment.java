@@ -922,7 +922,6 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
 
     @Override
     public void dismissDialog() {
-        // The trial has started, so its dialog is closed.
         if (useTrailDialog != null) {
             useTrailDialog.dismiss();
         }
