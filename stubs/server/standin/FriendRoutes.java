@@ -1,3 +1,7 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for friends, search, requests, remarks, phone contacts. Friendships (with the remark
+// each side gives the other) and pending requests are kept here between users; a request from one
+// user shows in the other's applies until it is answered.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -10,11 +14,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The REST stand-in's paths for friends, search, requests, remarks, phone contacts. Friendships
- * (with the remark each side gives the other) and pending requests are kept here between users;
- * a request from one user shows in the other's applies until it is answered.
- */
 final class FriendRoutes {
 
     private static final class Apply {

@@ -1,3 +1,8 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for own home page, profile, avatar, phone binding, shipping addresses, buying chips.
+// Each user's sex, avatar and addresses are kept here; an SMS code "sent" to a number is kept in
+// SMS_INBOX (the phone's inbox); uploaded avatars are served under /files/. Payment orders are
+// created and never paid: nothing here takes a payment.
 package standin;
 
 import com.google.gson.Gson;
@@ -22,12 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * The REST stand-in's paths for own home page, profile, avatar, phone binding, shipping
- * addresses, buying chips. Each user's sex, avatar and addresses are kept here; an SMS code "sent"
- * to a number is kept in {@link #SMS_INBOX} (the phone's inbox); uploaded avatars are served under
- * /files/. Payment orders are created and never paid: nothing here takes a payment.
- */
 public final class HomeRoutes {
 
     /** The chip tiers on sale: goods id (the price in yuan) and the chips it buys. */
@@ -42,13 +41,12 @@ public final class HomeRoutes {
         TIERS.put("328", 380000);
     }
 
-    /** A payment order; paid stays false, since no payment reaches this stand-in. */
+    /** A payment order (never paid: no payment reaches this stand-in). */
     public static final class Order {
         public String orderno;
         public String paytype;
         public String gdid;
         public int userid;
-        public boolean paid;
     }
 
     /** The last SMS code sent to each phone number. */

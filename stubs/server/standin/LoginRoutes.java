@@ -1,3 +1,7 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for login (guest is in RestStandIn), third-party login, the update check and
+// download. The published version is a setting of the stand-in (the fields below, version codes
+// as strings); its .apk is served by a plain download server on loopback.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,11 +18,6 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * The REST stand-in's paths for login (guest is in RestStandIn), third-party login, the update check and download.
- * The published version is a setting of the stand-in (the fields below, version codes as strings);
- * its .apk is served by a plain download server on loopback.
- */
 public final class LoginRoutes {
 
     /** The newest version code and the lowest one still allowed to run (the app's manifest has 1). */

@@ -1,11 +1,10 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for the main screen: invitation info, push token.
 package standin;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The REST stand-in's paths for the main screen: invitation info, push token.
- */
 final class MainRoutes {
 
     static void register(RestStandIn server) {

@@ -1,3 +1,6 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for positions and sell-out, the stock list, following stocks. Positions are the bets
+// placed through stock/bet; each user's followed stocks are kept here.
 package standin;
 
 import java.util.ArrayList;
@@ -6,10 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The REST stand-in's paths for positions and sell-out, the stock list, following stocks.
- * Positions are the bets placed through stock/bet; each user's followed stocks are kept here.
- */
 public final class PositionRoutes {
 
     /** Stamp duty rate charged on a sell-out's stake. */

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for settings, privacy and message settings, feedback.
 package standin;
 
 import java.time.LocalDateTime;
@@ -8,9 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The REST stand-in's paths for settings, privacy and message settings, feedback.
- */
 final class SettingsRoutes {
 
     /** Each user's privacy flags ("0" / "1"), all "1" until the user changes them. */

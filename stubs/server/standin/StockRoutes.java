@@ -1,3 +1,8 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for index lists, real-time points, daily points, bet results. An index's day is what
+// the stand-in has seen of it: it opens at the point it had when first asked for (yesterday's
+// close), and each new point in RestStandIn.stocks adds a row at the time it is first seen;
+// volume and turnover are the day's bets on the index.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -11,12 +16,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The REST stand-in's paths for index lists, real-time points, daily points, bet results.
- * An index's day is what the stand-in has seen of it: it opens at the point it had when first
- * asked for (yesterday's close), and each new point in RestStandIn.stocks adds a row at the time
- * it is first seen; volume and turnover are the day's bets on the index.
- */
 final class StockRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
     private static final DateTimeFormatter DAY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

@@ -1,3 +1,9 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for the stock warning screen: action, pay ladder, orders, trial, warnings, history.
+// A user may try each index's warnings free once, for TRIAL_DAYS days. Warning orders are created
+// and never paid here. A day's points are worked out from the index and the date alone, and its
+// warnings from those points: the first minute 0.5 % or more above yesterday's close gives an up
+// warning, the first minute as far below it a down warning.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,13 +22,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * The REST stand-in's paths for the stock warning screen: action, pay ladder, orders, trial, warnings, history.
- * A user may try each index's warnings free once, for TRIAL_DAYS days. Warning orders are created
- * and never paid here. A day's points are worked out from the index and the date alone, and its
- * warnings from those points: the first minute 0.5 % or more above yesterday's close gives an up
- * warning, the first minute as far below it a down warning.
- */
 public final class WarnRoutes {
 
     public static final int TRIAL_DAYS = 3;
@@ -31,7 +30,7 @@ public final class WarnRoutes {
             {101, "b", 1, 98.0}, {103, "b", 3, 268.0}, {112, "b", 12, 998.0},
             {1, "s", 1, 30.0}, {3, "s", 3, 80.0}, {12, "s", 12, 298.0}};
 
-    /** A warning order; paid stays false, as no payment reaches this stand-in. */
+    /** A warning order (never paid: no payment reaches this stand-in). */
     public static class Order {
         public String orderno;
         public RestStandIn.User user;
@@ -39,7 +38,6 @@ public final class WarnRoutes {
         public int cycle;
         public String paytype;
         public double price;
-        public boolean paid;
     }
 
     public static final List<Order> orders = new ArrayList<>();

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng Push SDK's PushAgent (com.umeng.message), which no registry serves.
-// It keeps the settings it is given; enable() registers the device by making a device token
+// Its settings change nothing here; enable() registers the device by making a device token
 // locally (kept in the app's preferences), which getRegistrationId() then answers.
 package com.umeng.message;
 
@@ -16,10 +16,6 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final Context context;
-    private boolean debugMode;
-    private int notificationPlaySound;
-    private boolean started;
-    private boolean enabled;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext() != null
@@ -34,19 +30,15 @@ public class PushAgent {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setNotificationPlaySound(int notificationPlaySound) {
-        this.notificationPlaySound = notificationPlaySound;
     }
 
     public void onAppStart() {
-        started = true;
     }
 
     public void enable() {
-        enabled = true;
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.getString(KEY_TOKEN, null) == null) {
             String token = UUID.randomUUID().toString().replace("-", "")

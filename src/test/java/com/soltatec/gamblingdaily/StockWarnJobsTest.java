@@ -270,7 +270,6 @@ public class StockWarnJobsTest {
         assertEquals("支付失败", waitForToast(shown));
         WarnRoutes.Order last = WarnRoutes.orders.get(WarnRoutes.orders.size() - 1);
         assertEquals(StandIns.rest.users.get("imei-warn-alipay"), last.user);
-        assertFalse(last.paid);
     }
 
     @Test
@@ -296,7 +295,6 @@ public class StockWarnJobsTest {
         assertEquals("11", StandIns.rest.lastRequest.get("stock/data/createStockOrder").get("paytype").getAsString());
         WarnRoutes.Order last = WarnRoutes.orders.get(orders);
         assertEquals(StandIns.rest.users.get("imei-warn-wechat"), last.user);
-        assertFalse(last.paid);
     }
 
     @Test

@@ -42,7 +42,6 @@ public class LineChart extends View {
     private String description = "";
     private String noDataText = "";
     private String noDataTextDescription = "";
-    private boolean dragEnabled = true;
     private boolean scaleEnabled = true;
     private boolean pinchZoom;
     private boolean drawMarkerViews = true;
@@ -169,12 +168,8 @@ public class LineChart extends View {
         this.noDataTextDescription = text;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
+    /** Drags always highlight the entry under them; the chart does not scroll. */
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {

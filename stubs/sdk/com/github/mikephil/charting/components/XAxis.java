@@ -9,15 +9,10 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
     private int spaceBetweenLabels = 4;
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
+    /** The chart draws no x labels, so where they go is not kept. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
     public void setSpaceBetweenLabels(int characters) {

@@ -41,10 +41,6 @@ public class LineData {
         notifyDataChanged();
     }
 
-    public List<String> getXVals() {
-        return xVals;
-    }
-
     public int getXValCount() {
         return xVals.size();
     }

@@ -29,7 +29,6 @@ public class LineDataSet implements ILineDataSet {
     private boolean drawHorizontalHighlightIndicator = true;
     private boolean drawVerticalHighlightIndicator = true;
     private int highLightColor = Color.rgb(255, 187, 115);
-    private Mode mode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> yVals, String label) {
         this.yVals = yVals != null ? yVals : new ArrayList<Entry>();
@@ -140,11 +139,7 @@ public class LineDataSet implements ILineDataSet {
         this.highLightColor = color;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
+    /** Lines are drawn straight, the one mode there is. */
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 }

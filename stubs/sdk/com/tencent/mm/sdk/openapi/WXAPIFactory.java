@@ -6,8 +6,8 @@
 // extras that handleIntent turns into the answer for the handler:
 // - SendAuth.Req: a granted sign-in (ERR_OK) with a code made from the request, state echoed;
 // - SendMessageToWX.Req: a successful share (ERR_OK);
-// - PayReq: a billing request, answered unpaid (ERR_USER_CANCEL) unless a test has called
-//   setPaidForTests(true). Without a WXPayEntryActivity in the app nothing is answered.
+// - PayReq: a billing request, answered unpaid (ERR_USER_CANCEL). Without a WXPayEntryActivity
+//   in the app nothing is answered.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -34,7 +34,6 @@ public class WXAPIFactory {
     private static final String EXTRA_PREPAY_ID = "wxapi_stand_in_prepay_id";
     private static final String EXTRA_EXT_DATA = "wxapi_stand_in_ext_data";
 
-    private static volatile boolean paidForTests;
     private static volatile boolean installed = true;
 
     private WXAPIFactory() {
@@ -46,14 +45,6 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new StandInApi(context, appId);
-    }
-
-    /**
-     * For tests only (the app never calls it): makes later PayReqs answer paid (true) or unpaid
-     * (false, the default).
-     */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
     }
 
     /**
@@ -105,8 +96,7 @@ public class WXAPIFactory {
                 activity = ".wxapi.WXPayEntryActivity";
                 intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
                 intent.putExtra(EXTRA_EXT_DATA, ((PayReq) req).extData);
-                intent.putExtra(EXTRA_ERR_CODE,
-                        paidForTests ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
+                intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             } else {
                 intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
             }
