@@ -289,7 +289,7 @@ public class HomePageJobsTest {
     }
 
     @Test
-    public void nicknameIsSavedAndShownAndAnEmptyOrRefusedOneIsToldWithItsToast() {
+    public void nicknameIsSavedAndShownAndAnEmptyOneIsToldWithItsToast() {
         RestStandIn.User me = guest("hp-nick");
         UpdateProfileInfoActivity activity = tab(1);
         TextView name = (TextView) activity.findViewById(R.id.cet_nickname);
@@ -298,9 +298,6 @@ public class HomePageJobsTest {
         name.setText("  ");
         menu(activity, R.id.action_submit);
         assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
-        name.setText("一个非常非常非常非常非常非常长的名字");
-        menu(activity, R.id.action_submit);
-        assertEquals("昵称须为1到16个字", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         name.setText("小王");

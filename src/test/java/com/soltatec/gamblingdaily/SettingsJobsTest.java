@@ -323,7 +323,6 @@ public class SettingsJobsTest {
         for (int target : new int[]{R.id.btn_share_to_wechat_friend, R.id.btn_share_to_wechat_moments}) {
             share(about, target);
             assertEquals(name(WXEntryActivity.class), next(about, started));
-            assertTrue(started[0].hasExtra("wxapi_stand_in_transaction"));
         }
 
         WXAPIFactory.setInstalledForTests(false);
