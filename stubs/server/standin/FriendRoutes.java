@@ -173,7 +173,7 @@ final class FriendRoutes {
     private Object get(JsonObject params) {
         RestStandIn.User friend = friend(params);
         if (friend == null) return RestStandIn.fail("不是好友");
-        Map<String, Object> result = HomeRoutes.record(friend);
+        Map<String, Object> result = server.home.record(friend);
         result.put("nickname", friend.nickname);
         result.put("score", friend.score);
         return RestStandIn.ok(result);
@@ -183,7 +183,7 @@ final class FriendRoutes {
     private Object last7dayEarn(JsonObject params) {
         RestStandIn.User friend = friend(params);
         if (friend == null) return RestStandIn.fail("不是好友");
-        return RestStandIn.ok(HomeRoutes.lastSevenDays(friend));
+        return RestStandIn.ok(server.home.lastSevenDays(friend));
     }
 
     private Object rename(JsonObject params) {

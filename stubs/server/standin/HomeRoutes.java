@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
 // the paths for own home page, profile, avatar, phone binding, shipping addresses, buying chips.
 // Each user's sex, avatar and addresses are kept here; an SMS code "sent" to a number is kept in
-// SMS_INBOX (the phone's inbox); uploaded avatars are served under /files/. Payment orders are
+// smsInbox (the phone's inbox); uploaded avatars are served under /files/. Payment orders are
 // created and never paid: nothing here takes a payment.
 package standin;
 
@@ -49,42 +49,45 @@ public final class HomeRoutes {
         public int userid;
     }
 
-    /** The last SMS code sent to each phone number. */
-    public static final Map<String, String> SMS_INBOX = new HashMap<>();
-    /** Every payment order created, by order number. */
-    public static final Map<String, Order> ORDERS = new LinkedHashMap<>();
-    private static final Map<Integer, String> SEX = new HashMap<>();
-    private static final Map<Integer, String> AVATAR = new HashMap<>();
-    private static final Map<Integer, List<Map<String, String>>> ADDRESSES = new HashMap<>();
-    /** Uploaded files by path under /files/. */
-    private static final Map<String, byte[]> FILES = new HashMap<>();
     private static final Random RANDOM = new Random();
-    private static RestStandIn server;
-    private static int next = 1;
 
-    private HomeRoutes() {
+    /** The last SMS code sent to each phone number. */
+    public final Map<String, String> smsInbox = new HashMap<>();
+    /** Every payment order created, by order number. */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Map<Integer, String> sexes = new HashMap<>();
+    private final Map<Integer, String> avatars = new HashMap<>();
+    private final Map<Integer, List<Map<String, String>>> addressLists = new HashMap<>();
+    /** Uploaded files by path under /files/. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final RestStandIn server;
+    private int next = 1;
+
+    private HomeRoutes(RestStandIn server) {
+        this.server = server;
     }
 
-    static void register(RestStandIn rest) {
-        server = rest;
-        rest.routes.put("my/acc2", HomeRoutes::account);
-        rest.routes.put("my/last7dayEarn", HomeRoutes::last7dayEarn);
-        rest.routes.put("user/updateInfo", HomeRoutes::updateInfo);
-        rest.routes.put("comm/smscode", HomeRoutes::smsCode);
-        rest.routes.put("user/rebindMobile", HomeRoutes::rebindMobile);
-        rest.routes.put("user/myDisAdd", p -> RestStandIn.ok(addresses(rest.user(p))));
-        rest.routes.put("user/addDisAdd", HomeRoutes::addAddress);
-        rest.routes.put("user/modDisAdd", HomeRoutes::modAddress);
-        rest.routes.put("user/delDisAdd", HomeRoutes::delAddress);
-        rest.routes.put("pay/and/getOrder", HomeRoutes::getOrder);
-        rest.routes.put("pay/and/getOrderAfterPayed", HomeRoutes::getOrderAfterPayed);
+    static HomeRoutes register(RestStandIn server) {
+        HomeRoutes routes = new HomeRoutes(server);
+        server.routes.put("my/acc2", routes::account);
+        server.routes.put("my/last7dayEarn", routes::last7dayEarn);
+        server.routes.put("user/updateInfo", routes::updateInfo);
+        server.routes.put("comm/smscode", routes::smsCode);
+        server.routes.put("user/rebindMobile", routes::rebindMobile);
+        server.routes.put("user/myDisAdd", p -> RestStandIn.ok(routes.addresses(server.user(p))));
+        server.routes.put("user/addDisAdd", routes::addAddress);
+        server.routes.put("user/modDisAdd", routes::modAddress);
+        server.routes.put("user/delDisAdd", routes::delAddress);
+        server.routes.put("pay/and/getOrder", routes::getOrder);
+        server.routes.put("pay/and/getOrderAfterPayed", routes::getOrderAfterPayed);
+        return routes;
     }
 
     /** The multipart avatar upload (user/uploadIcon) and the files it hands out (/files/). */
-    static void serve(HttpServer http) {
-        http.createContext("/app/services/user/uploadIcon", HomeRoutes::uploadIcon);
+    void serve(HttpServer http) {
+        http.createContext("/app/services/user/uploadIcon", this::uploadIcon);
         http.createContext("/files/", exchange -> {
-            byte[] file = FILES.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
@@ -99,25 +102,25 @@ public final class HomeRoutes {
     }
 
     /** The profile fields of the login info: sex ("9" unknown until set), phone, avatar. */
-    static Map<String, Object> profile(RestStandIn.User user) {
+    Map<String, Object> profile(RestStandIn.User user) {
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("sex", SEX.getOrDefault(user.userid, "9"));
+        info.put("sex", sexes.getOrDefault(user.userid, "9"));
         info.put("mobile", user.mobile);
         info.put("httpUrl", fileBase());
-        info.put("headimgurl", AVATAR.getOrDefault(user.userid, ""));
+        info.put("headimgurl", avatars.getOrDefault(user.userid, ""));
         return info;
     }
 
-    private static String fileBase() {
+    private String fileBase() {
         return server.endpoint().replace("/app/services/", "/files/");
     }
 
-    private static Object account(JsonObject params) {
+    private Object account(JsonObject params) {
         return RestStandIn.ok(record(server.user(params)));
     }
 
     /** The user's chips and bet record: games, wins, best single win, longest run of wins. */
-    static Map<String, Object> record(RestStandIn.User user) {
+    Map<String, Object> record(RestStandIn.User user) {
         int join = 0, wins = 0, run = 0, maxRun = 0;
         double maxWin = 0;
         for (RestStandIn.Bet bet : server.bets) {
@@ -141,12 +144,16 @@ public final class HomeRoutes {
         return result;
     }
 
-    private static Object last7dayEarn(JsonObject params) {
+    private Object last7dayEarn(JsonObject params) {
         return RestStandIn.ok(lastSevenDays(server.user(params)));
     }
 
-    /** The user's chips at the end of each of the last seven days, oldest first. */
-    static List<Map<String, Integer>> lastSevenDays(RestStandIn.User user) {
+    /**
+     * The user's chips at the end of each of the last seven days, oldest first: a day ends with
+     * the next day's end less that day's change, the bets placed (their costs out) and settled
+     * (what they gave back in).
+     */
+    List<Map<String, Integer>> lastSevenDays(RestStandIn.User user) {
         LocalDate today = LocalDate.now();
         int[] chips = new int[7];
         int chip = user.chip;
@@ -154,7 +161,9 @@ public final class HomeRoutes {
             chips[i] = chip;
             String day = today.minusDays(6 - i).toString();
             for (RestStandIn.Bet bet : server.bets) {
-                if (bet.user == user && bet.buytime.startsWith(day)) chip -= bet.winchip - (int) Math.floor(bet.cost);
+                if (bet.user != user) continue;
+                if (bet.buytime.startsWith(day)) chip += (int) Math.floor(bet.cost);
+                if (bet.batime != null && bet.batime.startsWith(day)) chip -= bet.backchip;
             }
         }
         List<Map<String, Integer>> list = new ArrayList<>();
@@ -167,7 +176,7 @@ public final class HomeRoutes {
     }
 
     /** A new nickname (1 to 16 characters) or sex ("0", "1", "9"), whichever was posted. */
-    private static Object updateInfo(JsonObject params) {
+    private Object updateInfo(JsonObject params) {
         RestStandIn.User user = server.user(params);
         if (params.has("nickname")) {
             String nickname = RestStandIn.str(params, "nickname").trim();
@@ -177,7 +186,7 @@ public final class HomeRoutes {
         if (params.has("sex")) {
             String sex = RestStandIn.str(params, "sex");
             if (!Arrays.asList("0", "1", "9").contains(sex)) return RestStandIn.fail("性别不正确");
-            SEX.put(user.userid, sex);
+            sexes.put(user.userid, sex);
         }
         return RestStandIn.ok(null);
     }
@@ -186,31 +195,31 @@ public final class HomeRoutes {
         return mobile.matches("1[3-9][0-9]{9}");
     }
 
-    private static Object smsCode(JsonObject params) {
+    private Object smsCode(JsonObject params) {
         server.user(params);
         String mobile = RestStandIn.str(params, "mobile");
         if (!isMobile(mobile)) return RestStandIn.fail("手机号码不正确");
-        SMS_INBOX.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+        smsInbox.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
         return RestStandIn.ok(null);
     }
 
     /** Binds the number the last code was sent to, if the code matches and no one else has it. */
-    private static Object rebindMobile(JsonObject params) {
+    private Object rebindMobile(JsonObject params) {
         RestStandIn.User user = server.user(params);
         String mobile = RestStandIn.str(params, "username");
-        String code = SMS_INBOX.get(mobile);
+        String code = smsInbox.get(mobile);
         if (code == null || !code.equals(RestStandIn.str(params, "smscode"))) return RestStandIn.fail("验证码错误");
         if (RestStandIn.str(params, "pwd").length() < 6) return RestStandIn.fail("密码不能小于六位");
         for (RestStandIn.User other : server.users.values()) {
             if (other != user && mobile.equals(other.mobile)) return RestStandIn.fail("该手机号已被绑定");
         }
-        SMS_INBOX.remove(mobile);
+        smsInbox.remove(mobile);
         user.mobile = mobile;
         return RestStandIn.ok(null);
     }
 
-    private static List<Map<String, String>> addresses(RestStandIn.User user) {
-        return ADDRESSES.computeIfAbsent(user.userid, id -> new ArrayList<>());
+    private List<Map<String, String>> addresses(RestStandIn.User user) {
+        return addressLists.computeIfAbsent(user.userid, id -> new ArrayList<>());
     }
 
     /** The address fields as posted; a missing name, phone, area or street is refused. */
@@ -226,13 +235,13 @@ public final class HomeRoutes {
     }
 
     /** defaultadd "1" makes the address the default one (status "2"), the others plain ("1"). */
-    private static void setDefault(RestStandIn.User user, Map<String, String> address, JsonObject params) {
+    private void setDefault(RestStandIn.User user, Map<String, String> address, JsonObject params) {
         if (!RestStandIn.str(params, "defaultadd").equals("1")) return;
         for (Map<String, String> other : addresses(user)) other.put("status", "1");
         address.put("status", "2");
     }
 
-    private static Object addAddress(JsonObject params) {
+    private Object addAddress(JsonObject params) {
         RestStandIn.User user = server.user(params);
         Map<String, String> address = new LinkedHashMap<>();
         address.put("udid", String.valueOf(next++));
@@ -244,14 +253,14 @@ public final class HomeRoutes {
         return RestStandIn.ok(null);
     }
 
-    private static Map<String, String> address(RestStandIn.User user, JsonObject params) {
+    private Map<String, String> address(RestStandIn.User user, JsonObject params) {
         for (Map<String, String> address : addresses(user)) {
             if (address.get("udid").equals(RestStandIn.str(params, "udid"))) return address;
         }
         return null;
     }
 
-    private static Object modAddress(JsonObject params) {
+    private Object modAddress(JsonObject params) {
         RestStandIn.User user = server.user(params);
         Map<String, String> address = address(user, params);
         if (address == null) return RestStandIn.fail("地址不存在");
@@ -263,7 +272,7 @@ public final class HomeRoutes {
         return RestStandIn.ok(null);
     }
 
-    private static Object delAddress(JsonObject params) {
+    private Object delAddress(JsonObject params) {
         RestStandIn.User user = server.user(params);
         Map<String, String> address = address(user, params);
         if (address == null) return RestStandIn.fail("地址不存在");
@@ -281,7 +290,7 @@ public final class HomeRoutes {
     }
 
     /** An order for a tier, paid through Alipay (paytype "10") or WeChat Pay ("11"). */
-    private static Object getOrder(JsonObject params) {
+    private Object getOrder(JsonObject params) {
         RestStandIn.User user = server.user(params);
         String gdid = RestStandIn.str(params, "gdid");
         String paytype = RestStandIn.str(params, "paytype");
@@ -292,7 +301,7 @@ public final class HomeRoutes {
         order.paytype = paytype;
         order.gdid = gdid;
         order.userid = user.userid;
-        ORDERS.put(order.orderno, order);
+        orders.put(order.orderno, order);
         String subject = TIERS.get(gdid) + "筹码";
         Map<String, Object> result = new LinkedHashMap<>();
         if (paytype.equals("10")) {
@@ -315,9 +324,9 @@ public final class HomeRoutes {
     }
 
     /** The account after an order's payment; no order is ever paid here. */
-    private static Object getOrderAfterPayed(JsonObject params) {
+    private Object getOrderAfterPayed(JsonObject params) {
         RestStandIn.User user = server.user(params);
-        Order order = ORDERS.get(RestStandIn.str(params, "orderno"));
+        Order order = orders.get(RestStandIn.str(params, "orderno"));
         if (order == null || order.userid != user.userid) return RestStandIn.fail("订单不存在");
         return RestStandIn.fail("订单未支付");
     }
@@ -326,7 +335,7 @@ public final class HomeRoutes {
      * Part "key" holds {"token": ...} as plain JSON; the file part is stored and its path handed
      * out as headimgurl under httpUrl.
      */
-    private static void uploadIcon(HttpExchange exchange) throws IOException {
+    private void uploadIcon(HttpExchange exchange) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -354,8 +363,8 @@ public final class HomeRoutes {
                 answer.put("appmsg", "没有收到图片");
             } else {
                 String path = "avatar/" + user.userid + "-" + (next++) + ".jpg";
-                FILES.put(path, file);
-                AVATAR.put(user.userid, path);
+                files.put(path, file);
+                avatars.put(user.userid, path);
                 answer.put("appcode", "1");
                 answer.put("appmsg", "成功");
                 answer.put("httpUrl", fileBase());

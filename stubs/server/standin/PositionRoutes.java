@@ -80,11 +80,7 @@ public final class PositionRoutes {
         return RestStandIn.ok(result);
     }
 
-    /**
-     * Closes an open bet of the user at the current point: the profit or loss is (point - cost
-     * point) x volume x leverage, negative for a down bet; the stake plus it, less the duty, goes
-     * back to the chips (never below nothing).
-     */
+    /** Closes an open bet of the user at the current point, less the duty on its stake. */
     private Object sellOut(com.google.gson.JsonObject params) {
         RestStandIn.User user = server.user(params);
         String betid = RestStandIn.str(params, "betid");
@@ -93,12 +89,8 @@ public final class PositionRoutes {
         if (bet == null) return RestStandIn.fail("没有该持仓");
         if (!bet.bastatus.equals("0")) return RestStandIn.fail("该持仓已平仓");
         double point = point(bet.sicode);
-        double profit = (bet.tratype.equals("1") ? 1 : -1) * (point - bet.cpoint) * bet.volume * bet.leverage;
         double tax = bet.cost * TAX_RATE;
-        bet.bastatus = "1";
-        bet.bapoint = point;
-        bet.winchip = (int) Math.round(profit);
-        user.chip += (int) Math.max(0, Math.floor(bet.cost + bet.winchip - tax));
+        server.settle(bet, point, tax);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("winchip", (double) bet.winchip);
         result.put("winticket", 0.0);

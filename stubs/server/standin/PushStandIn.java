@@ -121,20 +121,16 @@ public class PushStandIn {
     }
 
     /**
-     * Moves the index to point and settles its open bets there: the win is the stake times the
-     * point move times the leverage (negated for a bet on falling, tratype other than "1"); the
-     * stake and the win go back to the bet's user, and the result (dc 40) is pushed to the client
-     * id the app uses for a logged-in user, its user id. Returns the bets settled.
+     * Moves the index to point and settles its open bets there (RestStandIn.settle, no duty); the
+     * result (dc 40) is pushed to the client id the app uses for a logged-in user, its user id.
+     * Returns the bets settled.
      */
     public List<RestStandIn.Bet> settle(String sicode, double point) throws IOException {
         move(sicode, point);
         List<RestStandIn.Bet> settled = new ArrayList<>();
         for (RestStandIn.Bet bet : rest.bets) {
             if (!bet.sicode.equals(sicode) || !bet.bastatus.equals("0")) continue;
-            bet.bastatus = "1";
-            bet.bapoint = point;
-            bet.winchip = (int) Math.round(bet.volume * (point - bet.cpoint) * bet.leverage * ("1".equals(bet.tratype) ? 1 : -1));
-            bet.user.chip += Math.max(0, (int) bet.cost + bet.winchip);
+            rest.settle(bet, point, 0);
             settled.add(bet);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("betid", bet.betid);

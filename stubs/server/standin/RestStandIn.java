@@ -74,6 +74,9 @@ public class RestStandIn {
         public String bastatus = "0";
         public double bapoint;
         public int winchip;
+        /** When it was settled or sold, and the chips that gave back. */
+        public String batime;
+        public int backchip;
     }
 
     /** The index points: code, name, point. */
@@ -84,6 +87,8 @@ public class RestStandIn {
     public final Map<String, JsonObject> lastRequest = new HashMap<>();
     /** Each path's answer, from the decrypted parameters; the area classes add theirs. */
     public final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** The home page, profile and chip buying paths, with their users' state. */
+    public final HomeRoutes home;
     private final Gson gson = new Gson();
     private final HttpServer server;
     private int nextBet = 1;
@@ -98,7 +103,7 @@ public class RestStandIn {
         routes.put("stock/data/syncStockList", this::syncStockList);
         LoginRoutes.register(this);
         SettingsRoutes.register(this);
-        HomeRoutes.register(this);
+        home = HomeRoutes.register(this);
         FriendRoutes.register(this);
         StockRoutes.register(this);
         PositionRoutes.register(this);
@@ -106,7 +111,7 @@ public class RestStandIn {
         MainRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app/services/", this::handle);
-        HomeRoutes.serve(server);
+        home.serve(server);
         server.start();
     }
 
@@ -220,7 +225,7 @@ public class RestStandIn {
         info.put("score", user.score);
         info.put("invitor", user.invitor);
         info.putAll(SettingsRoutes.privacy(user));
-        info.putAll(HomeRoutes.profile(user));
+        info.putAll(home.profile(user));
         return info;
     }
 
@@ -318,6 +323,20 @@ public class RestStandIn {
         result.put("costchip", cost);
         result.put("chip", user.chip);
         return ok(result);
+    }
+
+    /**
+     * Closes an open bet at point: the win is (point - cost point) x volume x leverage, negated
+     * for a bet on falling (tratype other than "1"); the stake plus the win, less the duty, goes
+     * back to the user's chips (never below nothing).
+     */
+    void settle(Bet bet, double point, double tax) {
+        bet.bastatus = "1";
+        bet.bapoint = point;
+        bet.batime = java.time.LocalDateTime.now().toString();
+        bet.winchip = (int) Math.round((bet.tratype.equals("1") ? 1 : -1) * (point - bet.cpoint) * bet.volume * bet.leverage);
+        bet.backchip = (int) Math.max(0, Math.floor(bet.cost + bet.winchip - tax));
+        bet.user.chip += bet.backchip;
     }
 
     /** The list changes with its version: a client on another version gets every index to add. */

@@ -124,8 +124,10 @@ public class HomePageJobsTest {
     @Test
     public void homePageShowsTheAccountStatsAndLastDaysChipsAndTheAvatarOpensTheProfile() {
         RestStandIn.User me = guest("hp-home");
-        GamblingDailyApp.getInstance().getComponent().getDataManager()
-                .buyStockIndex(ParamsFactory.createBuyStockIndexParams("000001", "1", "1", 300f, 1, 1)).toBlocking().first();
+        com.soltatec.gamblingdaily.data.DataManager data = GamblingDailyApp.getInstance().getComponent().getDataManager();
+        String bet = data.buyStockIndex(ParamsFactory.createBuyStockIndexParams("000001", "1", "1", 300f, 1, 1))
+                .toBlocking().first().getResult().getBetid();
+        data.stockSellOut(ParamsFactory.createStockSellOutParams(bet)).toBlocking().first();
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class,
                 HomePageActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         HomePageActivity activity = controller.pause().resume().get();
@@ -150,7 +152,7 @@ public class HomePageJobsTest {
         ((CompoundButton) sheet.findViewById(payType)).setChecked(true);
         sheet.findViewById(R.id.btn_pay_immediately).performClick();
         assertFalse(sheet.isShowing());
-        return HomeRoutes.ORDERS.values().stream().reduce((a, b) -> b).get();
+        return StandIns.rest.home.orders.values().stream().reduce((a, b) -> b).get();
     }
 
     @Test
@@ -346,7 +348,7 @@ public class HomePageJobsTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(me.mobile);
 
-        code.setText(HomeRoutes.SMS_INBOX.get("13812345678"));
+        code.setText(StandIns.rest.home.smsInbox.get("13812345678"));
         menu(activity, R.id.action_bind);
         assertEquals("13812345678", me.mobile);
         assertEquals("13812345678", store().getLoginInfo().getMobile());

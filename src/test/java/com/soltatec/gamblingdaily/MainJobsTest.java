@@ -286,7 +286,7 @@ public class MainJobsTest {
         ((android.widget.RadioButton) sheet.findViewById(R.id.rb_alipay)).setChecked(true);
         sheet.findViewById(R.id.btn_pay_immediately).performClick();
         StandIns.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        standin.HomeRoutes.Order order = new java.util.ArrayList<>(standin.HomeRoutes.ORDERS.values()).get(standin.HomeRoutes.ORDERS.size() - 1);
+        standin.HomeRoutes.Order order = new java.util.ArrayList<>(StandIns.rest.home.orders.values()).get(StandIns.rest.home.orders.size() - 1);
         assertEquals("18/10", order.gdid + "/" + order.paytype);
         assertEquals(chips, dataManager().getLoginInfo().getChip());
     }
