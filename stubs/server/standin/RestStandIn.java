@@ -18,6 +18,7 @@ import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -92,10 +93,13 @@ public class RestStandIn {
     private final Gson gson = new Gson();
     private final HttpServer server;
     private int nextBet = 1;
+    /** The index list (code to name and pinyin) at each version handed out; 0 is a phone's empty list. */
+    private final List<Map<String, List<Object>>> versions = new ArrayList<>();
 
     public RestStandIn() throws IOException {
         stocks.put("000001", new Object[]{"上证指数", "shangzhengzhishu", 3000.0});
         stocks.put("399001", new Object[]{"深证成指", "shenzhengchengzhi", 10000.0});
+        versions.add(new LinkedHashMap<>());
         routes.put("user/login/guest", this::guestLogin);
         routes.put("user/sign", this::sign);
         routes.put("acc/saveInvite", this::saveInvite);
@@ -339,23 +343,40 @@ public class RestStandIn {
         bet.user.chip += bet.backchip;
     }
 
-    /** The list changes with its version: a client on another version gets every index to add. */
-    private Object syncStockList(JsonObject params) {
-        String version = String.valueOf(stocks.size());
+    /**
+     * The list gets a new version whenever an index is added, renamed or dropped; the answer is
+     * the latest version and the changes since the one posted (phase, 0 or unknown for none):
+     * status 1 adds an index, 2 updates its name, 0 deletes it.
+     */
+    private synchronized Object syncStockList(JsonObject params) {
+        Map<String, List<Object>> now = new LinkedHashMap<>();
+        for (Map.Entry<String, Object[]> stock : stocks.entrySet()) {
+            now.put(stock.getKey(), Arrays.asList(stock.getValue()[0], stock.getValue()[1]));
+        }
+        if (!now.equals(versions.get(versions.size() - 1))) versions.add(now);
+        String phase = str(params, "phase");
+        Map<String, List<Object>> before = phase.matches("[0-9]{1,9}") && Integer.parseInt(phase) < versions.size()
+                ? versions.get(Integer.parseInt(phase)) : versions.get(0);
         List<Map<String, Object>> info = new ArrayList<>();
-        if (!version.equals(str(params, "phase"))) {
-            for (Map.Entry<String, Object[]> stock : stocks.entrySet()) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("sicode", stock.getKey());
-                row.put("sname", stock.getValue()[0]);
-                row.put("pinyin", stock.getValue()[1]);
-                row.put("status", 1);
-                info.add(row);
-            }
+        for (Map.Entry<String, List<Object>> stock : now.entrySet()) {
+            List<Object> was = before.get(stock.getKey());
+            if (!stock.getValue().equals(was)) info.add(stockRow(stock.getKey(), stock.getValue(), was == null ? 1 : 2));
+        }
+        for (Map.Entry<String, List<Object>> stock : before.entrySet()) {
+            if (!now.containsKey(stock.getKey())) info.add(stockRow(stock.getKey(), stock.getValue(), 0));
         }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("phase", version);
+        result.put("phase", String.valueOf(versions.size() - 1));
         result.put("info", info);
         return ok(result);
+    }
+
+    private static Map<String, Object> stockRow(String code, List<Object> nameAndPinyin, int status) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("sicode", code);
+        row.put("sname", nameAndPinyin.get(0));
+        row.put("pinyin", nameAndPinyin.get(1));
+        row.put("status", status);
+        return row;
     }
 }

@@ -161,28 +161,39 @@ public class PositionJobsTest {
     @Test
     public void searchSyncsTheStockListFiltersItAndFollowsAStock() {
         StandIns.loginAsGuest("j15-search");
-        Activity search = Robolectric.buildActivity(FocusStockActivity.class,
-                FocusStockActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        int all = StandIns.rest.stocks.size();
-        assertEquals(all, rows(search, R.id.rv_search_result).size());
-        assertEquals(all, dataManager().getStockInfos().toBlocking().first().size());
+        java.util.Map<String, Object[]> stocks = StandIns.rest.stocks;
+        stocks.put("399006", new Object[]{"创业板指", "chuangyebanzhi", 2000.0});
+        try {
+            Activity search = Robolectric.buildActivity(FocusStockActivity.class,
+                    FocusStockActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+            int all = StandIns.rest.stocks.size();
+            assertEquals(all, rows(search, R.id.rv_search_result).size());
+            assertEquals(all, dataManager().getStockInfos().toBlocking().first().size());
 
-        type(search, "shen");
-        assertEquals("深证成指", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
-        type(search, "000001");
-        assertEquals("上证指数", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
-        type(search, "上证");
-        assertEquals(1, rows(search, R.id.rv_search_result).size());
-        rows(search, R.id.rv_search_result).get(0).findViewById(R.id.btn_add_focus).performClick();
+            type(search, "shen");
+            assertEquals("深证成指", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
+            type(search, "000001");
+            assertEquals("上证指数", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
+            type(search, "上证");
+            assertEquals(1, rows(search, R.id.rv_search_result).size());
+            rows(search, R.id.rv_search_result).get(0).findViewById(R.id.btn_add_focus).performClick();
 
-        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(PositionRoutes.followed(StandIns.rest.users.get("j15-search")).containsKey("000001"));
-        assertEquals("000001", dataManager().loadFocusStocks().toBlocking().first().get(0).getScode());
-        assertEquals("已关注", text(rows(search, R.id.rv_search_result).get(0), R.id.btn_add_focus));
+            assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(PositionRoutes.followed(StandIns.rest.users.get("j15-search")).containsKey("000001"));
+            assertEquals("000001", dataManager().loadFocusStocks().toBlocking().first().get(0).getScode());
+            assertEquals("已关注", text(rows(search, R.id.rv_search_result).get(0), R.id.btn_add_focus));
 
-        type(search, "");
-        assertEquals(all, rows(search, R.id.rv_search_result).size());
-        assertEquals(String.valueOf(all), StandIns.rest.lastRequest.get("stock/data/syncStockList").get("phase").getAsString());
+            // Meanwhile an index is dropped and another renamed: the next sync takes both.
+            stocks.remove("399006");
+            stocks.get("399001")[0] = "深证成份指数";
+            type(search, "");
+            assertEquals(all - 1, rows(search, R.id.rv_search_result).size());
+            type(search, "成份");
+            assertEquals("深证成份指数", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
+        } finally {
+            stocks.remove("399006");
+            stocks.get("399001")[0] = "深证成指";
+        }
     }
 
     @Test
