@@ -44,9 +44,13 @@ public final class PositionRoutes {
         return (Double) server.stocks.get(code)[2];
     }
 
-    /** Every bet of the user, open (bastatus "0", bapoint the current point) and sold, with the totals. */
+    /**
+     * Every bet of the user, open (bastatus "0", bapoint the current point) and closed, with the
+     * totals; a bet whose time has passed is settled first.
+     */
     private Object myPositions(com.google.gson.JsonObject params) {
         RestStandIn.User user = server.user(params);
+        server.settleDue(user);
         List<Map<String, Object>> list = new ArrayList<>();
         double winchip = 0;
         double cost = 0;

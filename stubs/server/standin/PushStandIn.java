@@ -39,6 +39,7 @@ public class PushStandIn {
 
     public PushStandIn(RestStandIn rest) throws IOException {
         this.rest = rest;
+        rest.settled = this::pushResult;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
@@ -120,31 +121,38 @@ public class PushStandIn {
         return push(clientId, "11", data);
     }
 
-    /**
-     * Moves the index to point and settles its open bets there (RestStandIn.settle, no duty); the
-     * result (dc 40) is pushed to the client id the app uses for a logged-in user, its user id.
-     * Returns the bets settled.
-     */
-    public List<RestStandIn.Bet> settle(String sicode, double point) throws IOException {
+    /** Moves the index to point and settles its open bets there, pushing their results. Returns the bets settled. */
+    public List<RestStandIn.Bet> settle(String sicode, double point) {
         move(sicode, point);
         List<RestStandIn.Bet> settled = new ArrayList<>();
         for (RestStandIn.Bet bet : rest.bets) {
             if (!bet.sicode.equals(sicode) || !bet.bastatus.equals("0")) continue;
-            rest.settle(bet, point, 0);
+            rest.settleAtTime(bet, point);
             settled.add(bet);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("betid", bet.betid);
-            data.put("bastatus", bet.bastatus);
-            data.put("chip", bet.user.chip);
-            data.put("ticket", 0);
-            data.put("bapoint", String.valueOf(point));
-            data.put("batime", now());
-            data.put("winchip", String.valueOf(bet.winchip));
-            data.put("winticket", "0");
-            data.put("tax", "0");
-            push(String.valueOf(bet.user.userid), "40", data);
         }
         return settled;
+    }
+
+    /**
+     * Pushes a settled bet's result (dc 40) to its user on the channel the user logged in with:
+     * the user id, or the device id of a guest that logged in after the channel was opened.
+     */
+    private void pushResult(RestStandIn.Bet bet) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("betid", bet.betid);
+        data.put("bastatus", bet.bastatus);
+        data.put("chip", bet.user.chip);
+        data.put("ticket", 0);
+        data.put("bapoint", String.valueOf(bet.bapoint));
+        data.put("batime", now());
+        data.put("winchip", String.valueOf(bet.winchip));
+        data.put("winticket", "0");
+        data.put("tax", "0");
+        try {
+            if (!push(String.valueOf(bet.user.userid), "40", data)) push(bet.user.unid, "40", data);
+        } catch (IOException e) {
+            // The channel is gone; the app asks for the result when it is back.
+        }
     }
 
     /** Pushes a warning (dc 60) for the index at its current point; updown "1" is up. */

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -88,6 +89,8 @@ public class RestStandIn {
     public final Map<String, JsonObject> lastRequest = new HashMap<>();
     /** Each path's answer, from the decrypted parameters; the area classes add theirs. */
     public final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** Told of each bet settled at its time, to push its result (the push stand-in sets it). */
+    public Consumer<Bet> settled = bet -> { };
     /** The home page, profile and chip buying paths, with their users' state. */
     public final HomeRoutes home;
     private final Gson gson = new Gson();
@@ -341,6 +344,22 @@ public class RestStandIn {
         bet.winchip = (int) Math.round((bet.tratype.equals("1") ? 1 : -1) * (point - bet.cpoint) * bet.volume * bet.leverage);
         bet.backchip = (int) Math.max(0, Math.floor(bet.cost + bet.winchip - tax));
         bet.user.chip += bet.backchip;
+    }
+
+    /** Settles an open bet at its time, at point and with no duty, and has its result pushed. */
+    void settleAtTime(Bet bet, double point) {
+        settle(bet, point, 0);
+        settled.accept(bet);
+    }
+
+    /** Settles each open bet of the user whose time (tratime minutes after it was placed) has passed, at its index's point. */
+    void settleDue(User user) {
+        for (Bet bet : bets) {
+            if (bet.user == user && bet.bastatus.equals("0")
+                    && !java.time.LocalDateTime.parse(bet.buytime).plusMinutes(bet.tratime).isAfter(java.time.LocalDateTime.now())) {
+                settleAtTime(bet, (Double) stocks.get(bet.sicode)[2]);
+            }
+        }
     }
 
     /**

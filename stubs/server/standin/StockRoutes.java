@@ -131,11 +131,12 @@ final class StockRoutes {
     }
 
     /**
-     * The caller's last bet on the index, open or settled (empty when there is none); it settles
-     * tratime minutes after it was placed.
+     * The caller's last bet on the index, open or settled (empty when there is none); a bet whose
+     * time has passed (tratime minutes after it was placed) is settled first.
      */
     private static Object lastBet(RestStandIn server, JsonObject params) {
         RestStandIn.User user = server.user(params);
+        server.settleDue(user);
         String code = RestStandIn.str(params, "sicode");
         List<Map<String, Object>> result = new ArrayList<>();
         for (int i = server.bets.size() - 1; i >= 0 && result.isEmpty(); i--) {

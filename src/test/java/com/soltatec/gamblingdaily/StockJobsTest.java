@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -251,11 +252,13 @@ public class StockJobsTest {
 
     @Test
     public void openBetCountsDownAndThePushedSettlementShowsTheResult() throws Exception {
-        StandIns.loginAsGuest("j14-settle");
+        // The push channel opens with the device id; the guest logs in with it afterwards.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("j14-settle");
         Robolectric.buildActivity(SplashScreen.class).setup();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service = Robolectric.buildService(NettyService.class, start).create().startCommand(0, 1);
-        await(() -> StandIns.push.clients.containsKey(start.getStringExtra("extra_client_id")));
+        await(() -> StandIns.push.clients.containsKey("j14-settle"));
+        StandIns.loginAsGuest("j14-settle");
         dataManager.buyStockIndex(ParamsFactory.createBuyStockIndexParams("000001", "1", "1", 4f, 1, 500)).toBlocking().first();
         RestStandIn.Bet bet = lastBet();
 
@@ -279,6 +282,17 @@ public class StockJobsTest {
         assertEquals(String.valueOf(bet.winchip), ((TextView) result.findViewById(R.id.tv_earn)).getText().toString());
         result.findViewById(R.id.btn_confirm).performClick();
         assertEquals(View.INVISIBLE, stock.findViewById(R.id.layout_count_down).getVisibility());
+
+        // A bet left to its time: when the countdown ends, it is settled at the index's point.
+        dataManager.buyStockIndex(ParamsFactory.createBuyStockIndexParams("000001", "1", "2", 4f, 1, 500)).toBlocking().first();
+        controller.pause().stop().restart().resume();
+        lastBet().buytime = java.time.LocalDateTime.parse(lastBet().buytime).minusMinutes(1).toString();
+        first[2] = lastBet().cpoint - 5;
+        idle(61);
+        result = resultDialog(stock);
+        assertEquals("看跌", ((TextView) result.findViewById(R.id.tv_up_or_down)).getText().toString());
+        assertEquals("跌-5.00", ((TextView) result.findViewById(R.id.tv_stock_ups_and_downs_result)).getText().toString());
+        assertEquals("10000", ((TextView) result.findViewById(R.id.tv_earn)).getText().toString());
     }
 
     /** The bet-result dialog shown over the screen (screens of other test classes may show theirs). */
