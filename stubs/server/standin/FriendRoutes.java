@@ -90,6 +90,7 @@ final class FriendRoutes {
             row.put("friid", String.valueOf(friend.userid));
             row.put("nickname", name);
             row.put("nnpinyin", pinyin(name));
+            row.put("headimgurl", server.home.avatarUrl(friend));
             list.add(row);
         }
         return RestStandIn.ok(list);
@@ -106,6 +107,7 @@ final class FriendRoutes {
         result.put("nickname", found.nickname);
         result.put("friid", String.valueOf(found.userid));
         result.put("isfriend", areFriends(user, found) ? "1" : "0");
+        result.put("headimgurl", server.home.avatarUrl(found));
         return RestStandIn.ok(result);
     }
 
@@ -136,6 +138,7 @@ final class FriendRoutes {
             row.put("appuserid", String.valueOf(apply.from.userid));
             row.put("nickname", apply.from.nickname);
             row.put("nnpinyin", pinyin(apply.from.nickname));
+            row.put("headimgurl", server.home.avatarUrl(apply.from));
             list.add(row);
         }
         return RestStandIn.ok(list);
@@ -176,6 +179,7 @@ final class FriendRoutes {
         Map<String, Object> result = server.home.record(friend);
         result.put("nickname", friend.nickname);
         result.put("score", friend.score);
+        result.put("headimgurl", server.home.avatarUrl(friend));
         return RestStandIn.ok(result);
     }
 

@@ -111,6 +111,11 @@ public final class HomeRoutes {
         return info;
     }
 
+    /** The full address of the user's uploaded avatar, as other users' screens load it; null without one. */
+    String avatarUrl(RestStandIn.User user) {
+        return avatars.containsKey(user.userid) ? fileBase() + avatars.get(user.userid) : null;
+    }
+
     private String fileBase() {
         return server.endpoint().replace("/app/services/", "/files/");
     }

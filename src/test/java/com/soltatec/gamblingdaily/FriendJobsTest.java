@@ -150,13 +150,19 @@ public class FriendJobsTest {
     }
 
     @Test
-    public void friendListIsGroupedByLetterTheSidebarScrollsAndARowOpensTheHomePage() {
+    public void friendListIsGroupedByLetterTheSidebarScrollsAndARowOpensTheHomePage() throws Exception {
         guest("fr-list", "Me");
         String[] names = {"amy", "Ben", "Cat", "Dan", "Eve", "Fay", "Gus", "Hal", "Ivy", "Jon", "Kim", "Leo", "小明"};
         for (String name : names) {
             guest("fr-list-" + name, name);
             befriend("fr-list", "fr-list-" + name);
         }
+        // amy uploads an avatar from her profile.
+        StandIns.loginAsGuest("fr-list-amy");
+        okhttp3.MediaType form = okhttp3.MediaType.parse("multipart/form-data");
+        data().uploadIcon(okhttp3.RequestBody.create(form, "{\"token\":\"" + StandIns.rest.users.get("fr-list-amy").token + "\"}"),
+                okhttp3.MultipartBody.Part.createFormData("icon", "a.jpg", okhttp3.RequestBody.create(form, new byte[]{1}))).toBlocking().first();
+        StandIns.loginAsGuest("fr-list");
         ActivityController<FriendActivity> controller = open(FriendActivity.class, FriendActivity.createIntent(app()));
         FriendActivity activity = controller.get();
         EasyRecyclerViewSidebar sidebar = find(activity, R.id.section_sidebar);
@@ -164,6 +170,8 @@ public class FriendJobsTest {
         for (int i = 0; i < sidebar.getSections().size(); i++) letters.append(sidebar.getSections().get(i).letter);
         assertEquals("ABCDEFGHIJKL#", letters.toString());
         assertEquals("amy", text(row(activity, R.id.section_rv, 0), R.id.tv_nickname));
+        android.widget.ImageView avatar = row(activity, R.id.section_rv, 0).findViewById(R.id.iv_head_image);
+        StandIns.await(() -> avatar.getDrawable().getCurrent() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
 
         long now = SystemClock.uptimeMillis();
         sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, sidebar.getHeight() - sidebar.getPaddingBottom() - 1, 0));
