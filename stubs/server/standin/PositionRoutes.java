@@ -6,15 +6,17 @@ package standin;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class PositionRoutes {
 
     /** Stamp duty rate charged on a sell-out's stake. */
     static final double TAX_RATE = 0.001;
-    /** Each user's followed stocks in the order followed: code to type ("1" subscribed, "2" followed). */
-    private static final Map<RestStandIn.User, Map<String, String>> FOLLOWED = new HashMap<>();
+    /** Each user's followed stocks in the order followed. */
+    private static final Map<RestStandIn.User, Set<String>> FOLLOWED = new HashMap<>();
 
     private final RestStandIn server;
     /** Each stock's point when the server started, the reference for its change (yesterday's close). */
@@ -35,9 +37,15 @@ public final class PositionRoutes {
         server.routes.put("stock/data/warn/getStockInfo", routes::stockInfo);
     }
 
-    /** The user's followed stocks, code to type; the warning routes mark a subscribed one "1". */
+    /** The user's followed stocks, code to type: "1" subscribed, while its warnings' trial runs (WarnRoutes), else "2". */
     public static Map<String, String> followed(RestStandIn.User user) {
-        return FOLLOWED.computeIfAbsent(user, u -> new LinkedHashMap<>());
+        Map<String, String> types = new LinkedHashMap<>();
+        for (String code : codes(user)) types.put(code, WarnRoutes.subscribed(user, code) ? "1" : "2");
+        return types;
+    }
+
+    private static Set<String> codes(RestStandIn.User user) {
+        return FOLLOWED.computeIfAbsent(user, u -> new LinkedHashSet<>());
     }
 
     private double point(String code) {
@@ -113,7 +121,7 @@ public final class PositionRoutes {
             if (!server.stocks.containsKey(code)) return RestStandIn.fail("没有该股票:" + code);
         }
         for (String code : RestStandIn.str(params, "sicodes").split(",")) {
-            followed(user).putIfAbsent(code, "2");
+            codes(user).add(code);
             added.add(quote(code, followed(user).get(code)));
         }
         return RestStandIn.ok(added);
@@ -121,7 +129,7 @@ public final class PositionRoutes {
 
     private Object unfollow(com.google.gson.JsonObject params) {
         RestStandIn.User user = server.user(params);
-        if (followed(user).remove(RestStandIn.str(params, "sicode")) == null) return RestStandIn.fail("未关注该股票");
+        if (!codes(user).remove(RestStandIn.str(params, "sicode"))) return RestStandIn.fail("未关注该股票");
         return RestStandIn.ok(null);
     }
 

@@ -155,8 +155,17 @@ public class PushStandIn {
         }
     }
 
-    /** Pushes a warning (dc 60) for the index at its current point; updown "1" is up. */
+    /**
+     * Pushes a warning (dc 60) for the index at its current point (updown "1" is up) to a client
+     * whose user gets the index's warnings (WarnRoutes.subscribed); false when it is not pushed.
+     */
     public boolean pushWarning(String clientId, String sicode, String updown) throws IOException {
+        boolean subscribed = false;
+        for (RestStandIn.User user : rest.users.values()) {
+            boolean onChannel = clientId.equals(String.valueOf(user.userid)) || clientId.equals(user.unid);
+            subscribed |= onChannel && WarnRoutes.subscribed(user, sicode);
+        }
+        if (!subscribed) return false;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("sicode", sicode);
         data.put("ctime", now());

@@ -90,7 +90,7 @@ public class RestStandIn {
     /** Each path's answer, from the decrypted parameters; the area classes add theirs. */
     public final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     /** Told of each bet settled at its time, to push its result (the push stand-in sets it). */
-    public Consumer<Bet> settled = bet -> { };
+    Consumer<Bet> settled = bet -> { };
     /** The home page, profile and chip buying paths, with their users' state. */
     public final HomeRoutes home;
     private final Gson gson = new Gson();

@@ -1,9 +1,10 @@
 // Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
 // the paths for the stock warning screen: action, pay ladder, orders, trial, warnings, history.
 // A user may try each index's warnings free once, for TRIAL_DAYS days. Warning orders are created
-// and never paid here. A day's points are worked out from the index and the date alone, and its
-// warnings from those points: the first minute 0.5 % or more above yesterday's close gives an up
-// warning, the first minute as far below it a down warning.
+// and never paid here, so a user gets an index's warnings (served and pushed) only while trying
+// it. A day's points are worked out from the index and the date alone, and its warnings from
+// those points: the first minute 0.5 % or more above yesterday's close gives an up warning, the
+// first minute as far below it a down warning.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -104,11 +105,21 @@ public final class WarnRoutes {
             return RestStandIn.ok(result);
         });
         server.routes.put("stock/data/getStockWarn", params -> {
-            server.user(params);
+            RestStandIn.User user = server.user(params);
             LocalDate day = day(server, params);
             if (day == null || day.isAfter(LocalDate.now())) return RestStandIn.fail("没有该日数据");
-            return RestStandIn.ok(warnings(server, params, day));
+            boolean served = subscribed(user, RestStandIn.str(params, "sicode"));
+            return RestStandIn.ok(served ? warnings(server, params, day) : new ArrayList<>());
         });
+    }
+
+    /**
+     * Whether the user gets the index's warnings: while the user's trial of it runs, or with a
+     * paid order for it, which there never is here.
+     */
+    static boolean subscribed(RestStandIn.User user, String sicode) {
+        LocalDate start = TRIALS.getOrDefault(user, new HashMap<>()).get(sicode);
+        return start != null && !LocalDate.now().isAfter(start.plusDays(TRIAL_DAYS - 1));
     }
 
     private static Object createOrder(RestStandIn server, JsonObject params) {

@@ -220,9 +220,14 @@ public class MainJobsTest {
         StandIns.loginAsGuest("imei-main-strategy");
         dataManager().addFocusStock(com.soltatec.gamblingdaily.data.remote.ParamsFactory.createFollowStockParams("000001", "399001"))
                 .toBlocking().first();
+        dataManager().useTrialStockWarn(com.soltatec.gamblingdaily.data.remote.ParamsFactory.createUseTrailStockWarnParams("399001"))
+                .toBlocking().first();
         MainActivity main = open();
         assertEquals("000001", text(row(main, R.id.rv_policy_stock, 0), R.id.tv_stock_code));
         assertEquals("399001", text(row(main, R.id.rv_policy_stock, 1), R.id.tv_stock_code));
+        // The stock on trial shows as subscribed.
+        assertEquals(View.GONE, row(main, R.id.rv_policy_stock, 0).findViewById(R.id.tv_subscribed).getVisibility());
+        assertEquals(View.VISIBLE, row(main, R.id.rv_policy_stock, 1).findViewById(R.id.tv_subscribed).getVisibility());
 
         com.soltatec.gamblingdaily.netty.Event.MarketWarningInformation warning =
                 new com.google.gson.Gson().fromJson("{\"sicode\":\"399001\",\"ctime\":\"10:30\",\"cpoint\":9950.0,\"updown\":\"2\"}",

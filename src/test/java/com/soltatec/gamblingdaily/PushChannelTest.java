@@ -106,6 +106,10 @@ public class PushChannelTest {
         assertEquals("399001", quote.getSicode());
         assertEquals("10050.5", quote.getCpoint());
 
+        // Warnings are the paid product: only the one pushed once the trial runs arrives.
+        StandIns.push.pushWarning(clientId, "399001", "2");
+        GamblingDailyApp.getInstance().getComponent().getDataManager()
+                .useTrialStockWarn(ParamsFactory.createUseTrailStockWarnParams("399001")).toBlocking().first();
         StandIns.push.pushWarning(clientId, "399001", "1");
         await(() -> received.size() == 2);
         Event.MarketWarningInformation warning = (Event.MarketWarningInformation) received.get(1);

@@ -99,6 +99,12 @@ public class StockWarnJobsTest {
         return activity;
     }
 
+    /** Starts the offered free trial from the order button, as a user does. */
+    private static void startTrial(StockWarnActivity activity) {
+        click(activity.findViewById(R.id.btn_order_warning));
+        click(dialogWith(R.id.btn_use_trail).findViewById(R.id.btn_use_trail));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -181,13 +187,18 @@ public class StockWarnJobsTest {
         assertEquals(yesterday, StandIns.rest.lastRequest.get("stock/data/getStockHistory").get("cudate").getAsString());
         assertEquals(121, chart.getData().getDataSets().get(0).getEntryCount());
         assertTrue(chart.getAxisLeft().getLimitLines().get(0).getLabel().startsWith("昨日收盘:"));
-        Event.MarketWarningInformation first = dataManager().fetchingStockWarn(
-                ParamsFactory.createStockWarnParams("000001", yesterday)).toBlocking().first().getResult().get(0);
+        // Warnings are the paid product: none before the trial starts.
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_warning).getVisibility());
+
+        startTrial(activity);
+        drag(chart, 100, 400, true);
+        Event.MarketWarningInformation first = dataManager().fetchingStockWarn(ParamsFactory.createStockWarnParams("000001",
+                TimeUtil.getEarlierDate(TimeUtil.getToday(), 2))).toBlocking().first().getResult().get(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_warning).getVisibility());
         assertEquals(first.isUp() ? "上涨预警" : "下跌预警", text(activity.getWindow().getDecorView(), R.id.up_or_down_warning));
         assertEquals(first.getCtime(), chart.getXAxis().getLimitLines().get(0).getLabel());
 
-        for (int day = 2; day <= 7; day++) drag(chart, 100, 400, true);
+        for (int day = 3; day <= 7; day++) drag(chart, 100, 400, true);
         assertEquals("最多只能查看最近七天的数据", ShadowToast.getTextOfLatestToast());
         assertEquals(TimeUtil.getEarlierDate(TimeUtil.getToday(), 6),
                 StandIns.rest.lastRequest.get("stock/data/getStockHistory").get("cudate").getAsString());
@@ -308,6 +319,7 @@ public class StockWarnJobsTest {
         StockWarnActivity activity = open();
         View banner = activity.findViewById(R.id.layout_warning);
 
+        startTrial(activity);
         StandIns.push.pushWarning(clientId, "000001", "2");
         await(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("下跌预警", text(banner, R.id.up_or_down_warning));
