@@ -1,3 +1,7 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for friends, search, requests, remarks, phone contacts. Friendships (with the remark
+// each side gives the other) and pending requests are kept here between users; a request from one
+// user shows in the other's applies until it is answered.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -10,11 +14,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The REST stand-in's paths for friends, search, requests, remarks, phone contacts. Friendships
- * (with the remark each side gives the other) and pending requests are kept here between users;
- * a request from one user shows in the other's applies until it is answered.
- */
 final class FriendRoutes {
 
     private static final class Apply {
@@ -91,6 +90,7 @@ final class FriendRoutes {
             row.put("friid", String.valueOf(friend.userid));
             row.put("nickname", name);
             row.put("nnpinyin", pinyin(name));
+            row.put("headimgurl", server.home.avatarUrl(friend));
             list.add(row);
         }
         return RestStandIn.ok(list);
@@ -107,6 +107,7 @@ final class FriendRoutes {
         result.put("nickname", found.nickname);
         result.put("friid", String.valueOf(found.userid));
         result.put("isfriend", areFriends(user, found) ? "1" : "0");
+        result.put("headimgurl", server.home.avatarUrl(found));
         return RestStandIn.ok(result);
     }
 
@@ -137,6 +138,7 @@ final class FriendRoutes {
             row.put("appuserid", String.valueOf(apply.from.userid));
             row.put("nickname", apply.from.nickname);
             row.put("nnpinyin", pinyin(apply.from.nickname));
+            row.put("headimgurl", server.home.avatarUrl(apply.from));
             list.add(row);
         }
         return RestStandIn.ok(list);
@@ -174,9 +176,10 @@ final class FriendRoutes {
     private Object get(JsonObject params) {
         RestStandIn.User friend = friend(params);
         if (friend == null) return RestStandIn.fail("不是好友");
-        Map<String, Object> result = HomeRoutes.record(friend);
+        Map<String, Object> result = server.home.record(friend);
         result.put("nickname", friend.nickname);
         result.put("score", friend.score);
+        result.put("headimgurl", server.home.avatarUrl(friend));
         return RestStandIn.ok(result);
     }
 
@@ -184,7 +187,7 @@ final class FriendRoutes {
     private Object last7dayEarn(JsonObject params) {
         RestStandIn.User friend = friend(params);
         if (friend == null) return RestStandIn.fail("不是好友");
-        return RestStandIn.ok(HomeRoutes.lastSevenDays(friend));
+        return RestStandIn.ok(server.home.lastSevenDays(friend));
     }
 
     private Object rename(JsonObject params) {

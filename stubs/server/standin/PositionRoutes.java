@@ -1,21 +1,22 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for positions and sell-out, the stock list, following stocks. Positions are the bets
+// placed through stock/bet; each user's followed stocks are kept here.
 package standin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-/**
- * The REST stand-in's paths for positions and sell-out, the stock list, following stocks.
- * Positions are the bets placed through stock/bet; each user's followed stocks are kept here.
- */
 public final class PositionRoutes {
 
     /** Stamp duty rate charged on a sell-out's stake. */
     static final double TAX_RATE = 0.001;
-    /** Each user's followed stocks in the order followed: code to type ("1" subscribed, "2" followed). */
-    private static final Map<RestStandIn.User, Map<String, String>> FOLLOWED = new HashMap<>();
+    /** Each user's followed stocks in the order followed. */
+    private static final Map<RestStandIn.User, Set<String>> FOLLOWED = new HashMap<>();
 
     private final RestStandIn server;
     /** Each stock's point when the server started, the reference for its change (yesterday's close). */
@@ -36,18 +37,28 @@ public final class PositionRoutes {
         server.routes.put("stock/data/warn/getStockInfo", routes::stockInfo);
     }
 
-    /** The user's followed stocks, code to type; the warning routes mark a subscribed one "1". */
+    /** The user's followed stocks, code to type: "1" subscribed, while its warnings' trial runs (WarnRoutes), else "2". */
     public static Map<String, String> followed(RestStandIn.User user) {
-        return FOLLOWED.computeIfAbsent(user, u -> new LinkedHashMap<>());
+        Map<String, String> types = new LinkedHashMap<>();
+        for (String code : codes(user)) types.put(code, WarnRoutes.subscribed(user, code) ? "1" : "2");
+        return types;
+    }
+
+    private static Set<String> codes(RestStandIn.User user) {
+        return FOLLOWED.computeIfAbsent(user, u -> new LinkedHashSet<>());
     }
 
     private double point(String code) {
         return (Double) server.stocks.get(code)[2];
     }
 
-    /** Every bet of the user, open (bastatus "0", bapoint the current point) and sold, with the totals. */
+    /**
+     * Every bet of the user, open (bastatus "0", bapoint the current point) and closed, with the
+     * totals; a bet whose time has passed is settled first.
+     */
     private Object myPositions(com.google.gson.JsonObject params) {
         RestStandIn.User user = server.user(params);
+        server.settleDue(user);
         List<Map<String, Object>> list = new ArrayList<>();
         double winchip = 0;
         double cost = 0;
@@ -81,11 +92,7 @@ public final class PositionRoutes {
         return RestStandIn.ok(result);
     }
 
-    /**
-     * Closes an open bet of the user at the current point: the profit or loss is (point - cost
-     * point) x volume x leverage, negative for a down bet; the stake plus it, less the duty, goes
-     * back to the chips (never below nothing).
-     */
+    /** Closes an open bet of the user at the current point, less the duty on its stake. */
     private Object sellOut(com.google.gson.JsonObject params) {
         RestStandIn.User user = server.user(params);
         String betid = RestStandIn.str(params, "betid");
@@ -94,12 +101,8 @@ public final class PositionRoutes {
         if (bet == null) return RestStandIn.fail("没有该持仓");
         if (!bet.bastatus.equals("0")) return RestStandIn.fail("该持仓已平仓");
         double point = point(bet.sicode);
-        double profit = (bet.tratype.equals("1") ? 1 : -1) * (point - bet.cpoint) * bet.volume * bet.leverage;
         double tax = bet.cost * TAX_RATE;
-        bet.bastatus = "1";
-        bet.bapoint = point;
-        bet.winchip = (int) Math.round(profit);
-        user.chip += (int) Math.max(0, Math.floor(bet.cost + bet.winchip - tax));
+        server.settle(bet, point, tax);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("winchip", (double) bet.winchip);
         result.put("winticket", 0.0);
@@ -118,7 +121,7 @@ public final class PositionRoutes {
             if (!server.stocks.containsKey(code)) return RestStandIn.fail("没有该股票:" + code);
         }
         for (String code : RestStandIn.str(params, "sicodes").split(",")) {
-            followed(user).putIfAbsent(code, "2");
+            codes(user).add(code);
             added.add(quote(code, followed(user).get(code)));
         }
         return RestStandIn.ok(added);
@@ -126,7 +129,7 @@ public final class PositionRoutes {
 
     private Object unfollow(com.google.gson.JsonObject params) {
         RestStandIn.User user = server.user(params);
-        if (followed(user).remove(RestStandIn.str(params, "sicode")) == null) return RestStandIn.fail("未关注该股票");
+        if (!codes(user).remove(RestStandIn.str(params, "sicode"))) return RestStandIn.fail("未关注该股票");
         return RestStandIn.ok(null);
     }
 

@@ -39,6 +39,7 @@ public class PushStandIn {
 
     public PushStandIn(RestStandIn rest) throws IOException {
         this.rest = rest;
+        rest.settled = this::pushResult;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
@@ -120,39 +121,51 @@ public class PushStandIn {
         return push(clientId, "11", data);
     }
 
-    /**
-     * Moves the index to point and settles its open bets there: the win is the stake times the
-     * point move times the leverage (negated for a bet on falling, tratype other than "1"); the
-     * stake and the win go back to the bet's user, and the result (dc 40) is pushed to the client
-     * id the app uses for a logged-in user, its user id. Returns the bets settled.
-     */
-    public List<RestStandIn.Bet> settle(String sicode, double point) throws IOException {
+    /** Moves the index to point and settles its open bets there, pushing their results. Returns the bets settled. */
+    public List<RestStandIn.Bet> settle(String sicode, double point) {
         move(sicode, point);
         List<RestStandIn.Bet> settled = new ArrayList<>();
         for (RestStandIn.Bet bet : rest.bets) {
             if (!bet.sicode.equals(sicode) || !bet.bastatus.equals("0")) continue;
-            bet.bastatus = "1";
-            bet.bapoint = point;
-            bet.winchip = (int) Math.round(bet.volume * (point - bet.cpoint) * bet.leverage * ("1".equals(bet.tratype) ? 1 : -1));
-            bet.user.chip += Math.max(0, (int) bet.cost + bet.winchip);
+            rest.settleAtTime(bet, point);
             settled.add(bet);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("betid", bet.betid);
-            data.put("bastatus", bet.bastatus);
-            data.put("chip", bet.user.chip);
-            data.put("ticket", 0);
-            data.put("bapoint", String.valueOf(point));
-            data.put("batime", now());
-            data.put("winchip", String.valueOf(bet.winchip));
-            data.put("winticket", "0");
-            data.put("tax", "0");
-            push(String.valueOf(bet.user.userid), "40", data);
         }
         return settled;
     }
 
-    /** Pushes a warning (dc 60) for the index at its current point; updown "1" is up. */
+    /**
+     * Pushes a settled bet's result (dc 40) to its user on the channel the user logged in with:
+     * the user id, or the device id of a guest that logged in after the channel was opened.
+     */
+    private void pushResult(RestStandIn.Bet bet) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("betid", bet.betid);
+        data.put("bastatus", bet.bastatus);
+        data.put("chip", bet.user.chip);
+        data.put("ticket", 0);
+        data.put("bapoint", String.valueOf(bet.bapoint));
+        data.put("batime", now());
+        data.put("winchip", String.valueOf(bet.winchip));
+        data.put("winticket", "0");
+        data.put("tax", "0");
+        try {
+            if (!push(String.valueOf(bet.user.userid), "40", data)) push(bet.user.unid, "40", data);
+        } catch (IOException e) {
+            // The channel is gone; the app asks for the result when it is back.
+        }
+    }
+
+    /**
+     * Pushes a warning (dc 60) for the index at its current point (updown "1" is up) to a client
+     * whose user gets the index's warnings (WarnRoutes.subscribed); false when it is not pushed.
+     */
     public boolean pushWarning(String clientId, String sicode, String updown) throws IOException {
+        boolean subscribed = false;
+        for (RestStandIn.User user : rest.users.values()) {
+            boolean onChannel = clientId.equals(String.valueOf(user.userid)) || clientId.equals(user.unid);
+            subscribed |= onChannel && WarnRoutes.subscribed(user, sicode);
+        }
+        if (!subscribed) return false;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("sicode", sicode);
         data.put("ctime", now());

@@ -18,11 +18,13 @@ import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -74,6 +76,9 @@ public class RestStandIn {
         public String bastatus = "0";
         public double bapoint;
         public int winchip;
+        /** When it was settled or sold, and the chips that gave back. */
+        public String batime;
+        public int backchip;
     }
 
     /** The index points: code, name, point. */
@@ -84,13 +89,20 @@ public class RestStandIn {
     public final Map<String, JsonObject> lastRequest = new HashMap<>();
     /** Each path's answer, from the decrypted parameters; the area classes add theirs. */
     public final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** Told of each bet settled at its time, to push its result (the push stand-in sets it). */
+    Consumer<Bet> settled = bet -> { };
+    /** The home page, profile and chip buying paths, with their users' state. */
+    public final HomeRoutes home;
     private final Gson gson = new Gson();
     private final HttpServer server;
     private int nextBet = 1;
+    /** The index list (code to name and pinyin) at each version handed out; 0 is a phone's empty list. */
+    private final List<Map<String, List<Object>>> versions = new ArrayList<>();
 
     public RestStandIn() throws IOException {
         stocks.put("000001", new Object[]{"上证指数", "shangzhengzhishu", 3000.0});
         stocks.put("399001", new Object[]{"深证成指", "shenzhengchengzhi", 10000.0});
+        versions.add(new LinkedHashMap<>());
         routes.put("user/login/guest", this::guestLogin);
         routes.put("user/sign", this::sign);
         routes.put("acc/saveInvite", this::saveInvite);
@@ -98,7 +110,7 @@ public class RestStandIn {
         routes.put("stock/data/syncStockList", this::syncStockList);
         LoginRoutes.register(this);
         SettingsRoutes.register(this);
-        HomeRoutes.register(this);
+        home = HomeRoutes.register(this);
         FriendRoutes.register(this);
         StockRoutes.register(this);
         PositionRoutes.register(this);
@@ -106,7 +118,7 @@ public class RestStandIn {
         MainRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/app/services/", this::handle);
-        HomeRoutes.serve(server);
+        home.serve(server);
         server.start();
     }
 
@@ -220,7 +232,7 @@ public class RestStandIn {
         info.put("score", user.score);
         info.put("invitor", user.invitor);
         info.putAll(SettingsRoutes.privacy(user));
-        info.putAll(HomeRoutes.profile(user));
+        info.putAll(home.profile(user));
         return info;
     }
 
@@ -320,23 +332,70 @@ public class RestStandIn {
         return ok(result);
     }
 
-    /** The list changes with its version: a client on another version gets every index to add. */
-    private Object syncStockList(JsonObject params) {
-        String version = String.valueOf(stocks.size());
-        List<Map<String, Object>> info = new ArrayList<>();
-        if (!version.equals(str(params, "phase"))) {
-            for (Map.Entry<String, Object[]> stock : stocks.entrySet()) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("sicode", stock.getKey());
-                row.put("sname", stock.getValue()[0]);
-                row.put("pinyin", stock.getValue()[1]);
-                row.put("status", 1);
-                info.add(row);
+    /**
+     * Closes an open bet at point: the win is (point - cost point) x volume x leverage, negated
+     * for a bet on falling (tratype other than "1"); the stake plus the win, less the duty, goes
+     * back to the user's chips (never below nothing).
+     */
+    void settle(Bet bet, double point, double tax) {
+        bet.bastatus = "1";
+        bet.bapoint = point;
+        bet.batime = java.time.LocalDateTime.now().toString();
+        bet.winchip = (int) Math.round((bet.tratype.equals("1") ? 1 : -1) * (point - bet.cpoint) * bet.volume * bet.leverage);
+        bet.backchip = (int) Math.max(0, Math.floor(bet.cost + bet.winchip - tax));
+        bet.user.chip += bet.backchip;
+    }
+
+    /** Settles an open bet at its time, at point and with no duty, and has its result pushed. */
+    void settleAtTime(Bet bet, double point) {
+        settle(bet, point, 0);
+        settled.accept(bet);
+    }
+
+    /** Settles each open bet of the user whose time (tratime minutes after it was placed) has passed, at its index's point. */
+    void settleDue(User user) {
+        for (Bet bet : bets) {
+            if (bet.user == user && bet.bastatus.equals("0")
+                    && !java.time.LocalDateTime.parse(bet.buytime).plusMinutes(bet.tratime).isAfter(java.time.LocalDateTime.now())) {
+                settleAtTime(bet, (Double) stocks.get(bet.sicode)[2]);
             }
         }
+    }
+
+    /**
+     * The list gets a new version whenever an index is added, renamed or dropped; the answer is
+     * the latest version and the changes since the one posted (phase, 0 or unknown for none):
+     * status 1 adds an index, 2 updates its name, 0 deletes it.
+     */
+    private synchronized Object syncStockList(JsonObject params) {
+        Map<String, List<Object>> now = new LinkedHashMap<>();
+        for (Map.Entry<String, Object[]> stock : stocks.entrySet()) {
+            now.put(stock.getKey(), Arrays.asList(stock.getValue()[0], stock.getValue()[1]));
+        }
+        if (!now.equals(versions.get(versions.size() - 1))) versions.add(now);
+        String phase = str(params, "phase");
+        Map<String, List<Object>> before = phase.matches("[0-9]{1,9}") && Integer.parseInt(phase) < versions.size()
+                ? versions.get(Integer.parseInt(phase)) : versions.get(0);
+        List<Map<String, Object>> info = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> stock : now.entrySet()) {
+            List<Object> was = before.get(stock.getKey());
+            if (!stock.getValue().equals(was)) info.add(stockRow(stock.getKey(), stock.getValue(), was == null ? 1 : 2));
+        }
+        for (Map.Entry<String, List<Object>> stock : before.entrySet()) {
+            if (!now.containsKey(stock.getKey())) info.add(stockRow(stock.getKey(), stock.getValue(), 0));
+        }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("phase", version);
+        result.put("phase", String.valueOf(versions.size() - 1));
         result.put("info", info);
         return ok(result);
+    }
+
+    private static Map<String, Object> stockRow(String code, List<Object> nameAndPinyin, int status) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("sicode", code);
+        row.put("sname", nameAndPinyin.get(0));
+        row.put("pinyin", nameAndPinyin.get(1));
+        row.put("status", status);
+        return row;
     }
 }

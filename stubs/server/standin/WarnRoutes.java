@@ -1,3 +1,10 @@
+// Part of the stand-in for the app's REST backend (RestStandIn, a game's server not rebuilt here):
+// the paths for the stock warning screen: action, pay ladder, orders, trial, warnings, history.
+// A user may try each index's warnings free once, for TRIAL_DAYS days. Warning orders are created
+// and never paid here, so a user gets an index's warnings (served and pushed) only while trying
+// it. A day's points are worked out from the index and the date alone, and its warnings from
+// those points: the first minute 0.5 % or more above yesterday's close gives an up warning, the
+// first minute as far below it a down warning.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -16,13 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * The REST stand-in's paths for the stock warning screen: action, pay ladder, orders, trial, warnings, history.
- * A user may try each index's warnings free once, for TRIAL_DAYS days. Warning orders are created
- * and never paid here. A day's points are worked out from the index and the date alone, and its
- * warnings from those points: the first minute 0.5 % or more above yesterday's close gives an up
- * warning, the first minute as far below it a down warning.
- */
 public final class WarnRoutes {
 
     public static final int TRIAL_DAYS = 3;
@@ -31,7 +31,7 @@ public final class WarnRoutes {
             {101, "b", 1, 98.0}, {103, "b", 3, 268.0}, {112, "b", 12, 998.0},
             {1, "s", 1, 30.0}, {3, "s", 3, 80.0}, {12, "s", 12, 298.0}};
 
-    /** A warning order; paid stays false, as no payment reaches this stand-in. */
+    /** A warning order (never paid: no payment reaches this stand-in). */
     public static class Order {
         public String orderno;
         public RestStandIn.User user;
@@ -39,7 +39,6 @@ public final class WarnRoutes {
         public int cycle;
         public String paytype;
         public double price;
-        public boolean paid;
     }
 
     public static final List<Order> orders = new ArrayList<>();
@@ -106,11 +105,21 @@ public final class WarnRoutes {
             return RestStandIn.ok(result);
         });
         server.routes.put("stock/data/getStockWarn", params -> {
-            server.user(params);
+            RestStandIn.User user = server.user(params);
             LocalDate day = day(server, params);
             if (day == null || day.isAfter(LocalDate.now())) return RestStandIn.fail("没有该日数据");
-            return RestStandIn.ok(warnings(server, params, day));
+            boolean served = subscribed(user, RestStandIn.str(params, "sicode"));
+            return RestStandIn.ok(served ? warnings(server, params, day) : new ArrayList<>());
         });
+    }
+
+    /**
+     * Whether the user gets the index's warnings: while the user's trial of it runs, or with a
+     * paid order for it, which there never is here.
+     */
+    static boolean subscribed(RestStandIn.User user, String sicode) {
+        LocalDate start = TRIALS.getOrDefault(user, new HashMap<>()).get(sicode);
+        return start != null && !LocalDate.now().isAfter(start.plusDays(TRIAL_DAYS - 1));
     }
 
     private static Object createOrder(RestStandIn server, JsonObject params) {

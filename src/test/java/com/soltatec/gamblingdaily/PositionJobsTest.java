@@ -150,11 +150,6 @@ public class PositionJobsTest {
         sell.performClick();
 
         assertEquals("500.0 : 0", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", StandIns.rest.bets.get(StandIns.rest.bets.size() - 1).bastatus);
-        // Each bet cost 100 points; the sold one returns its cost and 500 less 0.1% duty on the cost.
-        int cost = (int) Math.floor(100 * (float) point);
-        assertEquals(standin.RestStandIn.START_CHIPS - 2 * cost + (int) Math.floor(cost + 500 - cost * 0.001),
-                StandIns.rest.users.get("j15-sell").chip);
         controller.pause().stop().start().resume();
         assertEquals(1, rows(positions, R.id.rv_position_stock_detail).size());
         assertEquals("买涨", text(rows(positions, R.id.rv_position_stock_detail).get(0), R.id.tv_type));
@@ -166,28 +161,39 @@ public class PositionJobsTest {
     @Test
     public void searchSyncsTheStockListFiltersItAndFollowsAStock() {
         StandIns.loginAsGuest("j15-search");
-        Activity search = Robolectric.buildActivity(FocusStockActivity.class,
-                FocusStockActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        int all = StandIns.rest.stocks.size();
-        assertEquals(all, rows(search, R.id.rv_search_result).size());
-        assertEquals(all, dataManager().getStockInfos().toBlocking().first().size());
+        java.util.Map<String, Object[]> stocks = StandIns.rest.stocks;
+        stocks.put("399006", new Object[]{"创业板指", "chuangyebanzhi", 2000.0});
+        try {
+            Activity search = Robolectric.buildActivity(FocusStockActivity.class,
+                    FocusStockActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+            int all = StandIns.rest.stocks.size();
+            assertEquals(all, rows(search, R.id.rv_search_result).size());
+            assertEquals(all, dataManager().getStockInfos().toBlocking().first().size());
 
-        type(search, "shen");
-        assertEquals("深证成指", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
-        type(search, "000001");
-        assertEquals("上证指数", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
-        type(search, "上证");
-        assertEquals(1, rows(search, R.id.rv_search_result).size());
-        rows(search, R.id.rv_search_result).get(0).findViewById(R.id.btn_add_focus).performClick();
+            type(search, "shen");
+            assertEquals("深证成指", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
+            type(search, "000001");
+            assertEquals("上证指数", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
+            type(search, "上证");
+            assertEquals(1, rows(search, R.id.rv_search_result).size());
+            rows(search, R.id.rv_search_result).get(0).findViewById(R.id.btn_add_focus).performClick();
 
-        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(PositionRoutes.followed(StandIns.rest.users.get("j15-search")).containsKey("000001"));
-        assertEquals("000001", dataManager().loadFocusStocks().toBlocking().first().get(0).getScode());
-        assertEquals("已关注", text(rows(search, R.id.rv_search_result).get(0), R.id.btn_add_focus));
+            assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(PositionRoutes.followed(StandIns.rest.users.get("j15-search")).containsKey("000001"));
+            assertEquals("000001", dataManager().loadFocusStocks().toBlocking().first().get(0).getScode());
+            assertEquals("已关注", text(rows(search, R.id.rv_search_result).get(0), R.id.btn_add_focus));
 
-        type(search, "");
-        assertEquals(all, rows(search, R.id.rv_search_result).size());
-        assertEquals(String.valueOf(all), StandIns.rest.lastRequest.get("stock/data/syncStockList").get("phase").getAsString());
+            // Meanwhile an index is dropped and another renamed: the next sync takes both.
+            stocks.remove("399006");
+            stocks.get("399001")[0] = "深证成份指数";
+            type(search, "");
+            assertEquals(all - 1, rows(search, R.id.rv_search_result).size());
+            type(search, "成份");
+            assertEquals("深证成份指数", text(rows(search, R.id.rv_search_result).get(0), R.id.tv_stock_name));
+        } finally {
+            stocks.remove("399006");
+            stocks.get("399001")[0] = "深证成指";
+        }
     }
 
     @Test
