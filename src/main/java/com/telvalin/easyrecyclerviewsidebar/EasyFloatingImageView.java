@@ -42,10 +42,6 @@ public class EasyFloatingImageView extends ImageView {
         invalidate();
     }
 
-    public int getImageType() {
-        return imageType;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         bounds.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),

@@ -45,7 +45,6 @@ public class EasyRecyclerViewSidebar extends View {
     private float sectionHeight;
     private float sectionsTop;
     private int touchedIndex = -1;
-    private int touchBackgroundColor = DEFAULT_TOUCH_BACKGROUND;
 
     public EasyRecyclerViewSidebar(Context context) {
         super(context);
@@ -99,10 +98,6 @@ public class EasyRecyclerViewSidebar extends View {
         invalidate();
     }
 
-    public void setTouchBackgroundColor(int color) {
-        touchBackgroundColor = color;
-    }
-
     private void measureSections() {
         int available = getHeight() - getPaddingTop() - getPaddingBottom();
         if (sections.isEmpty() || available <= 0) {
@@ -152,7 +147,7 @@ public class EasyRecyclerViewSidebar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                setBackgroundColor(touchBackgroundColor);
+                setBackgroundColor(DEFAULT_TOUCH_BACKGROUND);
                 touchSection(event.getY());
                 return true;
             case MotionEvent.ACTION_UP:

@@ -68,7 +68,7 @@ public class ChangeSexPresenter extends PersonalInfoContract.PersonalInfoPresent
                     public void onResponse(Resp resp) {
                         super.onNext(resp);
                         // Local login info changes only after the server reports success. A failed
-                        // response leaves it untouched and shows the server's message.
+                        // response leaves it untouched and goes only through the base handler.
                         if (resp.isSuccessful()) {
                             LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
                             loginInfo.setSex(input);
