@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -151,6 +153,43 @@ public class StockWarnJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(String.format(Locale.US, "%.2f", (Double) index[2]), text(root, R.id.tv_current_points));
         assertEquals("交易中", text(root, R.id.tv_stock_market_status));
+    }
+
+    /** Opens the screen and leaves it before today's chart arrives; the chart comes meanwhile. */
+    private static ActivityController<StockWarnActivity> leftBeforeTheChart() {
+        ActivityController<StockWarnActivity> screen = Robolectric.buildActivity(StockWarnActivity.class,
+                StockWarnActivity.createIntent(GamblingDailyApp.getInstance(), stock())).create().start().resume().pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsChartPollsOnceOnReturnAndNotOnceClosed() {
+        Function<JsonObject, Object> quote = StandIns.rest.routes.get("stock/data/cpoint");
+        AtomicInteger polls = new AtomicInteger();
+        StandIns.rest.routes.put("stock/data/cpoint", params -> {
+            polls.incrementAndGet();
+            return quote.apply(params);
+        });
+        // Answers arrive through the main looper, as on a phone, here after the user has left.
+        StandIns.mainThread = AndroidSchedulers.from(Looper.getMainLooper());
+        try {
+            ActivityController<StockWarnActivity> screen = leftBeforeTheChart();
+            screen.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            polls.set(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(1, polls.get());
+            screen.pause().stop().destroy();
+
+            leftBeforeTheChart().stop().destroy();
+            polls.set(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(0, polls.get());
+        } finally {
+            StandIns.rest.routes.put("stock/data/cpoint", quote);
+            StandIns.mainThread = Schedulers.immediate();
+        }
     }
 
     @Test

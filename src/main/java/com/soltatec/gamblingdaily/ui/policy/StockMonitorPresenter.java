@@ -45,7 +45,8 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
     /**
      * Fetches one realtime quote, then posts itself again 5000 ms later, and keeps running until
-     * stopRealtime removes it. Each tick replaces only the previous tick's pollSubscription.
+     * stopRealtime or detachView removes it. Each tick replaces only the previous tick's
+     * pollSubscription.
      */
     private Runnable pollTask = new Runnable() {
         @Override
@@ -68,6 +69,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     public void detachView() {
         super.detachView();
         RxUtil.unSubscribe(subscription);
+        handler.removeCallbacks(pollTask);
         RxUtil.unSubscribe(pollSubscription);
     }
 
@@ -279,7 +281,9 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
 
     @Override
     void startRealtime() {
-        // The first tick is posted with no delay, and later ticks follow every 5000 ms.
+        // The first tick is posted with no delay, and later ticks follow every 5000 ms. A chain
+        // already running is removed first, so only one polls.
+        handler.removeCallbacks(pollTask);
         handler.post(pollTask);
     }
 
