@@ -271,8 +271,10 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
                         public void onError(Throwable e) {
                             // super is not called, so this log and toast replace ViewSubscriber's
                             // error handling; the loading shown in onStart is hidden here.
+                            // getMessage may be null, so String.valueOf keeps the log call from
+                            // failing.
                             getView().showLoading(false);
-                            Log.d("StockWarnPresenter", e.getMessage());
+                            Log.d("StockWarnPresenter", String.valueOf(e.getMessage()));
                             getView().showToast(e.getMessage());
                         }
                     });
