@@ -266,6 +266,20 @@ public class MainJobsTest {
     }
 
     @Test
+    public void loggingOutEmptiesTheStrategyList() {
+        StandIns.loginAsGuest("imei-main-logout-list");
+        dataManager().addFocusStock(com.soltatec.gamblingdaily.data.remote.ParamsFactory.createFollowStockParams("000001"))
+                .toBlocking().first();
+        MainActivity main = open();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_policy_stock);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        dataManager().logout().subscribe();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void trainingCardsLoadTheirPhaseAndOpenTheTradingScreen() {
         MainActivity main = open();
         selectTab(main, 1);

@@ -161,7 +161,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
 
     /**
      * The null checks drop results that arrive while the views are unbound. A null or empty list
-     * shows the placeholder and returns early, so the earlier rows stay in place.
+     * clears the earlier rows and shows the placeholder.
      */
     @Override
     public void showStocks(final List<StockSubscription> subscriptions) {
@@ -169,6 +169,8 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
             if (mLayoutEmpty != null) {
                 if (subscriptions == null || subscriptions.isEmpty()) {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
+                    this.subscriptions.clear();
+                    this.adapter.setSubscriptions(this.subscriptions);
                     return;
                 }
                 mLayoutEmpty.setVisibility(View.GONE);
