@@ -627,7 +627,8 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered in onDestroy; the two must stay paired.
+        // Registered here and unregistered in onDestroyView; the two must stay paired, as this
+        // runs again for each new view of the same fragment.
         EventBus.getDefault().register(StockWarnFragment.this);
     }
 
@@ -646,10 +647,15 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(StockWarnFragment.this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.detachView();
-        EventBus.getDefault().unregister(StockWarnFragment.this);
     }
 
     @Override
