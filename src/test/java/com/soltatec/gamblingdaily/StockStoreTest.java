@@ -18,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import rx.Subscription;
 
 /**
  * The local stores the screens rest on: the cached stock list, positions, followed stocks.
@@ -81,6 +84,18 @@ public class StockStoreTest {
         assertEquals("399001", dataManager.loadFocusStock("399001").toBlocking().first().getScode());
         dataManager.deleteFocusStock("399001");
         assertEquals(1, dataManager.loadFocusStocks().toBlocking().first().size());
+    }
+
+    @Test
+    public void anEmptyFollowedListFromTheServerEmptiesTheShownList() {
+        StandIns.loginAsGuest("store-follow");
+        List<List<StockSubscription>> shown = new ArrayList<>();
+        Subscription watching = dataManager.loadFocusStocks().subscribe(shown::add);
+        dataManager.saveFocusStock(focus("000001"));
+
+        dataManager.stockWarnList(ParamsFactory.createFetchingAccountInfoParams()).toBlocking().first();
+        watching.unsubscribe();
+        assertTrue(shown.get(shown.size() - 1).isEmpty());
     }
 
     @Test

@@ -253,8 +253,8 @@ public class StockDao {
     }
 
     public void clearFocusStocks() {
-        // Removes every row with raw SQL instead of through delete().
-        database.execute("DELETE FROM " + FocusStockTable.TABLE_NAME);
+        // Removes every row through delete(), so the queries on the table run again.
+        database.delete(FocusStockTable.TABLE_NAME, null);
     }
 
     //-------------------- end focus stock -------------------------
