@@ -97,6 +97,15 @@ public class PushChannelTest {
     }
 
     @Test
+    public void aSecondStartReplacesTheFirstConnection() throws Exception {
+        String clientId = startFromSplash("j9-twice");
+        service.withIntent(new Intent("com.soltatec.gamblingdaily.START_NETTY").putExtra("extra_client_id", "j9-again"))
+                .startCommand(0, 2);
+        await(() -> StandIns.push.clients.containsKey("j9-again"));
+        await(() -> !StandIns.push.clients.containsKey(clientId));
+    }
+
+    @Test
     public void aPushedQuoteAndWarningReachTheirSubscribers() throws Exception {
         String clientId = startFromSplash("j9-quote");
 

@@ -48,6 +48,8 @@ public class NettyService extends Service{
         if (intent != null && intent.getAction() != null) {
             if (intent.getAction().equals("com.soltatec.gamblingdaily.START_NETTY")) {
                 String clientId = intent.getStringExtra("extra_client_id");
+                // A repeated start replaces the running client, so that one is shut down first.
+                shutdownClient();
                 client = new NettyClient(handler,clientId);
                 client.start();
             }
@@ -63,7 +65,7 @@ public class NettyService extends Service{
      * 释放所有线程，关闭线程池
      */
     private void shutdownClient() {
-        if (connected){
+        if (client != null && client.getGroup() != null){
             client.getGroup().shutdownGracefully();
             client.interrupt();
         }
