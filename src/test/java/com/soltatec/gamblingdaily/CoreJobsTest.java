@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.app.AppCompatDelegate;
+import android.widget.EditText;
 
 import com.soltatec.gamblingdaily.data.DataManager;
 import com.soltatec.gamblingdaily.data.EventMessages;
@@ -14,6 +21,8 @@ import com.soltatec.gamblingdaily.data.model.LoginInfo;
 import com.soltatec.gamblingdaily.data.remote.ParamsFactory;
 import com.soltatec.gamblingdaily.data.remote.Resp;
 import com.soltatec.gamblingdaily.data.storage.AppPreferences;
+import com.soltatec.gamblingdaily.service.UpdateService;
+import com.soltatec.gamblingdaily.ui.friend.FriendActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,8 +31,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,5 +172,48 @@ public class CoreJobsTest {
         assertEquals("399001", bet.get("sicode").getAsString());
         assertEquals(5, bet.get("leverage").getAsInt());
         assertEquals(3, bet.get("tratime").getAsInt());
+    }
+
+    @Test
+    public void aDownloadCutShortIsNotOfferedForInstall() throws Exception {
+        // Announces 2048 bytes, sends half and hangs up.
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2048\r\n\r\n".getBytes());
+                socket.getOutputStream().write(new byte[1024]);
+            } catch (IOException ignored) {
+            }
+        }).start();
+        Intent start = new Intent(app, UpdateService.class).putExtra("UpdateService.PARAM.APP_DOWNLOAD_URL",
+                "http://127.0.0.1:" + server.getLocalPort() + "/download/gamblingdaily-2.apk");
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+
+        StandIns.await(() -> "下载出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        server.close();
+    }
+
+    @Test
+    public void anUpdateServiceStartedWithoutItsUrlOrRestartedWithoutItsIntentDownloadsNothing() {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().startCommand(0, 1).get();
+        service.onStartCommand(null, 0, 2);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(0));
+    }
+
+    @Test
+    public void aPrefilledFieldShowsItsClearIconAtFullSizeOnFocus() {
+        loginAsGuest("imei-remark");
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        activity.onContactEdit("1", "Zed");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText remark = (EditText) activity.findViewById(R.id.tv_remark_name);
+        remark.requestFocus();
+        Drawable clear = remark.getCompoundDrawables()[2];
+        assertEquals(clear.getIntrinsicWidth(), clear.getBounds().width());
+        assertTrue(clear.getBounds().width() > 0);
     }
 }

@@ -46,8 +46,9 @@ public class UpdateService extends Service{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         handler = new UpdateHandler(this);
-        downloadUrl = intent.getStringExtra("UpdateService.PARAM.APP_DOWNLOAD_URL");
-        if (downloadUrl.substring(downloadUrl.length() - 4).equals(".apk")) {
+        // A sticky restart brings no intent, so no URL: nothing is downloaded then.
+        downloadUrl = intent != null ? intent.getStringExtra("UpdateService.PARAM.APP_DOWNLOAD_URL") : null;
+        if (downloadUrl != null && downloadUrl.substring(downloadUrl.length() - 4).equals(".apk")) {
             apkName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.lastIndexOf("."));//文件名称
             FileUtil.createApkFile(apkName);
             showDownloadNotification();
@@ -126,6 +127,10 @@ public class UpdateService extends Service{
             conn.disconnect();
             inputStream.close();
             outputStream.close();
+            // A connection dropped partway ends the stream early, short of the announced length.
+            if (temp_size < bufferSize) {
+                throw new Exception("failed");
+            }
             builder.setProgress(0,0,false);
             builder.setContentText("下载完成，点击安装");
             notificationManager.notify(0, builder.build());

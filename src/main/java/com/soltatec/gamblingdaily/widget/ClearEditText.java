@@ -57,6 +57,7 @@ public class ClearEditText extends AppCompatEditText implements
         if (clearDrawable == null) {
             clearDrawable = getResources().getDrawable(
                     R.drawable.ic_clear);
+            clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         }
         // 初始只显示左边的图标
         if (leftDrawable != null) {
