@@ -18,11 +18,15 @@ public class GamblingDailyApp extends Application {
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installed before any provider or onCreate loads a class from the secondary dex files.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        // Installed before the component is built below, so its classes can be loaded.
-        MultiDex.install(this);
-
         instance = this;
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.setDebugMode(true);

@@ -377,7 +377,7 @@ public class LoginInfo {
                 ", confri='" + confri + '\'' +
                 ", mobile='" + mobile + '\'' +
                 ", invitor=" + invitor +
-                "', isupdate=" + isupdate +
+                ", isupdate=" + isupdate +
                 '}';
     }
 }
