@@ -242,7 +242,8 @@ public class FriendJobsTest {
         guest("fr-remark", "Me");
         String friendId = guest("fr-remark-f", "Zed");
         befriend("fr-remark", "fr-remark-f");
-        FriendActivity activity = open(FriendActivity.class, FriendActivity.createIntent(app())).get();
+        ActivityController<FriendActivity> controller = open(FriendActivity.class, FriendActivity.createIntent(app()));
+        FriendActivity activity = controller.get();
         row(activity, R.id.section_rv, 0).findViewById(R.id.btn_remark).performClick();
         idle();
         EditText remark = find(activity, R.id.tv_remark_name);
@@ -256,6 +257,8 @@ public class FriendJobsTest {
         assertFalse(StandIns.rest.lastRequest.containsKey("fri/rename"));
 
         remark.setText("Best buddy");
+        controller.pause().resume();
+        idle();
         complete(activity);
         assertEquals(friendId, StandIns.rest.lastRequest.get("fri/rename").get("fid").getAsString());
         assertEquals("Best buddy", StandIns.rest.lastRequest.get("fri/rename").get("nickname").getAsString());
