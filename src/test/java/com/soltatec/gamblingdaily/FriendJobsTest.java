@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -328,6 +329,22 @@ public class FriendJobsTest {
         assertEquals(myId, friendsOf("fr-req-a").get(0).getFriid());
         assertTrue(friendsOf("fr-req-b").isEmpty());
         assertTrue(appliesOf("fr-req").isEmpty());
+    }
+
+    @Test
+    public void rotatingTheFriendListRequestsOrAHomePageKeepsOneScreenAndBackLeaves() {
+        String myId = guest("fr-rotate", "Me");
+        rotateAndLeave(FriendActivity.class, FriendActivity.createIntent(app()));
+        rotateAndLeave(AddFriendActivity.class, AddFriendActivity.newIntent(app()));
+        rotateAndLeave(FriendHomePageActivity.class, FriendHomePageActivity.createIntent(app(), myId, "Me"));
+    }
+
+    private static void rotateAndLeave(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = open(type, intent).recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) find(controller.get(), R.id.fragment_container)).getChildCount());
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 
     /** The phone's contacts, as the contacts provider answers a query for phone numbers. */

@@ -53,15 +53,18 @@ public class AddFriendActivity extends BaseActivity {
         setupToolbar(mToolbar);
         setTitle("新的好友");
 
-        FriendAppliesFragment appliesFragment = FriendAppliesFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            FriendAppliesFragment appliesFragment = FriendAppliesFragment.newInstance();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // The applies fragment goes into fragment_container when the activity is created, so the
-        // container always starts with it.
-        transaction.add(R.id.fragment_container, appliesFragment);
-        // The entry is recorded on the back stack with no name.
-        transaction.addToBackStack(null);
-        transaction.commit();
+            // The applies fragment goes into fragment_container when the activity is first
+            // created, so the container always starts with it. A recreated activity gets its
+            // fragments and entry back from the saved state.
+            transaction.add(R.id.fragment_container, appliesFragment);
+            // The entry is recorded on the back stack with no name.
+            transaction.addToBackStack(null);
+            transaction.commit();
+        }
 
         mCetAddFriendInput.setOnEditorActionListener((textView, i, keyEvent) -> {
             return onSearchAction(textView, i, keyEvent);

@@ -35,12 +35,15 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
         // This first transaction also goes on the back stack, so onBackPressed treats a count of
-        // one as the bottom and finishes instead of popping to an empty container.
-        FriendFragment friendFragment = FriendFragment.newInstance();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_container, friendFragment);
-        ft.addToBackStack((String) null);
-        ft.commit();
+        // one as the bottom and finishes instead of popping to an empty container. A recreated
+        // activity gets the list and its entry back from the saved state.
+        if (savedInstanceState == null) {
+            FriendFragment friendFragment = FriendFragment.newInstance();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, friendFragment);
+            ft.addToBackStack((String) null);
+            ft.commit();
+        }
     }
 
     @Override

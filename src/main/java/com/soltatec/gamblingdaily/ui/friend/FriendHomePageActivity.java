@@ -36,8 +36,8 @@ public class FriendHomePageActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
         // If either extra is missing, no fragment is added and the screen stays empty below the
-        // toolbar.
-        if (getIntent().getStringExtra("FRIID") != null && getIntent().getStringExtra("NICKNAME") != null) {
+        // toolbar. A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null && getIntent().getStringExtra("FRIID") != null && getIntent().getStringExtra("NICKNAME") != null) {
             String friendId = getIntent().getStringExtra("FRIID");
             String nickname = getIntent().getStringExtra("NICKNAME");
             FriendHomePageFragment fragment = FriendHomePageFragment.newInstance(friendId, nickname);
