@@ -347,6 +347,22 @@ public class FriendJobsTest {
         assertTrue(controller.get().isFinishing());
     }
 
+    @Test
+    public void requestsReloadedOnReturnDropOnesAnsweredElsewhere() {
+        String myId = guest("fr-reload", "Me");
+        guest("fr-reload-a", "Ann");
+        ask("fr-reload-a", myId);
+        StandIns.loginAsGuest("fr-reload");
+        ActivityController<AddFriendActivity> controller = open(AddFriendActivity.class, AddFriendActivity.newIntent(app()));
+        RecyclerView list = find(controller.get(), R.id.rv_friend_replies);
+        assertEquals(1, list.getAdapter().getItemCount());
+        data().handleFriendApply(ParamsFactory.handleFriendApplies(appliesOf("fr-reload").get(0).getAdid(), "2")).toBlocking().first();
+        controller.pause().resume();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.layout_empty).getVisibility());
+    }
+
     /** The phone's contacts, as the contacts provider answers a query for phone numbers. */
     public static class PhoneBook extends ContentProvider {
         @Override

@@ -116,7 +116,7 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
 
     @Override public void showApplies(List<FriendApply> list) {
         // Returns without change for a null list, and for calls made before onViewCreated creates
-        // the adapter and list. An empty list shows the empty state.
+        // the adapter and list. An empty list drops the old rows and shows the empty state.
         if (adapter == null || list == null || applies == null) {
             return;
         }
@@ -130,6 +130,8 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
             adapter.setData(applies);
         }
         else {
+            applies.clear();
+            adapter.setData(applies);
             showEmpty();
         }
     }
