@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -242,7 +243,8 @@ public class FriendJobsTest {
         guest("fr-remark", "Me");
         String friendId = guest("fr-remark-f", "Zed");
         befriend("fr-remark", "fr-remark-f");
-        FriendActivity activity = open(FriendActivity.class, FriendActivity.createIntent(app())).get();
+        ActivityController<FriendActivity> controller = open(FriendActivity.class, FriendActivity.createIntent(app()));
+        FriendActivity activity = controller.get();
         row(activity, R.id.section_rv, 0).findViewById(R.id.btn_remark).performClick();
         idle();
         EditText remark = find(activity, R.id.tv_remark_name);
@@ -256,6 +258,8 @@ public class FriendJobsTest {
         assertFalse(StandIns.rest.lastRequest.containsKey("fri/rename"));
 
         remark.setText("Best buddy");
+        controller.pause().resume();
+        idle();
         complete(activity);
         assertEquals(friendId, StandIns.rest.lastRequest.get("fri/rename").get("fid").getAsString());
         assertEquals("Best buddy", StandIns.rest.lastRequest.get("fri/rename").get("nickname").getAsString());
@@ -325,6 +329,38 @@ public class FriendJobsTest {
         assertEquals(myId, friendsOf("fr-req-a").get(0).getFriid());
         assertTrue(friendsOf("fr-req-b").isEmpty());
         assertTrue(appliesOf("fr-req").isEmpty());
+    }
+
+    @Test
+    public void rotatingTheFriendListRequestsOrAHomePageKeepsOneScreenAndBackLeaves() {
+        String myId = guest("fr-rotate", "Me");
+        rotateAndLeave(FriendActivity.class, FriendActivity.createIntent(app()));
+        rotateAndLeave(AddFriendActivity.class, AddFriendActivity.newIntent(app()));
+        rotateAndLeave(FriendHomePageActivity.class, FriendHomePageActivity.createIntent(app(), myId, "Me"));
+    }
+
+    private static void rotateAndLeave(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = open(type, intent).recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) find(controller.get(), R.id.fragment_container)).getChildCount());
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void requestsReloadedOnReturnDropOnesAnsweredElsewhere() {
+        String myId = guest("fr-reload", "Me");
+        guest("fr-reload-a", "Ann");
+        ask("fr-reload-a", myId);
+        StandIns.loginAsGuest("fr-reload");
+        ActivityController<AddFriendActivity> controller = open(AddFriendActivity.class, AddFriendActivity.newIntent(app()));
+        RecyclerView list = find(controller.get(), R.id.rv_friend_replies);
+        assertEquals(1, list.getAdapter().getItemCount());
+        data().handleFriendApply(ParamsFactory.handleFriendApplies(appliesOf("fr-reload").get(0).getAdid(), "2")).toBlocking().first();
+        controller.pause().resume();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.layout_empty).getVisibility());
     }
 
     /** The phone's contacts, as the contacts provider answers a query for phone numbers. */
