@@ -204,6 +204,23 @@ public class HomePageJobsTest {
         assertEquals("13900001111", text(activity.findViewById(R.id.tv_phone_number)));
     }
 
+    @Test
+    public void recreatedProfileScreensKeepOneFragmentAndBackLeavesThem() {
+        guest("hp-recreate");
+        recreated(HomePageActivity.class, HomePageActivity.createIntent(RuntimeEnvironment.getApplication()));
+        recreated(ProfileActivity.class, ProfileActivity.createIntent(RuntimeEnvironment.getApplication()));
+        recreated(UpdateProfileInfoActivity.class, UpdateProfileInfoActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+    }
+
+    private static void recreated(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controller.recreate();
+        idle();
+        assertEquals(type.getName(), 1, ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildCount());
+        controller.get().onBackPressed();
+        assertTrue(type.getName(), controller.get().isFinishing());
+    }
+
     private static File picture(File file, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

@@ -33,7 +33,10 @@ public class HomePageActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar(mToolbar);
 
-        HomePageFragment fragment = HomePageFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // A recreated activity keeps the fragment the manager restored.
+        if (savedInstanceState == null) {
+            HomePageFragment fragment = HomePageFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 }

@@ -31,7 +31,10 @@ public class ProfileActivity  extends BaseActivity {
 		// after the layout is inflated.
 		ButterKnife.bind(this);
 		setupToolbar(mToolbar);
-		ProfileFragment fragment = ProfileFragment.newInstance();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		// A recreated activity keeps the fragment the manager restored.
+		if (savedInstanceState == null) {
+			ProfileFragment fragment = ProfileFragment.newInstance();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		}
 	}
 }

@@ -71,7 +71,8 @@ public class UpdateProfileInfoActivity extends BaseActivity implements NewShippi
                 setTitle(getString(R.string.shipping_address));
                 break;
         }
-        if(fragment != null) {
+        // A recreated activity keeps the fragment and back stack the manager restored.
+        if(fragment != null && savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.fragment_container, fragment);
             // The first screen also goes on the back stack, which is why onBackPressed finishes
