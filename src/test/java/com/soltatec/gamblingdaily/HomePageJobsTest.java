@@ -314,9 +314,14 @@ public class HomePageJobsTest {
     @Test
     public void nicknameIsSavedAndShownAndAnEmptyOneIsToldWithItsToast() {
         RestStandIn.User me = guest("hp-nick");
-        UpdateProfileInfoActivity activity = tab(1);
+        ActivityController<UpdateProfileInfoActivity> controller = Robolectric.buildActivity(UpdateProfileInfoActivity.class,
+                UpdateProfileInfoActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        UpdateProfileInfoActivity activity = controller.get();
         TextView name = (TextView) activity.findViewById(R.id.cet_nickname);
         assertEquals(me.nickname, text(name));
+        name.setText("小王");
+        controller.pause().resume();
+        assertEquals("小王", text(name));
 
         name.setText("  ");
         menu(activity, R.id.action_submit);

@@ -38,6 +38,7 @@ public class ChangeNickNameFragment extends BaseFragment implements ChangeNickNa
         View view = inflater.inflate(R.layout.activity_change_nickname, container, false);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
+        presenter.onViewAttached();
         return view;
     }
 
@@ -72,12 +73,11 @@ public class ChangeNickNameFragment extends BaseFragment implements ChangeNickNa
     }
 
     /**
-     * The options menu is shown only while resumed and is turned off again in onPause.
-     * onViewAttached runs on every resume.
+     * The options menu is shown only while resumed and is turned off again in onPause. The stored
+     * name is loaded once with the view, so a resume keeps an unsaved edit.
      */
     @Override public void onResume() {
         super.onResume();
-        presenter.onViewAttached();
         setHasOptionsMenu(true);
     }
 
