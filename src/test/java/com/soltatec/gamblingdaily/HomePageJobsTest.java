@@ -366,6 +366,8 @@ public class HomePageJobsTest {
         fetch.performClick();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(fetch.isEnabled());
+        mobile.setText("13812345678");
+        assertFalse(fetch.isEnabled());
 
         ((TextView) activity.findViewById(R.id.cet_password)).setText("secret1");
         TextView code = (TextView) activity.findViewById(R.id.cet_sms_code);

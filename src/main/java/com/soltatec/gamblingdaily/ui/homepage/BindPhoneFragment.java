@@ -42,6 +42,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneContract
     @BindView(R.id.btn_fetching_sms_code) Button mBtnFetchingSmsCode;
 
     private BindPhonePresenter presenter = new BindPhonePresenter();
+    private boolean countingDown;
 
     public static BindPhoneFragment newInstance() {
 
@@ -66,9 +67,9 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneContract
             }
 
             @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The code button is enabled only while the trimmed number passes
-                // StringUtil.isPhoneNumber. This is rechecked on every keystroke.
-                mBtnFetchingSmsCode.setEnabled(StringUtil.isPhoneNumber(charSequence.toString().trim()));
+                // The code button is enabled only while no countdown runs and the trimmed number
+                // passes StringUtil.isPhoneNumber. This is rechecked on every keystroke.
+                mBtnFetchingSmsCode.setEnabled(!countingDown && StringUtil.isPhoneNumber(charSequence.toString().trim()));
             }
 
             @Override public void afterTextChanged(Editable editable) {
@@ -232,6 +233,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneContract
         public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
 
+            countingDown = true;
             if (mBtnFetchingSmsCode != null) {
                 mBtnFetchingSmsCode.setEnabled(false);
             }
@@ -247,6 +249,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneContract
 
         @Override
         public void onFinish() {
+            countingDown = false;
             if (mBtnFetchingSmsCode != null) {
                 mBtnFetchingSmsCode.setText("获取验证码");
 
