@@ -166,6 +166,19 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aFailedPrivacyUpdateIsToasted() {
+        StandIns.loginAsGuest("j11-privacy-failed");
+        SettingDetailActivity screen = open(SettingDetailActivity.class, SettingDetailActivity.createIntent(c, false, 2));
+        Function<JsonObject, Object> route = StandIns.rest.routes.remove("user/setting");
+        try {
+            click(screen, R.id.sc_need_verify);
+        } finally {
+            StandIns.rest.routes.put("user/setting", route);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+    }
+
+    @Test
     public void messageSettingIsStoredAndReadBack() {
         Intent intent = SettingDetailActivity.createIntent(c, false, 1);
         SettingDetailActivity screen = open(SettingDetailActivity.class, intent);

@@ -68,7 +68,7 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
         // Only the latest request's subscription is kept when switches are toggled quickly.
         RxUtil.unSubscribe(subscription);
 
-        // the result of the update is ignored; all callbacks are no-ops
+        // the result of the update is ignored; only a failed request is told, with its toast
         subscription = dataManager.updatePrivacySetting(p)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -80,6 +80,7 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     public void onResponse(Resp resp) {
