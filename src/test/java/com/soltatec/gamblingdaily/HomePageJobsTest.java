@@ -204,6 +204,23 @@ public class HomePageJobsTest {
         assertEquals("13900001111", text(activity.findViewById(R.id.tv_phone_number)));
     }
 
+    @Test
+    public void recreatedProfileScreensKeepOneFragmentAndBackLeavesThem() {
+        guest("hp-recreate");
+        recreated(HomePageActivity.class, HomePageActivity.createIntent(RuntimeEnvironment.getApplication()));
+        recreated(ProfileActivity.class, ProfileActivity.createIntent(RuntimeEnvironment.getApplication()));
+        recreated(UpdateProfileInfoActivity.class, UpdateProfileInfoActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+    }
+
+    private static void recreated(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controller.recreate();
+        idle();
+        assertEquals(type.getName(), 1, ((ViewGroup) controller.get().findViewById(R.id.fragment_container)).getChildCount());
+        controller.get().onBackPressed();
+        assertTrue(type.getName(), controller.get().isFinishing());
+    }
+
     private static File picture(File file, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -297,9 +314,14 @@ public class HomePageJobsTest {
     @Test
     public void nicknameIsSavedAndShownAndAnEmptyOneIsToldWithItsToast() {
         RestStandIn.User me = guest("hp-nick");
-        UpdateProfileInfoActivity activity = tab(1);
+        ActivityController<UpdateProfileInfoActivity> controller = Robolectric.buildActivity(UpdateProfileInfoActivity.class,
+                UpdateProfileInfoActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        UpdateProfileInfoActivity activity = controller.get();
         TextView name = (TextView) activity.findViewById(R.id.cet_nickname);
         assertEquals(me.nickname, text(name));
+        name.setText("小王");
+        controller.pause().resume();
+        assertEquals("小王", text(name));
 
         name.setText("  ");
         menu(activity, R.id.action_submit);
@@ -343,6 +365,8 @@ public class HomePageJobsTest {
         assertTrue(fetch.isEnabled());
         fetch.performClick();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertFalse(fetch.isEnabled());
+        mobile.setText("13812345678");
         assertFalse(fetch.isEnabled());
 
         ((TextView) activity.findViewById(R.id.cet_password)).setText("secret1");
