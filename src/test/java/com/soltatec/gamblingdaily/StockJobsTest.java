@@ -48,6 +48,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import standin.RestStandIn;
 
 /**
@@ -74,6 +76,7 @@ public class StockJobsTest {
         for (ActivityController<?> controller : opened) controller.close();
         if (service != null) service.destroy();
         first[2] = startPoint;
+        StandIns.mainThread = Schedulers.immediate();
     }
 
     private static RestStandIn.Bet lastBet() {
@@ -248,6 +251,26 @@ public class StockJobsTest {
         assertEquals(5, bet.leverage);
         assertEquals(3f, bet.volume, 0f);
         assertEquals("2", StandIns.rest.lastRequest.get("stock/bet").get("phase").getAsString());
+    }
+
+    @Test
+    public void aBetAnsweredAfterTheNextQuotePollStillReachesTheBuyScreen() {
+        StandIns.loginAsGuest("j27-slow-bet");
+        for (PhaseType phase : new PhaseType[]{PhaseType.PHASE_ONE, PhaseType.PHASE_TWO}) {
+            Activity buy = openBuyScreen(openPhase(phase).get(), R.id.btn_buy_ups);
+            click(buy, R.id.et_buy_count);
+            click(buy, R.id.key_1);
+            // The answers wait until the quote poll five seconds later has been sent.
+            TestScheduler late = new TestScheduler();
+            StandIns.mainThread = late;
+            click(buy, R.id.btn_submit_order);
+            idle(5);
+            StandIns.mainThread = Schedulers.immediate();
+            late.triggerActions();
+            assertEquals(String.valueOf(chips()), text(buy, R.id.tv_chip_balance));
+            assertEquals(phase == PhaseType.PHASE_ONE, buy.isFinishing());
+        }
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

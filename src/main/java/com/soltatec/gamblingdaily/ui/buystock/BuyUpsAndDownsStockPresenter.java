@@ -25,6 +25,10 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
     private DataManager dataManager;
     private Subscription subscription;
     /**
+     * The buy order, kept apart so that a quote poll does not cancel it.
+     */
+    private Subscription buySubscription;
+    /**
      * Bound to the Looper of the creating thread, so the presenter must be created on a thread
      * that has one, and polling runs there.
      */
@@ -48,9 +52,10 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
     @Override
     public void detachView() {
         super.detachView();
-        // Cancels the request in flight so its result does not reach the detached view. Polling
+        // Cancels the requests in flight so their results do not reach the detached view. Polling
         // keeps going unless stopPolling is also called.
         RxUtil.unSubscribe(subscription);
+        RxUtil.unSubscribe(buySubscription);
     }
 
     public void refreshChipBalance() {
@@ -68,8 +73,7 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
 
         checkViewAttached();
 
-        // buyStock shares this subscription field, so starting either request cancels the other
-        // while it is still in flight.
+        // Cancels the previous quote request only; a buy order in flight keeps its own subscription.
         RxUtil.unSubscribe(subscription);
         subscription = dataManager.fetchingStockRealTimeData(code)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +107,8 @@ public class BuyUpsAndDownsStockPresenter extends BuyStockContract.BuyStockPrese
 
 
         checkViewAttached();
-        RxUtil.unSubscribe(subscription);
-        subscription = dataManager.buyStockIndex(strJson)
+        RxUtil.unSubscribe(buySubscription);
+        buySubscription = dataManager.buyStockIndex(strJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ViewSubscriber<Resp<BuyStockIndexResult>>(getView()) {

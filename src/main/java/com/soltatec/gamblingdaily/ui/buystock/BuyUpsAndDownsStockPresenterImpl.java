@@ -26,10 +26,13 @@ public class BuyUpsAndDownsStockPresenterImpl
   private Handler handler = new Handler();
   private DataManager dataManager;
   /**
-   * Realtime fetches and buy orders share this one subscription, so starting either one cancels
-   * whichever is still running.
+   * The latest realtime fetch; each fetch cancels the one before.
    */
   private Subscription subscription;
+  /**
+   * The buy order, kept apart so that a realtime fetch does not cancel it.
+   */
+  private Subscription buySubscription;
 
   /**
    * Fetches, then reposts itself 1000 * 5 = 5000 ms later. It keeps going until stopPolling
@@ -53,6 +56,7 @@ public class BuyUpsAndDownsStockPresenterImpl
   @Override public void detachView() {
     super.detachView();
     RxUtil.unSubscribe(subscription);
+    RxUtil.unSubscribe(buySubscription);
   }
 
   /**
@@ -83,7 +87,7 @@ public class BuyUpsAndDownsStockPresenterImpl
     String code = getView().getStockCode();
 
     checkViewAttached();
-    // Cancels the previous request first, so only one response is ever delivered to the view.
+    // Cancels the previous fetch first, so only one quote response is ever delivered to the view.
     RxUtil.unSubscribe(subscription);
     subscription = dataManager.fetchingStockRealTimeData(code)
         .observeOn(AndroidSchedulers.mainThread())
@@ -115,8 +119,8 @@ public class BuyUpsAndDownsStockPresenterImpl
         phase, exist, count, 1, betDeposit);
 
     checkViewAttached();
-    RxUtil.unSubscribe(subscription);
-    subscription = dataManager.buyStockIndex(params)
+    RxUtil.unSubscribe(buySubscription);
+    buySubscription = dataManager.buyStockIndex(params)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new ViewSubscriber<Resp<BuyStockIndexResult>>(getView()) {
