@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
+import com.google.gson.JsonObject;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 import standin.RestStandIn;
@@ -271,6 +274,36 @@ public class StockJobsTest {
             assertEquals(phase == PhaseType.PHASE_ONE, buy.isFinishing());
         }
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQuoteWithoutItsHighOrAnIndexWithoutYesterdaysCloseStillMovesThePrice() {
+        StandIns.loginAsGuest("j27-blanks");
+        Map<String, Function<JsonObject, Object>> routes = StandIns.rest.routes;
+        Function<JsonObject, Object> indexList = routes.get("stock/data/indexes"), quote = routes.get("stock/data/cpoint");
+        try {
+            for (String field : new String[]{"hpoint", "yesendpoint"}) {
+                routes.put("stock/data/indexes", params -> blank(indexList.apply(params), field));
+                routes.put("stock/data/cpoint", params -> blank(quote.apply(params), field));
+                for (PhaseType phase : new PhaseType[]{PhaseType.PHASE_ONE, PhaseType.PHASE_TWO}) {
+                    StockActivity stock = openPhase(phase).get();
+                    first[2] = (Double) first[2] + 1;
+                    idle(5);
+                    assertEquals(String.format("%.2f", (Double) first[2]), text(stock, R.id.tv_current_points));
+                }
+            }
+        } finally {
+            routes.put("stock/data/indexes", indexList);
+            routes.put("stock/data/cpoint", quote);
+        }
+    }
+
+    /** Empties a field of each index, or of the quote, that the stand-in answers. */
+    @SuppressWarnings("unchecked")
+    private static Object blank(Object answer, String field) {
+        Object result = ((Map<String, Object>) answer).get("result");
+        for (Object index : result instanceof List ? (List<Object>) result : List.of(result)) ((Map<String, Object>) index).put(field, "");
+        return answer;
     }
 
     @Test

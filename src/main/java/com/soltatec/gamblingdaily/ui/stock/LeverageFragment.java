@@ -8,6 +8,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -456,10 +457,10 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
             // Suspension takes priority over the open or closed state.
             mTvStockMarketStatus.setText(suspended ? "停牌" : tradeAvailable ? "交易中" : "休市");
 
-            // Runs only for the first sample with no limit line yet. It sets the y range and the
-            // yesterday-close line even during a gesture, and redraws before the duplicate check
-            // below.
-            if (mLcStock.getAxisLeft().getLimitLines().size() == 0) {
+            // Runs only for the first sample with no limit line yet, when the index has yesterday's
+            // close. It sets the y range and the yesterday-close line even during a gesture, and
+            // redraws before the duplicate check below.
+            if (mLcStock.getAxisLeft().getLimitLines().size() == 0 && !TextUtils.isEmpty(stockIndex.getYesendpoint())) {
                 float upperLimit = this.calcUpperBound(data.getHpoint(), data.getLpoint(), stockIndex.getYesendpoint());
                 float lowerLimit = this.calcLowerBound(data.getHpoint(), data.getLpoint(), stockIndex.getYesendpoint());
                 String yesPrice = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
@@ -492,24 +493,27 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
             realtimeData.add(data);
 
             if (!gestureActive) {
-                float upperLimit = this.calcUpperBound(data.getHpoint(), data.getLpoint(), stockIndex.getYesendpoint());
-                float lowerLimit = this.calcLowerBound(data.getHpoint(), data.getLpoint(), stockIndex.getYesendpoint());
-                String yesPrice = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
+                // No limit line without yesterday's close; the axis then follows the data.
+                if (!TextUtils.isEmpty(stockIndex.getYesendpoint())) {
+                    float upperLimit = this.calcUpperBound(data.getHpoint(), data.getLpoint(), stockIndex.getYesendpoint());
+                    float lowerLimit = this.calcLowerBound(data.getHpoint(), data.getLpoint(), stockIndex.getYesendpoint());
+                    String yesPrice = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
 
-                LimitLine limitLine = new LimitLine(Float.parseFloat(stockIndex.getYesendpoint()), "昨日收盘:" + yesPrice);
-                limitLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
-                limitLine.setLineWidth(0.5f);
-                limitLine.enableDashedLine(2f, 15, 0);
-                limitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
-                limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                limitLine.setTextSize(12f);
-                limitLine.setYOffset(4f);
+                    LimitLine limitLine = new LimitLine(Float.parseFloat(stockIndex.getYesendpoint()), "昨日收盘:" + yesPrice);
+                    limitLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
+                    limitLine.setLineWidth(0.5f);
+                    limitLine.enableDashedLine(2f, 15, 0);
+                    limitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
+                    limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                    limitLine.setTextSize(12f);
+                    limitLine.setYOffset(4f);
 
-                YAxis leftAxis = mLcStock.getAxisLeft();
-                leftAxis.removeAllLimitLines();
-                leftAxis.addLimitLine(limitLine);
-                leftAxis.setAxisMaxValue(upperLimit);
-                leftAxis.setAxisMinValue(lowerLimit);
+                    YAxis leftAxis = mLcStock.getAxisLeft();
+                    leftAxis.removeAllLimitLines();
+                    leftAxis.addLimitLine(limitLine);
+                    leftAxis.setAxisMaxValue(upperLimit);
+                    leftAxis.setAxisMinValue(lowerLimit);
+                }
                 updateDetails(data);
 
                 drawChart(realtimeData, false);
@@ -539,11 +543,11 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
     /**
      * The range is symmetric around yesterday's close, so the limit line sits in the middle. With
      * close 3000, high 3030 and low 2990: max(30, 10) = 30, giving 3030 here and 2970 from
-     * calcLowerBound.
+     * calcLowerBound. An empty high or low counts as yesterday's close.
      */
     private float calcUpperBound(String highest, String lowest, String yesterdayClose) {
-        float highestPrice = Float.parseFloat(highest);
-        float lowestPrice = Float.parseFloat(lowest);
+        float highestPrice = Float.parseFloat(TextUtils.isEmpty(highest) ? yesterdayClose : highest);
+        float lowestPrice = Float.parseFloat(TextUtils.isEmpty(lowest) ? yesterdayClose : lowest);
         float yesterdayClosePrice = Float.parseFloat(yesterdayClose);
 
         float max = Math.max(Math.abs(highestPrice - yesterdayClosePrice), Math.abs(lowestPrice - yesterdayClosePrice));
@@ -552,8 +556,8 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private float calcLowerBound(String highest, String lowest, String yesterdayClose) {
-        float highestPrice = Float.parseFloat(highest);
-        float lowestPrice = Float.parseFloat(lowest);
+        float highestPrice = Float.parseFloat(TextUtils.isEmpty(highest) ? yesterdayClose : highest);
+        float lowestPrice = Float.parseFloat(TextUtils.isEmpty(lowest) ? yesterdayClose : lowest);
         float yesterdayClosePrice = Float.parseFloat(yesterdayClose);
 
         float max = Math.max(Math.abs(highestPrice - yesterdayClosePrice), Math.abs(lowestPrice - yesterdayClosePrice));

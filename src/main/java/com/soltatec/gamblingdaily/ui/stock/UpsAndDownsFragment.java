@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatButton;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -711,8 +712,8 @@ public class UpsAndDownsFragment extends BaseFragment
             // closed.
             mTvStockMarketStatus.setText(suspended?"停牌":(tradeAvailable ? "交易中":"休市"));
 
-            // only calculate the first time
-            if (mLcStock.getAxisLeft().getLimitLines().size() == 0) {
+            // only calculate the first time, and only with yesterday's close
+            if (mLcStock.getAxisLeft().getLimitLines().size() == 0 && !TextUtils.isEmpty(stockIndex.getYesendpoint())) {
                 float maxLimit = calculateUpperLimit(
                         realtimeData.getHpoint(),
                         realtimeData.getLpoint(),
@@ -757,35 +758,38 @@ public class UpsAndDownsFragment extends BaseFragment
 
                 // disable updating when is touched
                 if (!chartTouched) {
-                    // calculate limit
-                    float maxLimit = calculateUpperLimit(
-                            realtimeData.getHpoint(),
-                            realtimeData.getLpoint(),
-                            stockIndex.getYesendpoint()
-                    );
-                    float minLimit = calculateLowerLimit(
-                            realtimeData.getHpoint(),
-                            realtimeData.getLpoint(),
-                            stockIndex.getYesendpoint()
-                    );
-                    String tYesendpoint = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
+                    // No limit line without yesterday's close; the axis then follows the data.
+                    if (!TextUtils.isEmpty(stockIndex.getYesendpoint())) {
+                        // calculate limit
+                        float maxLimit = calculateUpperLimit(
+                                realtimeData.getHpoint(),
+                                realtimeData.getLpoint(),
+                                stockIndex.getYesendpoint()
+                        );
+                        float minLimit = calculateLowerLimit(
+                                realtimeData.getHpoint(),
+                                realtimeData.getLpoint(),
+                                stockIndex.getYesendpoint()
+                        );
+                        String tYesendpoint = PrecisionUtil.roundString(Float.parseFloat(stockIndex.getYesendpoint()), 2);
 
-                    LimitLine yesendpointLine = new LimitLine(
-                            Float.parseFloat(stockIndex.getYesendpoint()),
-                            "昨日收盘:" + tYesendpoint
-                    );
-                    yesendpointLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
-                    yesendpointLine.setLineWidth(0.5f);
-                    yesendpointLine.enableDashedLine(2f, 15f, 0f);
-                    yesendpointLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
-                    yesendpointLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                    yesendpointLine.setTextSize(12f);
-                    yesendpointLine.setYOffset(4f);
-                    final YAxis leftAxis = mLcStock.getAxisLeft();
-                    leftAxis.removeAllLimitLines();
-                    leftAxis.addLimitLine(yesendpointLine);
-                    leftAxis.setAxisMaxValue(maxLimit);
-                    leftAxis.setAxisMinValue(minLimit);
+                        LimitLine yesendpointLine = new LimitLine(
+                                Float.parseFloat(stockIndex.getYesendpoint()),
+                                "昨日收盘:" + tYesendpoint
+                        );
+                        yesendpointLine.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
+                        yesendpointLine.setLineWidth(0.5f);
+                        yesendpointLine.enableDashedLine(2f, 15f, 0f);
+                        yesendpointLine.setLineColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary));
+                        yesendpointLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                        yesendpointLine.setTextSize(12f);
+                        yesendpointLine.setYOffset(4f);
+                        final YAxis leftAxis = mLcStock.getAxisLeft();
+                        leftAxis.removeAllLimitLines();
+                        leftAxis.addLimitLine(yesendpointLine);
+                        leftAxis.setAxisMaxValue(maxLimit);
+                        leftAxis.setAxisMinValue(minLimit);
+                    }
 
                     // update bottom details
                     updateDetailInfo(realtimeData);
@@ -872,8 +876,8 @@ public class UpsAndDownsFragment extends BaseFragment
      * @return 最大限制
      */
     private float calculateUpperLimit(String spoint1, String spoint2, String yesendpoint) {
-        float fspoint1 = Float.parseFloat(spoint1);
-        float fspoint2 = Float.parseFloat(spoint2);
+        float fspoint1 = Float.parseFloat(TextUtils.isEmpty(spoint1) ? yesendpoint : spoint1);
+        float fspoint2 = Float.parseFloat(TextUtils.isEmpty(spoint2) ? yesendpoint : spoint2);
         float fyesendpoint = Float.parseFloat(yesendpoint);
 
         float max = Math.max(Math.abs(fspoint1 - fyesendpoint), Math.abs(fspoint2 - fyesendpoint));
@@ -891,8 +895,8 @@ public class UpsAndDownsFragment extends BaseFragment
      * @return 最小限制
      */
     private float calculateLowerLimit(String spoint1, String spoint2, String yesendpoint) {
-        float fspoint1 = Float.parseFloat(spoint1);
-        float fspoint2 = Float.parseFloat(spoint2);
+        float fspoint1 = Float.parseFloat(TextUtils.isEmpty(spoint1) ? yesendpoint : spoint1);
+        float fspoint2 = Float.parseFloat(TextUtils.isEmpty(spoint2) ? yesendpoint : spoint2);
         float fyesendpoint = Float.parseFloat(yesendpoint);
 
         float max = Math.max(Math.abs(fspoint1 - fyesendpoint), Math.abs(fspoint2 - fyesendpoint));
