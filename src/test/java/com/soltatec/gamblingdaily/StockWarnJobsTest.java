@@ -54,6 +54,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -153,6 +154,32 @@ public class StockWarnJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(String.format(Locale.US, "%.2f", (Double) index[2]), text(root, R.id.tv_current_points));
         assertEquals("交易中", text(root, R.id.tv_stock_market_status));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQuoteWithoutItsHighOrAStockWithoutYesterdaysCloseStillMovesThePrice() {
+        Function<JsonObject, Object> quote = StandIns.rest.routes.get("stock/data/cpoint");
+        StandIns.rest.routes.put("stock/data/cpoint", params -> {
+            Object answer = quote.apply(params);
+            ((Map<String, Object>) ((Map<String, Object>) answer).get("result")).put("hpoint", "");
+            return answer;
+        });
+        Object[] index = StandIns.rest.stocks.get("000001");
+        try {
+            for (String yesterdaysClose : new String[]{"2998", ""}) {
+                StockSubscription stock = stock();
+                stock.setYesendpoint(yesterdaysClose);
+                StockWarnActivity activity = Robolectric.buildActivity(StockWarnActivity.class,
+                        StockWarnActivity.createIntent(GamblingDailyApp.getInstance(), stock)).setup().get();
+                index[2] = (Double) index[2] + 1;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                assertEquals(String.format(Locale.US, "%.2f", (Double) index[2]),
+                        text(activity.getWindow().getDecorView(), R.id.tv_current_points));
+            }
+        } finally {
+            StandIns.rest.routes.put("stock/data/cpoint", quote);
+        }
     }
 
     /** Opens the screen and leaves it before today's chart arrives; the chart comes meanwhile. */

@@ -458,8 +458,9 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
             mTvStockMarketStatus.setText(suspension ? "停牌" : tradeAvailable ? "交易中" : "休市");
 
             // An empty limit-line list means the close line was never set or was cleared by a
-            // fling, so range and close line are rebuilt and the chart redrawn.
-            if (mLcStock.getAxisLeft().getLimitLines().size() == 0) {
+            // fling, so range and close line are rebuilt and the chart redrawn, when the stock has
+            // yesterday's close.
+            if (mLcStock.getAxisLeft().getLimitLines().size() == 0 && !TextUtils.isEmpty(subscription.getYesendpoint())) {
                 float topPoint = calcUpperBound(realtimeData.getHpoint(), realtimeData.getLpoint(), subscription.getYesendpoint());
                 float bottomPoint = calcLowerBound(realtimeData.getHpoint(), realtimeData.getLpoint(), subscription.getYesendpoint());
                 String point = PrecisionUtil.roundString(Float.parseFloat(subscription.getYesendpoint()), 2);
@@ -491,25 +492,28 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
             realtimeDataList.add(realtimeData);
             // The record is still appended while touching; it appears on the next redraw.
             if (!chartTouching) {
-                float topPoint = calcUpperBound(realtimeData.getHpoint(), realtimeData.getLpoint(), subscription.getYesendpoint());
-                float bottomPoint = calcLowerBound(realtimeData.getHpoint(), realtimeData.getLpoint(), subscription.getYesendpoint());
-                String point = PrecisionUtil.roundString(Float.parseFloat(subscription.getYesendpoint()), 2);
-                LimitLine hline = new LimitLine(Float.parseFloat(subscription.getYesendpoint()), ("昨日收盘:" + point));//收盘价
-                hline.setTextColor(ContextCompat.getColor(getContext(), R.color
-                        .textColorSecondary));
-                hline.setLineWidth(0.5f);
-                hline.enableDashedLine(2f, 15f, 0f);
-                hline.setLineColor(ContextCompat.getColor(getContext(), R.color
-                        .textColorSecondary));
-                hline.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                hline.setTextSize(12f);
-                hline.setYOffset(4f);
+                // No close line without yesterday's close; the axis then follows the data.
+                if (!TextUtils.isEmpty(subscription.getYesendpoint())) {
+                    float topPoint = calcUpperBound(realtimeData.getHpoint(), realtimeData.getLpoint(), subscription.getYesendpoint());
+                    float bottomPoint = calcLowerBound(realtimeData.getHpoint(), realtimeData.getLpoint(), subscription.getYesendpoint());
+                    String point = PrecisionUtil.roundString(Float.parseFloat(subscription.getYesendpoint()), 2);
+                    LimitLine hline = new LimitLine(Float.parseFloat(subscription.getYesendpoint()), ("昨日收盘:" + point));//收盘价
+                    hline.setTextColor(ContextCompat.getColor(getContext(), R.color
+                            .textColorSecondary));
+                    hline.setLineWidth(0.5f);
+                    hline.enableDashedLine(2f, 15f, 0f);
+                    hline.setLineColor(ContextCompat.getColor(getContext(), R.color
+                            .textColorSecondary));
+                    hline.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                    hline.setTextSize(12f);
+                    hline.setYOffset(4f);
 
-                YAxis yAxis1 = mLcStock.getAxisLeft();
-                yAxis1.removeAllLimitLines();//移除线
-                yAxis1.addLimitLine(hline);
-                yAxis1.setAxisMaxValue(topPoint);
-                yAxis1.setAxisMinValue(bottomPoint);
+                    YAxis yAxis1 = mLcStock.getAxisLeft();
+                    yAxis1.removeAllLimitLines();//移除线
+                    yAxis1.addLimitLine(hline);
+                    yAxis1.setAxisMaxValue(topPoint);
+                    yAxis1.setAxisMinValue(bottomPoint);
+                }
                 updateDetail(realtimeData);
                 drawChart(realtimeDataList, false);
                 updateQuote(realtimeData.getCpoint(), realtimeData.getChapoint(), realtimeData.getChpoint());
@@ -519,11 +523,12 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
 
     /**
      * Range is symmetric about yesterday's close so the close line sits mid-chart: high 10.5, low
-     * 9.8, close 10.0 → offset max(0.5, 0.2) = 0.5 → top 10.5, bottom 9.5.
+     * 9.8, close 10.0 → offset max(0.5, 0.2) = 0.5 → top 10.5, bottom 9.5. An empty high or low
+     * counts as yesterday's close.
      */
     private float calcUpperBound(String maxPoint, String minPoint, String lpoint) {
-        float point1 = Float.parseFloat(maxPoint);
-        float point2 = Float.parseFloat(minPoint);
+        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? lpoint : maxPoint);
+        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? lpoint : minPoint);
         float pYesend = Float.parseFloat(lpoint);
         return pYesend + Math.max(Math.abs(point1 - pYesend), Math.abs(point2 - pYesend));
     }
@@ -532,8 +537,8 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
      * Mirror of calcUpperBound; same example gives 9.5.
      */
     private float calcLowerBound(String maxPoint, String minPoint, String lpoint) {
-        float point1 = Float.parseFloat(maxPoint);
-        float point2 = Float.parseFloat(minPoint);
+        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? lpoint : maxPoint);
+        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? lpoint : minPoint);
         float pYesend = Float.parseFloat(lpoint);
         return pYesend - Math.max(Math.abs(point1 - pYesend), Math.abs(point2 - pYesend));
     }
