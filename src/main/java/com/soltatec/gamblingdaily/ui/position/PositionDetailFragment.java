@@ -117,7 +117,7 @@ public class PositionDetailFragment extends BaseFragment implements SellOutContr
 
         mRvPositionStockDetail.setHasFixedSize(true);
         mRvPositionStockDetail.setLayoutManager(layoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         mRvPositionStockDetail.setItemAnimator(new DefaultItemAnimator());
         mRvPositionStockDetail.addItemDecoration(divider);
 

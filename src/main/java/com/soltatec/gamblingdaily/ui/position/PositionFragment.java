@@ -131,7 +131,7 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
         cates = new ArrayList<>();
         mRvPositionStock.setHasFixedSize(true);
         mRvPositionStock.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         mRvPositionStock.addItemDecoration(dividerItemDecoration);
         PositionStockAdapter.OnPositionClickListener listener = PositionAdapterClickListener.of(this);
         adapter = new PositionStockAdapter(getContext(), cates, listener);

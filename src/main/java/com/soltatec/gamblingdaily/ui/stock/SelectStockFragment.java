@@ -66,7 +66,7 @@ public class SelectStockFragment extends BaseFragment {
         // Taps go through notifySelected, which checks for a missing listener.
         StockIndexAdapter adapter = new StockIndexAdapter(getContext(), stockList, SelectStockItemClickListener.create(this));
         mRvSelectStock.setHasFixedSize(true);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         mRvSelectStock.addItemDecoration(itemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRvSelectStock.setLayoutManager(layoutManager);
