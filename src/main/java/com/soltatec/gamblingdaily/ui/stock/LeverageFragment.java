@@ -631,7 +631,7 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         if (animation) {
             mLcStock.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
-        ((LineData) mLcStock.getData()).notifyDataChanged();
+        mLcStock.getData().notifyDataChanged();
         mLcStock.getLineData().notifyDataChanged();
         mLcStock.notifyDataSetChanged();
         mLcStock.invalidate();

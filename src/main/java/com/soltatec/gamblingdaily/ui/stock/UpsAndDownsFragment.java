@@ -662,7 +662,7 @@ public class UpsAndDownsFragment extends BaseFragment
             mLcStockLastTwoMinutes.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
 
-        ((LineData) mLcStockLastTwoMinutes.getData()).notifyDataChanged();
+        mLcStockLastTwoMinutes.getData().notifyDataChanged();
         mLcStockLastTwoMinutes.getLineData().notifyDataChanged();
         mLcStockLastTwoMinutes.notifyDataSetChanged();
     }
@@ -1080,7 +1080,7 @@ public class UpsAndDownsFragment extends BaseFragment
         if (useAnimation) {
             mLcStock.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
-        ((LineData) mLcStock.getData()).notifyDataChanged();
+        mLcStock.getData().notifyDataChanged();
         mLcStock.getLineData().notifyDataChanged();
         mLcStock.notifyDataSetChanged();
         mLcStock.invalidate();

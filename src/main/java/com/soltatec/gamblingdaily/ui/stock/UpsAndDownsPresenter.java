@@ -114,7 +114,7 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
       dataList.add(realtimeData);
     }
 
-    ((UpsAndDownsContract.UpsAndDownsView)getView()).showRealtimeList(dataList);
+    getView().showRealtimeList(dataList);
 
     startPolling();
   }
