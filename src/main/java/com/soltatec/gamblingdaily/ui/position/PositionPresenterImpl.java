@@ -41,12 +41,10 @@ public class PositionPresenterImpl extends PositionContract.PositionPresenter {
         subscription = repository.fetchPositionInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ViewSubscriber(getView()) {
+                .subscribe(new ViewSubscriber<Resp<PositionInfo>>(getView()) {
                     @Override
-                    public void onNext(Object o) {
-                        // Unchecked cast. The totals request is expected to emit
-                        // Resp<PositionInfo>.
-                        handleResponse((Resp<PositionInfo>) o);
+                    public void onNext(Resp<PositionInfo> o) {
+                        handleResponse(o);
                     }
 
                     public void handleResponse(Resp<PositionInfo> resp) {
@@ -79,10 +77,10 @@ public class PositionPresenterImpl extends PositionContract.PositionPresenter {
         subscription = repository.loadPositionDetails()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ViewSubscriber(getView()) {
+                .subscribe(new ViewSubscriber<List<PositionDetail>>(getView()) {
                     @Override
-                    public void onNext(Object list) {
-                        handleResponse((List<PositionDetail>)list);
+                    public void onNext(List<PositionDetail> list) {
+                        handleResponse(list);
                     }
 
                     public void handleResponse(List<PositionDetail> positionDetails) {

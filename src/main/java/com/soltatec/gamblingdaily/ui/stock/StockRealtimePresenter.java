@@ -75,9 +75,9 @@ public class StockRealtimePresenter extends StockListContract.StockListPresenter
         subscription = dataRepository.fetchingStockDailyHistory(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ViewSubscriber(getView()) {
-                    @Override public void onNext(Object response) {
-                        handleStockList((Resp<List<String>>) response);
+                .subscribe(new ViewSubscriber<Resp<List<String>>>(getView()) {
+                    @Override public void onNext(Resp<List<String>> response) {
+                        handleStockList(response);
                     }
 
                     /**
@@ -106,15 +106,15 @@ public class StockRealtimePresenter extends StockListContract.StockListPresenter
         subscription = dataRepository.fetchingStockRealTimeData(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ViewSubscriber(getView()) {
+                .subscribe(new ViewSubscriber<Resp<StockRealtimeData>>(getView()) {
                     @Override public void onStart() {
                     }
 
                     @Override public void onCompleted() {
                     }
 
-                    @Override public void onNext(Object response) {
-                        handleRealtime((Resp<StockRealtimeData>) response);
+                    @Override public void onNext(Resp<StockRealtimeData> response) {
+                        handleRealtime(response);
                     }
 
                     public void handleRealtime(Resp<StockRealtimeData> resp) {
