@@ -103,10 +103,10 @@ public class BuyUpsAndDownsStockPresenterImpl
           @Override public void onNext(Resp<StockRealtimeData> stockRealtimeDataResp) {
             // A failed response shows the server's app message as a toast, and no data is shown.
             if (stockRealtimeDataResp.isSuccessful()) {
-              BuyUpsAndDownsStockPresenterImpl.this.getView()
+              getView()
                   .showRealtimeData(stockRealtimeDataResp.getResult());
             } else {
-              BuyUpsAndDownsStockPresenterImpl.this.getView()
+              getView()
                   .showToast(stockRealtimeDataResp.getAppmsg());
             }
           }
@@ -128,9 +128,9 @@ public class BuyUpsAndDownsStockPresenterImpl
             super.onNext(result);
             // A failed order reports the app message and never reaches showBuyResult.
             if (result.isSuccessful()) {
-              BuyUpsAndDownsStockPresenterImpl.this.getView().showBuyResult(result.getResult());
+              getView().showBuyResult(result.getResult());
             } else {
-              BuyUpsAndDownsStockPresenterImpl.this.getView().showToast(result.getAppmsg());
+              getView().showToast(result.getAppmsg());
             }
           }
 

@@ -106,7 +106,7 @@ public class PositionPresenterImpl extends PositionContract.PositionPresenter {
                         // winchip plus the position profit, e.g. 500 + 50 = 550.
                         Double totalCostAndTotalProfitLoss = totalCoin + totalProfitLoss;
 
-                        PositionPresenterImpl.this.getView().showPositionSummary(model.getPositionDetailCateList(),
+                        getView().showPositionSummary(model.getPositionDetailCateList(),
                                 totalMarketCapitalization, totalProfitLoss, totalCostAndTotalProfitLoss);
                     }
 

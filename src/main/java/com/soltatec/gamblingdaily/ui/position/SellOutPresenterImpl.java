@@ -37,7 +37,7 @@ public class SellOutPresenterImpl extends SellOutContract.SellOutPresenter {
                 .subscribe(new RespSubscriber<StockSellOutResult>(getView()) {
                     @Override
                     protected void onSuccess(StockSellOutResult result) {
-                        SellOutPresenterImpl.this.getView().onSellOutResult(code, result);
+                        getView().onSellOutResult(code, result);
                     }
                 });
     }

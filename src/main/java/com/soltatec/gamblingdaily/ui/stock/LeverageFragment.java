@@ -423,7 +423,7 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         mLineChart.setExtraBottomOffset(8f);
 
         // Needed for the gesture start and end hooks that toggle highlighting and scroll blocking.
-        mLineChart.setOnChartGestureListener(LeverageFragment.this);
+        mLineChart.setOnChartGestureListener(this);
     }
 
     /**
