@@ -15,8 +15,8 @@ public interface UpsAndDownsContract {
 
         // 读取记录的上一次购买该指数的信息
         abstract void loadLastBuyStock();
-        // 加载股市行情数据
-        abstract void loadStockRealtime();
+        // 停止轮询股市行情数据
+        abstract void stopPolling();
 
         abstract void loadRealtimeList();
         // 投注结算后刷新本地筹码

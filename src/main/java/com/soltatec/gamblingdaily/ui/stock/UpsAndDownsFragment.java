@@ -364,7 +364,7 @@ public class UpsAndDownsFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Polling, started in onResume, is stopped before the view is let go.
-        presenter.loadStockRealtime();
+        presenter.stopPolling();
         presenter.detachView();
     }
 
@@ -378,7 +378,7 @@ public class UpsAndDownsFragment extends BaseFragment
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        presenter.loadStockRealtime();
+        presenter.stopPolling();
 
         // Cancelled here so a pending onFinish cannot reach the layouts or the presenter while the
         // screen is stopped; onResume shows the open bet again.

@@ -96,7 +96,7 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
   private void showStockList(List<String> list) {
     // Stops any queued refresh before the list is built. startPolling() below starts it again, so
     // only one refresh chain is ever queued.
-    loadStockRealtime();
+    stopPolling();
 
     List<StockRealtimeData> dataList = new ArrayList<>();
     for (String one : list) {
@@ -126,7 +126,7 @@ public class UpsAndDownsPresenter extends UpsAndDownsContract.UpsAndDownsPresent
   }
 
   @Override
-  public void loadStockRealtime() {
+  public void stopPolling() {
     handler.removeCallbacks(refreshTask);
   }
 
