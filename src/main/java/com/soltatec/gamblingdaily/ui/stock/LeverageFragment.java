@@ -579,10 +579,10 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
      * first 50 slots.
      */
     private void drawChart(List<StockRealtimeData> realtimeData, boolean animation) {
-        List<String> timeList = new ArrayList<>();
-        List<Entry> realTimList = new ArrayList<Entry>();
-        List<String> tagTime = new ArrayList<>();
-        List<Float> tag = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        List<Entry> entries = new ArrayList<Entry>();
+        List<String> ltimepointStrings = new ArrayList<>();
+        List<Float> cpointFloats = new ArrayList<>();
 
         int lastHour = -1;
         int currentHour;
@@ -593,22 +593,22 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
                 lastHour = currentHour;
             }
             if (lastHour != currentHour && currentHour % 2 == 0) {
-                tag.add(Float.parseFloat(realtimeData.get(i).getCpoint()));
+                cpointFloats.add(Float.parseFloat(realtimeData.get(i).getCpoint()));
                 // The first five characters of ltime, e.g. "09:32", ride along as the entry's
                 // data.
-                tagTime.add((realtimeData.get(i).getLtime().substring(0, 5)));
+                ltimepointStrings.add((realtimeData.get(i).getLtime().substring(0, 5)));
                 lastHour = currentHour;
             }
         }
 
         for (int i = 0; i < totalPoints; i++) {
-            timeList.add(String.valueOf(i));
-            if (i < tag.size()) {
-                realTimList.add(new Entry(tag.get(i), i, tagTime.get(i)));
+            labels.add(String.valueOf(i));
+            if (i < cpointFloats.size()) {
+                entries.add(new Entry(cpointFloats.get(i), i, ltimepointStrings.get(i)));
             }
         }
 
-        dataSet = new LineDataSet(realTimList, "");
+        dataSet = new LineDataSet(entries, "");
         dataSet.setDrawHighlightIndicators(false);
         dataSet.setDrawVerticalHighlightIndicator(true);
         dataSet.setHighLightColor(Color.parseColor("#888888"));
@@ -625,7 +625,7 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         if (mLcStock != null && mLcStock.getData() != null) {
             mLcStock.clearValues();
         }
-        mLcStock.setData(new LineData(timeList, dataSets));
+        mLcStock.setData(new LineData(labels, dataSets));
         // Only full-list loads animate; per-sample redraws would otherwise replay the animation on
         // every poll.
         if (animation) {
