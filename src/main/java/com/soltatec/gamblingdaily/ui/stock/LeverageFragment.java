@@ -336,17 +336,17 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         // two loops must stay in step. "09:32:00" becomes 93200/100 = 932. The first sample only
         // sets the baseline; after that, a sample is kept when its value is even and differs from
         // the last kept one.
-        int lastHour = -1;
-        int currentHour;
+        int lastChartMinute = -1;
+        int currentMinute;
         List<StockRealtimeData> finalRealtimeData = new ArrayList<>();
         for (int i = 0; i < realtimeData.size(); i++) {
-            currentHour = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
-            if (lastHour == -1) {
-                lastHour = currentHour;
+            currentMinute = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
+            if (lastChartMinute == -1) {
+                lastChartMinute = currentMinute;
             }
-            if (lastHour != currentHour && currentHour % 2 == 0) {
+            if (lastChartMinute != currentMinute && currentMinute % 2 == 0) {
                 finalRealtimeData.add(realtimeData.get(i));
-                lastHour = currentHour;
+                lastChartMinute = currentMinute;
             }
         }
         // getXIndex is a position in the filtered list, matching the x given to each entry in
@@ -584,20 +584,20 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         List<String> ltimepointStrings = new ArrayList<>();
         List<Float> cpointFloats = new ArrayList<>();
 
-        int lastHour = -1;
-        int currentHour;
+        int lastChartMinute = -1;
+        int currentMinute;
         // keep one sample each time the HHmm value changes to an even minute
         for (int i = 0; i < realtimeData.size(); i++) {
-            currentHour = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
-            if (lastHour == -1) {
-                lastHour = currentHour;
+            currentMinute = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
+            if (lastChartMinute == -1) {
+                lastChartMinute = currentMinute;
             }
-            if (lastHour != currentHour && currentHour % 2 == 0) {
+            if (lastChartMinute != currentMinute && currentMinute % 2 == 0) {
                 cpointFloats.add(Float.parseFloat(realtimeData.get(i).getCpoint()));
                 // The first five characters of ltime, e.g. "09:32", ride along as the entry's
                 // data.
                 ltimepointStrings.add((realtimeData.get(i).getLtime().substring(0, 5)));
-                lastHour = currentHour;
+                lastChartMinute = currentMinute;
             }
         }
 
