@@ -363,21 +363,21 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
     /**
      * Writes price, point change and rate, and colours all three by the sign of the point change.
      */
-    private void updatePriceViews(String price, String ups, String downs) {
+    private void updatePriceViews(String price, String change, String rate) {
         // Price and change are rounded to two decimals; the rate string is shown as received.
         String priceStr = PrecisionUtil.roundString(Float.parseFloat(price), 2);
         Spannable priceSpan = new SpannableString(priceStr);
         priceSpan.setSpan(new RelativeSizeSpan(1.2f), 0, priceStr.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String upsStr = PrecisionUtil.roundString(Float.parseFloat(ups), 2);
+        String changeStr = PrecisionUtil.roundString(Float.parseFloat(change), 2);
 
         mTvCurrentPoints.setText(priceStr);
         // Positive values get an explicit "+", negative ones keep their own "-".
-        mTvUpsAndDowns.setText(String.format(Locale.CHINESE, upsStr.contains("-") ? "%s" : "+%s", upsStr));
-        mTvUpsAndDownsRate.setText(String.format(Locale.CHINESE, downs.contains("-") ? "%s%%" : "+%s%%", downs));
+        mTvUpsAndDowns.setText(String.format(Locale.CHINESE, changeStr.contains("-") ? "%s" : "+%s", changeStr));
+        mTvUpsAndDownsRate.setText(String.format(Locale.CHINESE, rate.contains("-") ? "%s%%" : "+%s%%", rate));
 
         int stateColor;
         // Only a minus sign turns the views green; zero counts as up and is shown red.
-        if (upsStr.contains("-")) {
+        if (changeStr.contains("-")) {
             stateColor = ContextCompat.getColor(getContext(), R.color.colorAccentGreen);
         } else {
             stateColor = ContextCompat.getColor(getContext(), R.color.colorAccentRed);
