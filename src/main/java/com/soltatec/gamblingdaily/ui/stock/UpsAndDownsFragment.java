@@ -610,11 +610,11 @@ public class UpsAndDownsFragment extends BaseFragment
         List<Entry> entries = new ArrayList<>();
 
         List<Float> cpointFloats = new ArrayList<>();
-        List<String> ltimepointFloats = new ArrayList<>();
+        List<String> ltimepointStrings = new ArrayList<>();
 
         for (int i = 0; i < recentData.size(); i++) {
             cpointFloats.add(Float.parseFloat(recentData.get(i).getCpoint()));
-            ltimepointFloats.add(recentData.get(i).getLtime());
+            ltimepointStrings.add(recentData.get(i).getLtime());
         }
 
         // Only the first recentData.size() slots get entries. Labels are created for all 24 slots.
@@ -624,7 +624,7 @@ public class UpsAndDownsFragment extends BaseFragment
                 entries.add(new Entry(
                         cpointFloats.get(i),
                         i,
-                        ltimepointFloats.get(i)
+                        ltimepointStrings.get(i)
                 ));
             }
         }
@@ -1029,10 +1029,10 @@ public class UpsAndDownsFragment extends BaseFragment
             if (lastChartMinute != currentMinute && currentMinute % 2 == 0) {
                 cpointFloats.add(Float.parseFloat(fullData.get(i).getCpoint()));
                 // extract the time string
-                String ltimeString1 = fullData.get(i).getLtime();
+                String ltime = fullData.get(i).getLtime();
                 // The label keeps the first five characters of ltime, such as "09:32".
-                String ltimeString2 = ltimeString1.substring(0, 5);
-                ltimepointStrings.add(ltimeString2);
+                String timeLabel = ltime.substring(0, 5);
+                ltimepointStrings.add(timeLabel);
                 lastChartMinute = currentMinute;
             }
         }
