@@ -840,20 +840,20 @@ public class UpsAndDownsFragment extends BaseFragment
             isUps = buyType.equals("1");
         }
         // get buy point
-        float preSellPoint = 0.0f;
+        float fBuyPoint = 0.0f;
         // With no buy point the calculation uses 0 as the buy point.
         if (buyPoint != null) {
-            preSellPoint = Float.parseFloat(buyPoint);
+            fBuyPoint = Float.parseFloat(buyPoint);
         }
         // get current point
-        final float currentInResultPoint = Float.parseFloat(last.getCpoint());
+        final float fCurrentPoint = Float.parseFloat(last.getCpoint());
         // get buy count
-        final float dBuyCount = strBuyCount.isEmpty() ? 0.0f : Float.parseFloat(strBuyCount);
+        final float fBuyCount = strBuyCount.isEmpty() ? 0.0f : Float.parseFloat(strBuyCount);
 
         // get predict ups and downs
-        final float predictUpsAndDowns = isUps ? currentInResultPoint - preSellPoint : preSellPoint - currentInResultPoint;
+        final float predictUpsAndDowns = isUps ? fCurrentPoint - fBuyPoint : fBuyPoint - fCurrentPoint;
         // calculate predict earns
-        float predictEarns = dBuyCount * (currentInResultPoint - preSellPoint) * leverage;
+        float predictEarns = fBuyCount * (fCurrentPoint - fBuyPoint) * leverage;
         predictEarns = isUps ? predictEarns : -predictEarns;
 
         // update views
