@@ -870,17 +870,17 @@ public class UpsAndDownsFragment extends BaseFragment
 
     /**
      * 计算上限
-     * @param spoint1 最高点位
-     * @param spoint2 最低点位
+     * @param hpoint 最高点位
+     * @param lpoint 最低点位
      * @param yesendpoint 昨收点位
      * @return 最大限制
      */
-    private float calculateUpperLimit(String spoint1, String spoint2, String yesendpoint) {
-        float fspoint1 = Float.parseFloat(TextUtils.isEmpty(spoint1) ? yesendpoint : spoint1);
-        float fspoint2 = Float.parseFloat(TextUtils.isEmpty(spoint2) ? yesendpoint : spoint2);
+    private float calculateUpperLimit(String hpoint, String lpoint, String yesendpoint) {
+        float fhpoint = Float.parseFloat(TextUtils.isEmpty(hpoint) ? yesendpoint : hpoint);
+        float flpoint = Float.parseFloat(TextUtils.isEmpty(lpoint) ? yesendpoint : lpoint);
         float fyesendpoint = Float.parseFloat(yesendpoint);
 
-        float max = Math.max(Math.abs(fspoint1 - fyesendpoint), Math.abs(fspoint2 - fyesendpoint));
+        float max = Math.max(Math.abs(fhpoint - fyesendpoint), Math.abs(flpoint - fyesendpoint));
 
         float upperLimit = fyesendpoint + max;
 
@@ -889,17 +889,17 @@ public class UpsAndDownsFragment extends BaseFragment
 
     /**
      * 计算下限
-     * @param spoint1 最高点位
-     * @param spoint2 最低点位
+     * @param hpoint 最高点位
+     * @param lpoint 最低点位
      * @param yesendpoint 昨收点位
      * @return 最小限制
      */
-    private float calculateLowerLimit(String spoint1, String spoint2, String yesendpoint) {
-        float fspoint1 = Float.parseFloat(TextUtils.isEmpty(spoint1) ? yesendpoint : spoint1);
-        float fspoint2 = Float.parseFloat(TextUtils.isEmpty(spoint2) ? yesendpoint : spoint2);
+    private float calculateLowerLimit(String hpoint, String lpoint, String yesendpoint) {
+        float fhpoint = Float.parseFloat(TextUtils.isEmpty(hpoint) ? yesendpoint : hpoint);
+        float flpoint = Float.parseFloat(TextUtils.isEmpty(lpoint) ? yesendpoint : lpoint);
         float fyesendpoint = Float.parseFloat(yesendpoint);
 
-        float max = Math.max(Math.abs(fspoint1 - fyesendpoint), Math.abs(fspoint2 - fyesendpoint));
+        float max = Math.max(Math.abs(fhpoint - fyesendpoint), Math.abs(flpoint - fyesendpoint));
 
         float lowerLimit = fyesendpoint - max;
 
