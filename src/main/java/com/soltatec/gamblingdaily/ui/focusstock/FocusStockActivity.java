@@ -27,12 +27,12 @@ public class FocusStockActivity extends BaseActivity {
     FrameLayout mFragmentContainer;
 
     /**
-     * When isTemporary is true the activity starts in a new task and the existing task is cleared,
+     * When clearTask is true the activity starts in a new task and the existing task is cleared,
      * so earlier screens are not left behind it.
      */
-    public static Intent newIntent(Context context, boolean isTemporary) {
+    public static Intent newIntent(Context context, boolean clearTask) {
         Intent intent = new Intent(context, FocusStockActivity.class);
-        if (isTemporary)
+        if (clearTask)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }

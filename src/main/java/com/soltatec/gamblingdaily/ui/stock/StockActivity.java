@@ -46,13 +46,13 @@ public class StockActivity extends BaseActivity implements SelectStockFragment.O
 
     /**
      * Builds the launch intent. The "PHASE_TYPE" and "STOCK_LIST" keys must match the ones read in
-     * loadIntentExtras. With clearTop, the existing task is cleared so this activity becomes its
+     * loadIntentExtras. With clearTask, the existing task is cleared so this activity becomes its
      * root.
      */
-    public static Intent createIntent(Context context, boolean clearTop,
+    public static Intent createIntent(Context context, boolean clearTask,
                                       PhaseType phaseType, ArrayList<StockIndex> stockList) {
         Intent intent = new Intent(context, StockActivity.class);
-        if (clearTop) {
+        if (clearTask) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         intent.putExtra("PHASE_TYPE", phaseType);
