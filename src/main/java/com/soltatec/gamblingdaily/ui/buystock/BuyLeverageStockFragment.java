@@ -284,14 +284,14 @@ public class BuyLeverageStockFragment extends BaseFragment implements BuyStockCo
         // Computed only once a price has been shown. The divisor comes from stockIndex, not from
         // the label.
         if (mTvStockCurrentPrice.getText().length() > 0) {
-            float maxMulti = (chip * 1.0f / (int) Float.parseFloat(stockIndex.getCpoint()));
+            float maxCount = (chip * 1.0f / (int) Float.parseFloat(stockIndex.getCpoint()));
             DecimalFormat decimalFormat = new DecimalFormat("#0");
-            BigDecimal bigDecimal = new BigDecimal(maxMulti);
+            BigDecimal bigDecimal = new BigDecimal(maxCount);
             BigDecimal round = bigDecimal.setScale(0, BigDecimal.ROUND_DOWN);
-            maxMulti = round.floatValue();
-            String maxMultiStr = decimalFormat.format(maxMulti);
+            maxCount = round.floatValue();
+            String maxCountStr = decimalFormat.format(maxCount);
             if (mNumericKeyboard != null) {
-                mNumericKeyboard.setResultString(maxMultiStr);
+                mNumericKeyboard.setResultString(maxCountStr);
             }
         }
     }
