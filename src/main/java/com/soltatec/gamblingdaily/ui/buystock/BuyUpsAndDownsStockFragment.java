@@ -274,12 +274,12 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
         animation.setInterpolator(new DecelerateInterpolator(2.0f));
         animation.setDuration(300);
 
-        final TranslateAnimation animationOutLeft = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+        final TranslateAnimation animationOut = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f);
-        animationOutLeft.setInterpolator(new DecelerateInterpolator(2.0f));
-        animationOutLeft.setDuration(300);
+        animationOut.setInterpolator(new DecelerateInterpolator(2.0f));
+        animationOut.setDuration(300);
 
         if (animIn) {
             // The visibility checks keep a repeated show or hide from restarting the slide.
@@ -289,10 +289,10 @@ public class BuyUpsAndDownsStockFragment extends BaseFragment implements BuyUpsA
             }
         } else {
             if (mNumericKeyboard.getVisibility() == View.VISIBLE) {
-                mNumericKeyboard.startAnimation(animationOutLeft);
+                mNumericKeyboard.startAnimation(animationOut);
                 // GONE is set only when the slide ends, so the keyboard stays visible while it
                 // moves out.
-                animationOutLeft.setAnimationListener(new Animation.AnimationListener() {
+                animationOut.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                     }
