@@ -19,12 +19,12 @@ public interface BuyUpsAndDownsStockContract {
      * 购买
      *
      * @param stock 指数信息
-     * @param exist 涨跌
-     * @param price 投注价格（点数）
-     * @param count 投注数量（筹码）
-     * @param date 投注日期
+     * @param upOrDown 涨跌
+     * @param count 投注数量
+     * @param betDeposit 投注保证金
+     * @param phase 阶段
      */
-    abstract void buyStockIndex(StockIndex stock, String exist, float price, int count, String date);
+    abstract void buyStockIndex(StockIndex stock, String upOrDown, float count, int betDeposit, String phase);
 
     /**
      * Ends the 5-second polling that begins when the view attaches.

@@ -114,9 +114,9 @@ public class BuyUpsAndDownsStockPresenterImpl
         });
   }
 
-  @Override public void buyStockIndex(StockIndex stock, String exist, float count, int betDeposit, String phase) {
+  @Override public void buyStockIndex(StockIndex stock, String upOrDown, float count, int betDeposit, String phase) {
     String params = ParamsFactory.createBuyStockIndexParams(stock.getScode(),
-        phase, exist, count, 1, betDeposit);
+        phase, upOrDown, count, 1, betDeposit);
 
     checkViewAttached();
     RxUtil.unSubscribe(buySubscription);
