@@ -9,14 +9,14 @@ public interface SellOutContract {
     interface SellOutView extends BaseView {
 
         /**
-         * code is passed back so the view can match the result to its request.
+         * betId is passed back so the view can match the result to its request.
          */
-        void onSellOutResult(String code, StockSellOutResult result);
+        void onSellOutResult(String betId, StockSellOutResult result);
     }
 
     abstract class SellOutPresenter extends BasePresenter<SellOutView> {
 
-        abstract void sellOut(String code);
+        abstract void sellOut(String betId);
 
     }
 

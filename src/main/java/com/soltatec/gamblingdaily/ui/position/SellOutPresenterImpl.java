@@ -25,19 +25,19 @@ public class SellOutPresenterImpl extends SellOutContract.SellOutPresenter {
     }
 
     @Override
-    void sellOut(final String code) {
+    void sellOut(final String betId) {
         checkViewAttached();
-        // Only one sell-out runs at a time. A new code cancels the previous request, and that
+        // Only one sell-out runs at a time. A new sell-out cancels the previous request, and that
         // request's result is never delivered.
         RxUtil.unSubscribe(subscription);
 
-        subscription = repository.stockSellOut(ParamsFactory.createStockSellOutParams(code))
+        subscription = repository.stockSellOut(ParamsFactory.createStockSellOutParams(betId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RespSubscriber<StockSellOutResult>(getView()) {
                     @Override
                     protected void onSuccess(StockSellOutResult result) {
-                        getView().onSellOutResult(code, result);
+                        getView().onSellOutResult(betId, result);
                     }
                 });
     }
