@@ -65,7 +65,7 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
         // Both lists are created once here. showStocks and showSubscriptions fill them in place
         // instead of replacing them.
         stocks = new ArrayList<>();
-        StockFocusAdapter.StockAddListener stockAddListener = (stockInfo) -> onStockSelected(stockInfo);
+        StockFocusAdapter.StockAddListener stockAddListener = (stockInfo) -> followStock(stockInfo);
         StockFocusAdapter.StockSelectListener stockSelectListener = (stockInfo) -> fetchSubscription(stockInfo);
         subscriptions = new ArrayList<>();
         searchAdapter = new StockFocusAdapter(getContext(), stockAddListener, stockSelectListener, subscriptions);
@@ -105,7 +105,7 @@ public class FocusStockFragment extends BaseFragment implements FocusStockContra
      * A follow request is sent only when the host is a BaseActivity and checkLoginOrRedirect
      * returns true. Otherwise nothing is sent.
      */
-    private void onStockSelected(StockInfo stockInfo) {
+    private void followStock(StockInfo stockInfo) {
         boolean checkLoginSuccess = false;
         if (getActivity() instanceof BaseActivity)
             checkLoginSuccess = ((BaseActivity) getActivity()).checkLoginOrRedirect();
