@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class BuyStockActivity_ViewBinder implements ViewBinder {
+public final class BuyStockActivity_ViewBinder implements ViewBinder<BuyStockActivity> {
   @Override
-  public Unbinder bind(Finder finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, BuyStockActivity target, Object source) {
     // Throws ClassCastException if target is not a BuyStockActivity.
-    return createUnbinder(finder, (BuyStockActivity) target, source);
+    return createUnbinder(finder, target, source);
   }
 
   public Unbinder createUnbinder(Finder finder, BuyStockActivity target, Object source) {

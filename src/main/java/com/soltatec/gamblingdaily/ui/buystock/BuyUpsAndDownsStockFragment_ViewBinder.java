@@ -4,11 +4,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class BuyUpsAndDownsStockFragment_ViewBinder implements ViewBinder {
+public final class BuyUpsAndDownsStockFragment_ViewBinder implements ViewBinder<BuyUpsAndDownsStockFragment> {
   @Override
-  public Unbinder bind(Finder finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, BuyUpsAndDownsStockFragment target, Object source) {
     // Throws ClassCastException if target is not a BuyUpsAndDownsStockFragment.
-    return createUnbinder(finder, (BuyUpsAndDownsStockFragment) target, source);
+    return createUnbinder(finder, target, source);
   }
 
   public Unbinder createUnbinder(Finder finder, BuyUpsAndDownsStockFragment target, Object source) {

@@ -7,10 +7,10 @@ import butterknife.internal.ViewBinder;
 /**
  * Casts target to CancelFocusStockActivity, so any other target type throws ClassCastException.
  */
-public final class CancelFocusStockActivity_ViewBinder implements ViewBinder {
+public final class CancelFocusStockActivity_ViewBinder implements ViewBinder<CancelFocusStockActivity> {
   @Override
-  public Unbinder bind(Finder finder, Object target, Object source) {
-    return bindActivity(finder, (CancelFocusStockActivity) target, source);
+  public Unbinder bind(Finder finder, CancelFocusStockActivity target, Object source) {
+    return bindActivity(finder, target, source);
   }
 
   public Unbinder bindActivity(Finder finder, CancelFocusStockActivity activity, Object source) {

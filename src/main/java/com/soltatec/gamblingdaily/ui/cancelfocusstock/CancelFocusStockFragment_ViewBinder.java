@@ -7,10 +7,10 @@ import butterknife.internal.ViewBinder;
 /**
  * Casts target to CancelFocusStockFragment, so any other target type throws ClassCastException.
  */
-public final class CancelFocusStockFragment_ViewBinder implements ViewBinder {
+public final class CancelFocusStockFragment_ViewBinder implements ViewBinder<CancelFocusStockFragment> {
   @Override
-  public Unbinder bind(Finder finder, Object target, Object source) {
-    return bindFragment(finder, (CancelFocusStockFragment) target, source);
+  public Unbinder bind(Finder finder, CancelFocusStockFragment target, Object source) {
+    return bindFragment(finder, target, source);
   }
 
   public Unbinder bindFragment(Finder finder, CancelFocusStockFragment fragment, Object source) {
