@@ -133,8 +133,8 @@ public class PositionFragment extends BaseFragment implements PositionContract.P
         mRvPositionStock.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         mRvPositionStock.addItemDecoration(dividerItemDecoration);
-        PositionStockAdapter.OnPositionClickListener listener = PositionAdapterClickListener.of(this);
-        adapter = new PositionStockAdapter(getContext(), cates, listener);
+        PositionStockAdapter.OnPositionClickListener clickListener = PositionAdapterClickListener.of(this);
+        adapter = new PositionStockAdapter(getContext(), cates, clickListener);
         mRvPositionStock.setAdapter(adapter);
 
         // 设置正在刷新的颜色
