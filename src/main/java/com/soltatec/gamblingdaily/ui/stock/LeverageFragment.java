@@ -336,17 +336,17 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         // two loops must stay in step. "09:32:00" becomes 93200/100 = 932. The first sample only
         // sets the baseline; after that, a sample is kept when its value is even and differs from
         // the last kept one.
-        int lastHour = -1;
-        int currentHour;
+        int lastChartMinute = -1;
+        int currentMinute;
         List<StockRealtimeData> finalRealtimeData = new ArrayList<>();
         for (int i = 0; i < realtimeData.size(); i++) {
-            currentHour = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
-            if (lastHour == -1) {
-                lastHour = currentHour;
+            currentMinute = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
+            if (lastChartMinute == -1) {
+                lastChartMinute = currentMinute;
             }
-            if (lastHour != currentHour && currentHour % 2 == 0) {
+            if (lastChartMinute != currentMinute && currentMinute % 2 == 0) {
                 finalRealtimeData.add(realtimeData.get(i));
-                lastHour = currentHour;
+                lastChartMinute = currentMinute;
             }
         }
         // getXIndex is a position in the filtered list, matching the x given to each entry in
@@ -363,21 +363,21 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
     /**
      * Writes price, point change and rate, and colours all three by the sign of the point change.
      */
-    private void updatePriceViews(String price, String ups, String downs) {
+    private void updatePriceViews(String price, String change, String rate) {
         // Price and change are rounded to two decimals; the rate string is shown as received.
         String priceStr = PrecisionUtil.roundString(Float.parseFloat(price), 2);
         Spannable priceSpan = new SpannableString(priceStr);
         priceSpan.setSpan(new RelativeSizeSpan(1.2f), 0, priceStr.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String upsStr = PrecisionUtil.roundString(Float.parseFloat(ups), 2);
+        String changeStr = PrecisionUtil.roundString(Float.parseFloat(change), 2);
 
         mTvCurrentPoints.setText(priceStr);
         // Positive values get an explicit "+", negative ones keep their own "-".
-        mTvUpsAndDowns.setText(String.format(Locale.CHINESE, upsStr.contains("-") ? "%s" : "+%s", upsStr));
-        mTvUpsAndDownsRate.setText(String.format(Locale.CHINESE, downs.contains("-") ? "%s%%" : "+%s%%", downs));
+        mTvUpsAndDowns.setText(String.format(Locale.CHINESE, changeStr.contains("-") ? "%s" : "+%s", changeStr));
+        mTvUpsAndDownsRate.setText(String.format(Locale.CHINESE, rate.contains("-") ? "%s%%" : "+%s%%", rate));
 
         int stateColor;
         // Only a minus sign turns the views green; zero counts as up and is shown red.
-        if (upsStr.contains("-")) {
+        if (changeStr.contains("-")) {
             stateColor = ContextCompat.getColor(getContext(), R.color.colorAccentGreen);
         } else {
             stateColor = ContextCompat.getColor(getContext(), R.color.colorAccentRed);
@@ -423,7 +423,7 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         mLineChart.setExtraBottomOffset(8f);
 
         // Needed for the gesture start and end hooks that toggle highlighting and scroll blocking.
-        mLineChart.setOnChartGestureListener(LeverageFragment.this);
+        mLineChart.setOnChartGestureListener(this);
     }
 
     /**
@@ -579,36 +579,36 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
      * first 50 slots.
      */
     private void drawChart(List<StockRealtimeData> realtimeData, boolean animation) {
-        List<String> timeList = new ArrayList<>();
-        List<Entry> realTimList = new ArrayList<Entry>();
-        List<String> tagTime = new ArrayList<>();
-        List<Float> tag = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        List<Entry> entries = new ArrayList<Entry>();
+        List<String> ltimepointStrings = new ArrayList<>();
+        List<Float> cpointFloats = new ArrayList<>();
 
-        int lastHour = -1;
-        int currentHour;
+        int lastChartMinute = -1;
+        int currentMinute;
         // keep one sample each time the HHmm value changes to an even minute
         for (int i = 0; i < realtimeData.size(); i++) {
-            currentHour = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
-            if (lastHour == -1) {
-                lastHour = currentHour;
+            currentMinute = Integer.parseInt(realtimeData.get(i).getLtime().replace(":", "").trim()) / 100;
+            if (lastChartMinute == -1) {
+                lastChartMinute = currentMinute;
             }
-            if (lastHour != currentHour && currentHour % 2 == 0) {
-                tag.add(Float.parseFloat(realtimeData.get(i).getCpoint()));
+            if (lastChartMinute != currentMinute && currentMinute % 2 == 0) {
+                cpointFloats.add(Float.parseFloat(realtimeData.get(i).getCpoint()));
                 // The first five characters of ltime, e.g. "09:32", ride along as the entry's
                 // data.
-                tagTime.add((realtimeData.get(i).getLtime().substring(0, 5)));
-                lastHour = currentHour;
+                ltimepointStrings.add((realtimeData.get(i).getLtime().substring(0, 5)));
+                lastChartMinute = currentMinute;
             }
         }
 
         for (int i = 0; i < totalPoints; i++) {
-            timeList.add(String.valueOf(i));
-            if (i < tag.size()) {
-                realTimList.add(new Entry(tag.get(i), i, tagTime.get(i)));
+            labels.add(String.valueOf(i));
+            if (i < cpointFloats.size()) {
+                entries.add(new Entry(cpointFloats.get(i), i, ltimepointStrings.get(i)));
             }
         }
 
-        dataSet = new LineDataSet(realTimList, "");
+        dataSet = new LineDataSet(entries, "");
         dataSet.setDrawHighlightIndicators(false);
         dataSet.setDrawVerticalHighlightIndicator(true);
         dataSet.setHighLightColor(Color.parseColor("#888888"));
@@ -625,13 +625,13 @@ public class LeverageFragment extends BaseFragment implements View.OnClickListen
         if (mLcStock != null && mLcStock.getData() != null) {
             mLcStock.clearValues();
         }
-        mLcStock.setData(new LineData(timeList, dataSets));
+        mLcStock.setData(new LineData(labels, dataSets));
         // Only full-list loads animate; per-sample redraws would otherwise replay the animation on
         // every poll.
         if (animation) {
             mLcStock.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
-        ((LineData) mLcStock.getData()).notifyDataChanged();
+        mLcStock.getData().notifyDataChanged();
         mLcStock.getLineData().notifyDataChanged();
         mLcStock.notifyDataSetChanged();
         mLcStock.invalidate();

@@ -364,7 +364,7 @@ public class UpsAndDownsFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Polling, started in onResume, is stopped before the view is let go.
-        presenter.loadStockRealtime();
+        presenter.stopPolling();
         presenter.detachView();
     }
 
@@ -378,7 +378,7 @@ public class UpsAndDownsFragment extends BaseFragment
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        presenter.loadStockRealtime();
+        presenter.stopPolling();
 
         // Cancelled here so a pending onFinish cannot reach the layouts or the presenter while the
         // screen is stopped; onResume shows the open bet again.
@@ -610,11 +610,11 @@ public class UpsAndDownsFragment extends BaseFragment
         List<Entry> entries = new ArrayList<>();
 
         List<Float> cpointFloats = new ArrayList<>();
-        List<String> ltimepointFloats = new ArrayList<>();
+        List<String> ltimepointStrings = new ArrayList<>();
 
         for (int i = 0; i < recentData.size(); i++) {
             cpointFloats.add(Float.parseFloat(recentData.get(i).getCpoint()));
-            ltimepointFloats.add(recentData.get(i).getLtime());
+            ltimepointStrings.add(recentData.get(i).getLtime());
         }
 
         // Only the first recentData.size() slots get entries. Labels are created for all 24 slots.
@@ -624,7 +624,7 @@ public class UpsAndDownsFragment extends BaseFragment
                 entries.add(new Entry(
                         cpointFloats.get(i),
                         i,
-                        ltimepointFloats.get(i)
+                        ltimepointStrings.get(i)
                 ));
             }
         }
@@ -662,7 +662,7 @@ public class UpsAndDownsFragment extends BaseFragment
             mLcStockLastTwoMinutes.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
 
-        ((LineData) mLcStockLastTwoMinutes.getData()).notifyDataChanged();
+        mLcStockLastTwoMinutes.getData().notifyDataChanged();
         mLcStockLastTwoMinutes.getLineData().notifyDataChanged();
         mLcStockLastTwoMinutes.notifyDataSetChanged();
     }
@@ -840,20 +840,20 @@ public class UpsAndDownsFragment extends BaseFragment
             isUps = buyType.equals("1");
         }
         // get buy point
-        float preSellPoint = 0.0f;
+        float fBuyPoint = 0.0f;
         // With no buy point the calculation uses 0 as the buy point.
         if (buyPoint != null) {
-            preSellPoint = Float.parseFloat(buyPoint);
+            fBuyPoint = Float.parseFloat(buyPoint);
         }
         // get current point
-        final float currentInResultPoint = Float.parseFloat(last.getCpoint());
+        final float fCurrentPoint = Float.parseFloat(last.getCpoint());
         // get buy count
-        final float dBuyCount = strBuyCount.isEmpty() ? 0.0f : Float.parseFloat(strBuyCount);
+        final float fBuyCount = strBuyCount.isEmpty() ? 0.0f : Float.parseFloat(strBuyCount);
 
         // get predict ups and downs
-        final float predictUpsAndDowns = isUps ? currentInResultPoint - preSellPoint : preSellPoint - currentInResultPoint;
+        final float predictUpsAndDowns = isUps ? fCurrentPoint - fBuyPoint : fBuyPoint - fCurrentPoint;
         // calculate predict earns
-        float predictEarns = dBuyCount * (currentInResultPoint - preSellPoint) * leverage;
+        float predictEarns = fBuyCount * (fCurrentPoint - fBuyPoint) * leverage;
         predictEarns = isUps ? predictEarns : -predictEarns;
 
         // update views
@@ -870,17 +870,17 @@ public class UpsAndDownsFragment extends BaseFragment
 
     /**
      * 计算上限
-     * @param spoint1 最高点位
-     * @param spoint2 最低点位
+     * @param hpoint 最高点位
+     * @param lpoint 最低点位
      * @param yesendpoint 昨收点位
      * @return 最大限制
      */
-    private float calculateUpperLimit(String spoint1, String spoint2, String yesendpoint) {
-        float fspoint1 = Float.parseFloat(TextUtils.isEmpty(spoint1) ? yesendpoint : spoint1);
-        float fspoint2 = Float.parseFloat(TextUtils.isEmpty(spoint2) ? yesendpoint : spoint2);
+    private float calculateUpperLimit(String hpoint, String lpoint, String yesendpoint) {
+        float fhpoint = Float.parseFloat(TextUtils.isEmpty(hpoint) ? yesendpoint : hpoint);
+        float flpoint = Float.parseFloat(TextUtils.isEmpty(lpoint) ? yesendpoint : lpoint);
         float fyesendpoint = Float.parseFloat(yesendpoint);
 
-        float max = Math.max(Math.abs(fspoint1 - fyesendpoint), Math.abs(fspoint2 - fyesendpoint));
+        float max = Math.max(Math.abs(fhpoint - fyesendpoint), Math.abs(flpoint - fyesendpoint));
 
         float upperLimit = fyesendpoint + max;
 
@@ -889,17 +889,17 @@ public class UpsAndDownsFragment extends BaseFragment
 
     /**
      * 计算下限
-     * @param spoint1 最高点位
-     * @param spoint2 最低点位
+     * @param hpoint 最高点位
+     * @param lpoint 最低点位
      * @param yesendpoint 昨收点位
      * @return 最小限制
      */
-    private float calculateLowerLimit(String spoint1, String spoint2, String yesendpoint) {
-        float fspoint1 = Float.parseFloat(TextUtils.isEmpty(spoint1) ? yesendpoint : spoint1);
-        float fspoint2 = Float.parseFloat(TextUtils.isEmpty(spoint2) ? yesendpoint : spoint2);
+    private float calculateLowerLimit(String hpoint, String lpoint, String yesendpoint) {
+        float fhpoint = Float.parseFloat(TextUtils.isEmpty(hpoint) ? yesendpoint : hpoint);
+        float flpoint = Float.parseFloat(TextUtils.isEmpty(lpoint) ? yesendpoint : lpoint);
         float fyesendpoint = Float.parseFloat(yesendpoint);
 
-        float max = Math.max(Math.abs(fspoint1 - fyesendpoint), Math.abs(fspoint2 - fyesendpoint));
+        float max = Math.max(Math.abs(fhpoint - fyesendpoint), Math.abs(flpoint - fyesendpoint));
 
         float lowerLimit = fyesendpoint - max;
 
@@ -1029,10 +1029,10 @@ public class UpsAndDownsFragment extends BaseFragment
             if (lastChartMinute != currentMinute && currentMinute % 2 == 0) {
                 cpointFloats.add(Float.parseFloat(fullData.get(i).getCpoint()));
                 // extract the time string
-                String ltimeString1 = fullData.get(i).getLtime();
+                String ltime = fullData.get(i).getLtime();
                 // The label keeps the first five characters of ltime, such as "09:32".
-                String ltimeString2 = ltimeString1.substring(0, 5);
-                ltimepointStrings.add(ltimeString2);
+                String timeLabel = ltime.substring(0, 5);
+                ltimepointStrings.add(timeLabel);
                 lastChartMinute = currentMinute;
             }
         }
@@ -1080,7 +1080,7 @@ public class UpsAndDownsFragment extends BaseFragment
         if (useAnimation) {
             mLcStock.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
-        ((LineData) mLcStock.getData()).notifyDataChanged();
+        mLcStock.getData().notifyDataChanged();
         mLcStock.getLineData().notifyDataChanged();
         mLcStock.notifyDataSetChanged();
         mLcStock.invalidate();
