@@ -27,7 +27,7 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerActivityComponent implements ActivityComponentFactory {
 
-    private Provider<DataManager> repositoryProvider;
+    private Provider<DataManager> dataManagerProvider;
 
     private DaggerActivityComponent(Builder builder) {
         assert builder != null;
@@ -41,7 +41,7 @@ public final class DaggerActivityComponent implements ActivityComponentFactory {
     private void initialize(final Builder builder) {
         // Not cached here: each get asks the AppComponent, whose own cached provider returns its
         // single DataManager.
-        this.repositoryProvider =
+        this.dataManagerProvider =
                 new Factory<DataManager>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -66,7 +66,7 @@ public final class DaggerActivityComponent implements ActivityComponentFactory {
     private final class ActivityComponentImpl implements ActivityInjector {
         private final ActivityModule module;
 
-        private Provider<MainPresenter> menuPresenterProvider;
+        private Provider<MainPresenter> mainPresenterProvider;
 
         private MembersInjector<MainActivity> mainActivityInjector;
 
@@ -81,17 +81,17 @@ public final class DaggerActivityComponent implements ActivityComponentFactory {
         private void initialize() {
             // Not wrapped in DoubleCheck, so this component does not cache presenters between
             // injections.
-            this.menuPresenterProvider =
+            this.mainPresenterProvider =
                     MainPresenter_Factory.create(
                             MembersInjectors.<MainPresenter>noOp(),
-                            DaggerActivityComponent.this.repositoryProvider);
+                            DaggerActivityComponent.this.dataManagerProvider);
             // Must follow the presenter provider it receives.
             this.mainActivityInjector =
                     MainActivity_MembersInjector.create(
-                            DaggerActivityComponent.this.repositoryProvider, menuPresenterProvider);
+                            DaggerActivityComponent.this.dataManagerProvider, mainPresenterProvider);
 
             // The splash screen receives only the DataManager.
-            this.splashInjector = SplashScreenInjector.create(DaggerActivityComponent.this.repositoryProvider);
+            this.splashInjector = SplashScreenInjector.create(DaggerActivityComponent.this.dataManagerProvider);
         }
 
         @Override

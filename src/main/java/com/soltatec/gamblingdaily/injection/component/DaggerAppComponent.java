@@ -36,15 +36,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<SoltatecService> serviceProvider;
 
-    private Provider<AppPreferences> dataManagerProvider;
+    private Provider<AppPreferences> appPreferencesProvider;
 
-    private Provider<StockDbHelper> repositoryProvider;
+    private Provider<StockDbHelper> stockDbHelperProvider;
 
-    private Provider<StockDao> localStoreProvider;
+    private Provider<StockDao> stockDaoProvider;
 
     private Provider<RxEventBus> eventBusProvider;
 
-    private Provider<DataManager> dataRepositoryProvider;
+    private Provider<DataManager> dataManagerProvider;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -65,28 +65,28 @@ public final class DaggerAppComponent implements AppComponent {
         this.contextProvider = ContextModuleFactory.create(builder.module);
         this.applicationProvider = ApplicationModuleFactory.create(builder.module);
         this.serviceProvider = DoubleCheck.provider(ServiceModuleFactory.create(builder.module));
-        this.dataManagerProvider = DoubleCheck.provider(AppPreferencesFactory.create(contextProvider));
+        this.appPreferencesProvider = DoubleCheck.provider(AppPreferencesFactory.create(contextProvider));
         // The database helper has no injected fields, so it gets the no-op members injector.
-        this.repositoryProvider = DoubleCheck.provider(StockDbHelperFactory.create(MembersInjectors.<StockDbHelper>noOp(), contextProvider));
-        this.localStoreProvider = DoubleCheck.provider(StockDaoFactory.create(repositoryProvider));
+        this.stockDbHelperProvider = DoubleCheck.provider(StockDbHelperFactory.create(MembersInjectors.<StockDbHelper>noOp(), contextProvider));
+        this.stockDaoProvider = DoubleCheck.provider(StockDaoFactory.create(stockDbHelperProvider));
         this.eventBusProvider = DoubleCheck.provider(RxEventBus_Factory.create());
         // Built from the service, preferences, DAO and event-bus providers, all cached, so the
         // DataManager shares their single instances.
-        this.dataRepositoryProvider =
+        this.dataManagerProvider =
                 DoubleCheck.provider(
                         DataRepositoryFactory.create(
-                                serviceProvider, dataManagerProvider, localStoreProvider, eventBusProvider));
+                                serviceProvider, appPreferencesProvider, stockDaoProvider, eventBusProvider));
     }
 
     @Override
     public AppPreferences getUserStore() {
-        return dataManagerProvider.get();
+        return appPreferencesProvider.get();
     }
 
 
     @Override
     public DataManager getDataManager() {
-        return dataRepositoryProvider.get();
+        return dataManagerProvider.get();
     }
 
     public static final class Builder {
