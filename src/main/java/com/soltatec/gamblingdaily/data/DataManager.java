@@ -136,7 +136,7 @@ public class DataManager {
      * finds the logged-out state.
      */
     final void clearLocalData() {
-        appPreferences.clear2();
+        appPreferences.clear();
         eventBus.post(new EventMessages.LogoutEvent());
     }
 

@@ -46,7 +46,7 @@ public class AppPreferences {
     }
 
     //默认偏好文件内容清空
-    public void clear2() {
+    public void clear() {
         // Removes every key, including the login flag, so afterwards isLoggedIn returns false and
         // the getters return their defaults.
         prefs.edit().clear().apply();
