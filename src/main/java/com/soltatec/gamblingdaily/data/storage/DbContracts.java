@@ -117,7 +117,7 @@ public class DbContracts {
         public static final String COLUMN_NAME_STATUS = "status";
         public static final String COLUMN_NAME_PINY = "piny";
 
-        public static final String SQL_SELECT_ALL_POSITIONS =
+        public static final String SQL_SELECT_ALL_STOCK_INFOS =
                 "SELECT * FROM " +
                         TABLE_NAME ;
 
@@ -200,12 +200,12 @@ public class DbContracts {
         public static final String COLUMN_NAME_TYPE = "type";
 
 
-        public static final String SQL_SELECT_ALL_POSITIONS =
+        public static final String SQL_SELECT_ALL_FOCUS_STOCKS =
                 "SELECT * FROM " +
                 TABLE_NAME ;
 
         public static final String SQL_SELECT_FOCUS_STOCK_BY_CODE =
-                SQL_SELECT_ALL_POSITIONS + " WHERE " + COLUMN_NAME_SCODE + " = ?";
+                SQL_SELECT_ALL_FOCUS_STOCKS + " WHERE " + COLUMN_NAME_SCODE + " = ?";
 
         /**
          * The shared cursor-to-StockSubscription function used by StockDao's queries.

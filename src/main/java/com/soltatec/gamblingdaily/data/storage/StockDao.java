@@ -192,7 +192,7 @@ public class StockDao {
     public Observable<List<StockInfo>> loadStockInfos() {
 
         return database
-                .createQuery(StockInfoTable.TABLE_NAME, StockInfoTable.SQL_SELECT_ALL_POSITIONS)
+                .createQuery(StockInfoTable.TABLE_NAME, StockInfoTable.SQL_SELECT_ALL_STOCK_INFOS)
                 .mapToList(StockInfoTable.MAPPER)
                 .map(StockInfoListLogMapper.getInstance());
     }
@@ -234,7 +234,7 @@ public class StockDao {
     public Observable<List<StockSubscription>> loadFocusStocks() {
 
         return database
-                .createQuery(FocusStockTable.TABLE_NAME, FocusStockTable.SQL_SELECT_ALL_POSITIONS)
+                .createQuery(FocusStockTable.TABLE_NAME, FocusStockTable.SQL_SELECT_ALL_FOCUS_STOCKS)
                 .mapToList(FocusStockTable.MAPPER)
                 .map(StockSubscriptionListLogMapper.getInstance())
                 ;
