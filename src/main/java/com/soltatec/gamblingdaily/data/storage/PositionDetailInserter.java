@@ -22,7 +22,7 @@ final class PositionDetailInserter implements Action1<PositionDetail> {
     }
 
     @Override
-    public void call(PositionDetail afterSave) {
-        dao.deletePositionDetailRow(betId, afterSave);
+    public void call(PositionDetail storedDetail) {
+        dao.deletePositionDetailRow(betId, storedDetail);
     }
 }

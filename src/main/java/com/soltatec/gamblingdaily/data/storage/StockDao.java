@@ -116,9 +116,9 @@ public class StockDao {
      * Static so the mapper classes can call it. It returns its argument so it can sit in a map
      * step.
      */
-    static PositionDetail logPositionDetail(PositionDetail positionDetailSaver) {
-        System.out.println("query size:" + positionDetailSaver.getBetid());
-        return positionDetailSaver;
+    static PositionDetail logPositionDetail(PositionDetail positionDetail) {
+        System.out.println("query size:" + positionDetail.getBetid());
+        return positionDetail;
     }
 
     /**
@@ -177,10 +177,10 @@ public class StockDao {
     }
 
     /**
-     * Every column is written from stockInfo. stockInfoSaver only decides whether the update runs.
+     * Every column is written from stockInfo. storedStockInfo only decides whether the update runs.
      */
-    void updateStockInfoRow(StockInfo stockInfo, StockInfo stockInfoSaver) {
-        if (stockInfoSaver != null) {
+    void updateStockInfoRow(StockInfo stockInfo, StockInfo storedStockInfo) {
+        if (storedStockInfo != null) {
             database.update(StockInfoTable.TABLE_NAME,
                     StockInfoTable.toContentValues(stockInfo),
                     StockInfoTable.COLUMN_NAME_SICODE + "=?",
@@ -240,9 +240,9 @@ public class StockDao {
                 ;
     }
 
-    static List logFocusStockList(List<StockSubscription> stockInfoList) {
-        System.out.println("query size:"+stockInfoList.size());
-        return stockInfoList;
+    static List logFocusStockList(List<StockSubscription> stockSubscriptions) {
+        System.out.println("query size:"+stockSubscriptions.size());
+        return stockSubscriptions;
     }
 
     public Observable<StockSubscription> loadFocusStock(String scode) {

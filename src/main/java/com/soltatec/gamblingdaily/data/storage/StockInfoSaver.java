@@ -22,7 +22,7 @@ final class StockInfoSaver implements Action1<StockInfo> {
     }
 
     @Override
-    public void call(StockInfo stockInfoSaver) {
-        dao.updateStockInfoRow(stockInfo, stockInfoSaver);
+    public void call(StockInfo storedStockInfo) {
+        dao.updateStockInfoRow(stockInfo, storedStockInfo);
     }
 }
