@@ -57,9 +57,9 @@ public class PositionModel {
             if (positionDetailList.size() >= 1) {
                 Double profitLossCount = 0.0;
                 double positionCost = 0.0;
-                for (PositionDetail positionDetailList : positionDetailList) {
-                    profitLossCount += positionDetailList.getProfitLoss();
-                    positionCost += positionDetailList.getPositionCost();
+                for (PositionDetail positionDetail : positionDetailList) {
+                    profitLossCount += positionDetail.getProfitLoss();
+                    positionCost += positionDetail.getPositionCost();
                 }
 
                 setProfitLossCount(profitLossCount);
@@ -72,8 +72,8 @@ public class PositionModel {
             // throws when unboxed.
             if (positionDetailList.size() > 0) {
                 Float volumCount = 0.0f;
-                for (PositionDetail positionDetailList : positionDetailList) {
-                    volumCount += positionDetailList.getVolume();
+                for (PositionDetail positionDetail : positionDetailList) {
+                    volumCount += positionDetail.getVolume();
                 }
 
                 setVolumeCount(volumCount);
@@ -132,8 +132,8 @@ public class PositionModel {
         public void setCurrentPoints(String currentPoints) {
             this.currentPoints = currentPoints;
             //更新持仓明细的currentPoints
-            for (PositionDetail positionDetailList : positionDetailList) {
-                positionDetailList.setBapoint(currentPoints);
+            for (PositionDetail positionDetail : positionDetailList) {
+                positionDetail.setBapoint(currentPoints);
             }
 
             calculateProfitLoss(); //更新之后重新获取一次
