@@ -14,6 +14,7 @@ import android.util.Log;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.netty.DataContent;
 import com.soltatec.gamblingdaily.netty.Event;
+import com.soltatec.gamblingdaily.netty.MsgType;
 import com.soltatec.gamblingdaily.netty.NettyClient;
 import com.soltatec.gamblingdaily.ui.main.MainActivity;
 import com.google.gson.Gson;
@@ -144,31 +145,31 @@ public class NettyService extends Service{
             NettyService service = serviceRef.get();
             if (null != service) {
                 // 收到服务器消息
-                if (msg.what == 4097){
+                if (msg.what == MsgType.MSG_REC){
                     String data = msg.obj.toString();
                     Log.d("===>Data:",data);
                     String dcString = new Gson().fromJson(data,DataContent.class).getDc();
                     switch (dcString){
-                        case "10": //结算状态
+                        case DataContent.TRADE_STATUS_CHANGE_DATA: //结算状态
                             Event.StockStatus status = new Gson().fromJson(data,StockStatusContent.class).getData();
                             service.postStockStatus(status);
                             break;
-                        case "40": //下注结果
+                        case DataContent.STOCK_BET_BILLING_CHANGE_DATA: //下注结果
                             Event.StockBetResult result = new Gson().fromJson(data,StockBetResultContent.class).getData();
                             service.postStockBetResult(result);
                             break;
-                        case "11": //股票报价
+                        case DataContent.STOCK_INDEX_CHANGE_DATA: //股票报价
                             Event.StockIndexChangeData index = new Gson().fromJson(data,StockIndexChangeContent.class).getData();
                             service.postStockIndexChange(index);
                             break;
-                        case "60":  //大盘预警
+                        case DataContent.MARKET_WARNING_INFORMATION:  //大盘预警
                             Event.MarketWarningInformation info = new Gson().fromJson(data,MarketWarningContent.class).getData();
                             service.postMarketWarning(info);
                             break;
                     }
                 }
                 // 连接结果，"1"表示已连接
-                if (msg.what == 4098){
+                if (msg.what == MsgType.MSG_CON){
                     String connected = msg.obj.toString();
                     service.connected = connected.equals("1");
                 }
