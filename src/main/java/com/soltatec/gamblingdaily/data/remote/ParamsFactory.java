@@ -21,9 +21,9 @@ public class ParamsFactory {
         return Params.getParamsBuilder(false)
                 .unId(phoneCode)
                 .osVersion(DeviceUtil.getOsVersion())
-                .appType("0")
+                .appType(Params.VALUE.APP_TYPE_ANDROID)
                 .appVersion(appVersion)
-                .accType("00")
+                .accType(Params.VALUE.ACC_TYPE_ANDROID)
                 .mobile(DeviceUtil.getModel())
                 .phonecode(phoneCode)
                 .build().toRsaEncryptString();
@@ -37,7 +37,7 @@ public class ParamsFactory {
         return Params.getParamsBuilder(false)
                 .unId(unId)
                 .osVersion(DeviceUtil.getOsVersion())
-                .appType("0")
+                .appType(Params.VALUE.APP_TYPE_ANDROID)
                 .appVersion(appVersion)
                 .accType(accType)
                 .mobile(DeviceUtil.getModel())
@@ -223,7 +223,7 @@ public class ParamsFactory {
     public static String createactiveInvitationCodeParams(String unId, String inCode) {
         return Params.getParamsBuilder(true)
                 .incode(inCode)
-                .accType("00")
+                .accType(Params.VALUE.ACC_TYPE_ANDROID)
                 .unId(unId)
                 .build().toRsaEncryptString();
     }
@@ -234,10 +234,10 @@ public class ParamsFactory {
     public static String createpushtokenParams(String devicetoken) {
         return Params.getParamsBuilder(true)
                 .channelid("")
-                .appType("0")
+                .appType(Params.VALUE.APP_TYPE_ANDROID)
                 .devicetoken(devicetoken)
-                .pushtype("1")
-                .disid("1000")
+                .pushtype(Params.VALUE.PUSH_UMENG)
+                .disid(Params.VALUE.SOLTATEC)
                 .build().toRsaEncryptString();
     }
 
@@ -286,7 +286,7 @@ public class ParamsFactory {
     public static String createUnfollowStockParams(String siCode) {
         return Params.getParamsBuilder(true)
                 .sicode(siCode)
-                .type("2")
+                .type(Params.VALUE.UNFOLLOW)
                 .build().toRsaEncryptString();
     }
 
@@ -339,7 +339,7 @@ public class ParamsFactory {
      */
     public static String createCheckForUpdateParams() {
         return Params.getParamsBuilder(true)
-                .appType("0")
+                .appType(Params.VALUE.APP_TYPE_ANDROID)
                 .build().toRsaEncryptString();
     }
 
