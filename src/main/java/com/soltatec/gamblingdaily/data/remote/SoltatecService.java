@@ -93,10 +93,10 @@ public interface SoltatecService {
     }
 
     /**
-     * The buyTime argument is substituted into the {phase} segment of the path.
+     * The phase argument is substituted into the {phase} segment of the path.
      */
     @GET("stock/data/indexes/{phase}")
-    Observable<Resp<List<StockIndex>>> fetchingStockIndexList(@Path("phase") String buyTime);
+    Observable<Resp<List<StockIndex>>> fetchingStockIndexList(@Path("phase") String phase);
 
     /**
      * The stock code is substituted into {sicode} and URL-encoded by Retrofit.
