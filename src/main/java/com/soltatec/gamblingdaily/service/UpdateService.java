@@ -71,8 +71,8 @@ public class UpdateService extends Service{
             public void run() {
                 downloading = true;
                 try {
-                    long l_s = downloadFile(downloadUrl, FileUtil.updateFile.toString());
-                    if (l_s > 0) {
+                    long downloadedSize = downloadFile(downloadUrl, FileUtil.updateFile.toString());
+                    if (downloadedSize > 0) {
                         message.what = 1;
                     } else {
                         message.what = 0;
