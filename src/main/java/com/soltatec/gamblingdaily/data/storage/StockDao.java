@@ -116,9 +116,9 @@ public class StockDao {
      * Static so the mapper classes can call it. It returns its argument so it can sit in a map
      * step.
      */
-    static PositionDetail logPositionDetail(PositionDetail positionDetailSaver) {
-        System.out.println("query size:" + positionDetailSaver.getBetid());
-        return positionDetailSaver;
+    static PositionDetail logPositionDetail(PositionDetail positionDetail) {
+        System.out.println("query size:" + positionDetail.getBetid());
+        return positionDetail;
     }
 
     /**
@@ -177,10 +177,10 @@ public class StockDao {
     }
 
     /**
-     * Every column is written from stockInfo. stockInfoSaver only decides whether the update runs.
+     * Every column is written from stockInfo. storedStockInfo only decides whether the update runs.
      */
-    void updateStockInfoRow(StockInfo stockInfo, StockInfo stockInfoSaver) {
-        if (stockInfoSaver != null) {
+    void updateStockInfoRow(StockInfo stockInfo, StockInfo storedStockInfo) {
+        if (storedStockInfo != null) {
             database.update(StockInfoTable.TABLE_NAME,
                     StockInfoTable.toContentValues(stockInfo),
                     StockInfoTable.COLUMN_NAME_SICODE + "=?",
@@ -192,7 +192,7 @@ public class StockDao {
     public Observable<List<StockInfo>> loadStockInfos() {
 
         return database
-                .createQuery(StockInfoTable.TABLE_NAME, StockInfoTable.SQL_SELECT_ALL_POSITIONS)
+                .createQuery(StockInfoTable.TABLE_NAME, StockInfoTable.SQL_SELECT_ALL_STOCK_INFOS)
                 .mapToList(StockInfoTable.MAPPER)
                 .map(StockInfoListLogMapper.getInstance());
     }
@@ -234,15 +234,15 @@ public class StockDao {
     public Observable<List<StockSubscription>> loadFocusStocks() {
 
         return database
-                .createQuery(FocusStockTable.TABLE_NAME, FocusStockTable.SQL_SELECT_ALL_POSITIONS)
+                .createQuery(FocusStockTable.TABLE_NAME, FocusStockTable.SQL_SELECT_ALL_FOCUS_STOCKS)
                 .mapToList(FocusStockTable.MAPPER)
                 .map(StockSubscriptionListLogMapper.getInstance())
                 ;
     }
 
-    static List logFocusStockList(List<StockSubscription> stockInfoList) {
-        System.out.println("query size:"+stockInfoList.size());
-        return stockInfoList;
+    static List logFocusStockList(List<StockSubscription> stockSubscriptions) {
+        System.out.println("query size:"+stockSubscriptions.size());
+        return stockSubscriptions;
     }
 
     public Observable<StockSubscription> loadFocusStock(String scode) {
