@@ -28,9 +28,8 @@ public class RotateTextView extends TextView {
 		super(context, attrs, defStyle);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.RotateTextView);
-		// Index 0 is the first attribute of the RotateTextView styleable. The default is 0
-		// degrees.
-		rotationAngle = ta.getFloat(0, 0);
+		// The default is 0 degrees.
+		rotationAngle = ta.getFloat(R.styleable.RotateTextView_rotationAngle, 0);
 		ta.recycle();
 	}
 
