@@ -62,10 +62,10 @@ public class PositionStockAdapter extends ListDataAdapter{
         holder.profitLossView.setTextColor(ContextCompat.getColor(context, colorResId));
         // Looks up the position from the holder at click time instead of capturing the bind-time
         // position.
-        holder.contentLayout.setOnClickListener(v -> notifySell(holder, v));
+        holder.contentLayout.setOnClickListener(v -> notifyClick(holder, v));
     }
 
-    private void notifySell(PositionStockViewHolder holder, View v) {
+    private void notifyClick(PositionStockViewHolder holder, View v) {
         listener.onPositionClick(holder.getItemPosition());
     }
 
