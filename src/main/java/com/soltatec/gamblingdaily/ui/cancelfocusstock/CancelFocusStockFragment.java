@@ -81,7 +81,7 @@ public class CancelFocusStockFragment extends BaseFragment
     // Starts empty, so a search typed before the first load matches nothing.
     subscriptions = new ArrayList<>();
     SubscriptionAdapter.SubscriptionActionListener actionListener = CancelFocusStockItemActionListener.create(this);
-    SubscriptionAdapter.SubscriptionRemoveListener removeListener = CancelFocusStockItemClickListener.create(this);
+    SubscriptionAdapter.SubscriptionClickListener removeListener = CancelFocusStockItemClickListener.create(this);
 
     adapter = new SubscriptionAdapter(getContext(), actionListener, removeListener);
     mRvStockInfo.setHasFixedSize(true);

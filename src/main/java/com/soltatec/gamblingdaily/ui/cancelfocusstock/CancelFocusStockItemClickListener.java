@@ -4,11 +4,11 @@ import com.soltatec.gamblingdaily.data.model.StockSubscription;
 import com.soltatec.gamblingdaily.widget.adapter.SubscriptionAdapter;
 
 /**
- * Implements SubscriptionRemoveListener, but its callback opens the stock warn screen for the
+ * Implements SubscriptionClickListener, but its callback opens the stock warn screen for the
  * clicked row and removes nothing.
  */
 final class CancelFocusStockItemClickListener
-    implements SubscriptionAdapter.SubscriptionRemoveListener {
+    implements SubscriptionAdapter.SubscriptionClickListener {
 
   private final CancelFocusStockFragment fragment;
 
@@ -16,7 +16,7 @@ final class CancelFocusStockItemClickListener
     this.fragment = fragment;
   }
 
-  public static SubscriptionAdapter.SubscriptionRemoveListener create(
+  public static SubscriptionAdapter.SubscriptionClickListener create(
       CancelFocusStockFragment fragment) {
     return new CancelFocusStockItemClickListener(fragment);
   }

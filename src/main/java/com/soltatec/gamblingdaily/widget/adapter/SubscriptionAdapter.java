@@ -26,10 +26,10 @@ public class SubscriptionAdapter extends ListDataAdapter {
 
     private final Context context;
     private final SubscriptionActionListener actionListener;
-    private final SubscriptionRemoveListener clickListener;
+    private final SubscriptionClickListener clickListener;
 
     public SubscriptionAdapter(Context context, SubscriptionActionListener actionListener,
-                               SubscriptionRemoveListener clickListener) {
+                               SubscriptionClickListener clickListener) {
         super(context);
         this.context = context;
         this.actionListener = actionListener;
@@ -130,7 +130,7 @@ public class SubscriptionAdapter extends ListDataAdapter {
     /**
      * Told of a tap on a subscription's row.
      */
-    public interface SubscriptionRemoveListener {
+    public interface SubscriptionClickListener {
         void onSubscriptionClick(StockSubscription subscription);
     }
 }
