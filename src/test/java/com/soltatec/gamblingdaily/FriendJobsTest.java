@@ -56,7 +56,7 @@ import java.util.List;
 import standin.RestStandIn;
 
 /**
- * The friend jobs (issue 13) from their screens; the REST stand-in keeps friendships, requests
+ * The friend jobs from their screens; the REST stand-in keeps friendships, requests
  * and remarks between its users.
  */
 @RunWith(RobolectricTestRunner.class)

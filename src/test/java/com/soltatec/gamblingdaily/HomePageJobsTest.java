@@ -65,7 +65,7 @@ import standin.HomeRoutes;
 import standin.RestStandIn;
 
 /**
- * The own home page, profile, phone, shipping address and chip buying jobs (issue 12), from
+ * The own home page, profile, phone, shipping address and chip buying jobs, from
  * their screens, with the REST stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
