@@ -81,9 +81,9 @@ public class CancelFocusStockFragment extends BaseFragment
     // Starts empty, so a search typed before the first load matches nothing.
     subscriptions = new ArrayList<>();
     SubscriptionAdapter.SubscriptionActionListener actionListener = CancelFocusStockItemActionListener.create(this);
-    SubscriptionAdapter.SubscriptionClickListener removeListener = CancelFocusStockItemClickListener.create(this);
+    SubscriptionAdapter.SubscriptionClickListener clickListener = CancelFocusStockItemClickListener.create(this);
 
-    adapter = new SubscriptionAdapter(getContext(), actionListener, removeListener);
+    adapter = new SubscriptionAdapter(getContext(), actionListener, clickListener);
     mRvStockInfo.setHasFixedSize(true);
     mRvStockInfo.setLayoutManager(new ScrollingLinearLayoutManager(getContext()));
     mRvStockInfo.setAdapter(adapter);

@@ -4,8 +4,8 @@ import com.soltatec.gamblingdaily.data.model.StockSubscription;
 import com.soltatec.gamblingdaily.widget.adapter.SubscriptionAdapter;
 
 /**
- * Implements SubscriptionClickListener, but its callback opens the stock warn screen for the
- * clicked row and removes nothing.
+ * Implements SubscriptionClickListener: its callback opens the stock warn screen for the
+ * clicked row.
  */
 final class CancelFocusStockItemClickListener
     implements SubscriptionAdapter.SubscriptionClickListener {
