@@ -40,7 +40,7 @@ public class ChangeSexFragment extends BaseFragment implements PersonalInfoContr
         return view;
     }
 
-    @Override public void showLoading() {
+    @Override public void onSexUpdated() {
         getActivity().finish();
     }
 
@@ -58,15 +58,15 @@ public class ChangeSexFragment extends BaseFragment implements PersonalInfoContr
         return sex;
     }
 
-    @Override public void hideLoading() {
+    @Override public void showMale() {
         mRbMale.setChecked(true);
     }
 
-    @Override public void onSaveSuccess() {
+    @Override public void showFemale() {
         mRbFemale.setChecked(true);
     }
 
-    @Override public void onSaveFailure() {
+    @Override public void showKeepSecret() {
         mRbKeepSecret.setChecked(true);
     }
 

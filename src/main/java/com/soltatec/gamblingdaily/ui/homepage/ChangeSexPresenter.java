@@ -35,11 +35,11 @@ public class ChangeSexPresenter extends PersonalInfoContract.PersonalInfoPresent
         LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
         // Reflect the stored sex in the view
         if (Sex.isMale(loginInfo.getSex())) {
-            getView().hideLoading();
+            getView().showMale();
         } else if (Sex.isFemale(loginInfo.getSex())) {
-            getView().onSaveSuccess();
+            getView().showFemale();
         } else {
-            getView().onSaveFailure();
+            getView().showKeepSecret();
         }
     }
 
@@ -73,7 +73,7 @@ public class ChangeSexPresenter extends PersonalInfoContract.PersonalInfoPresent
                             LoginInfo loginInfo = dataManager.getAppPreferences().getLoginInfo();
                             loginInfo.setSex(input);
                             dataManager.saveLoginInfo(loginInfo);
-                            ChangeSexPresenter.this.getView().showLoading();
+                            ChangeSexPresenter.this.getView().onSexUpdated();
                         }
                     }
 

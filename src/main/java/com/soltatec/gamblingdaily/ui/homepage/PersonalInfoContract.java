@@ -4,20 +4,21 @@ import com.soltatec.gamblingdaily.ui.base.BasePresenter;
 import com.soltatec.gamblingdaily.ui.base.BaseView;
 
 /**
- * Contract for the personal info screen. The presenter reads input through getInput and reports
- * the result through onSaveSuccess or onSaveFailure.
+ * Contract for the personal info screen. The presenter shows the stored sex through showMale,
+ * showFemale or showKeepSecret, reads the choice through getInput and reports a save through
+ * onSexUpdated.
  */
 public interface PersonalInfoContract {
     interface PersonalInfoView extends BaseView {
-        void showLoading();
+        void onSexUpdated();
 
         String getInput();
 
-        void hideLoading();
+        void showMale();
 
-        void onSaveSuccess();
+        void showFemale();
 
-        void onSaveFailure();
+        void showKeepSecret();
     }
 
     abstract class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
