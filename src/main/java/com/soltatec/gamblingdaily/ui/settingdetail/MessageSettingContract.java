@@ -16,7 +16,7 @@ public interface MessageSettingContract {
         /**
          * Returns nothing; it pushes the stored value into the view.
          */
-        abstract void isReceiveNewMessage();
+        abstract void loadReceiveNewMessage();
         abstract void saveSettings();
     }
 }

@@ -22,7 +22,7 @@ public class MessageSettingPresenter extends MessageSettingContract.MessageSetti
     }
 
     @Override
-    void isReceiveNewMessage() {
+    void loadReceiveNewMessage() {
         boolean isReceive = dataManager.isReceiveNotification();
         // The view must be attached here, because getView() is called without a check.
         getView().setReceiveNewMessage(isReceive);
@@ -39,6 +39,6 @@ public class MessageSettingPresenter extends MessageSettingContract.MessageSetti
     @Override
     public void onViewAttached() {
         super.onViewAttached();
-        isReceiveNewMessage();
+        loadReceiveNewMessage();
     }
 }

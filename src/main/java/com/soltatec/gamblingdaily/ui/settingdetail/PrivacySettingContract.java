@@ -19,7 +19,7 @@ public interface PrivacySettingContract {
         /**
          * Returns nothing; it pushes the current settings into the view.
          */
-        abstract void getSettings();
+        abstract void loadSettings();
        abstract void saveSettings();
     }
 

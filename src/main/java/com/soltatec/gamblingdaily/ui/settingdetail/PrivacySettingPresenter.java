@@ -35,7 +35,7 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
     }
 
     @Override
-    void getSettings() {
+    void loadSettings() {
         LoginInfo info = dataManager.getLoginInfo();
         boolean dayNightMode = dataManager.isDayNightAuto();
 
@@ -104,6 +104,6 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
     @Override
     public void onViewAttached() {
         super.onViewAttached();
-        getSettings();
+        loadSettings();
     }
 }
