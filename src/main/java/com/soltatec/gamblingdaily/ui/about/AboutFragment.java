@@ -169,12 +169,12 @@ public class AboutFragment extends BaseFragment implements AboutContract.AboutVi
         AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.CustomDialog).create();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share, null);
         ShareDialogViewHolder holder = new ShareDialogViewHolder(view);
-        holder.mIbClose.setOnClickListener(DialogOpenClickListener.create(this, dialog));
-        holder.mBtnShareToWechatFriend.setOnClickListener(DialogCloseClickListener.create(this, dialog));
-        holder.mBtnShareToWechatMoments.setOnClickListener(DialogSaveClickListener.create(this, dialog));
-        holder.mBtnShareToQqFriend.setOnClickListener(DialogCopyClickListener.create(this, dialog));
-        holder.mBtnShareToQzone.setOnClickListener(DialogRetryClickListener.create(this, dialog));
-        holder.mBtnShareToSinaWeibo.setOnClickListener(DialogInfoClickListener.create(this, dialog));
+        holder.mIbClose.setOnClickListener(DismissListener.create(this, dialog));
+        holder.mBtnShareToWechatFriend.setOnClickListener(WechatShareListener.create(this, dialog));
+        holder.mBtnShareToWechatMoments.setOnClickListener(MomentsShareListener.create(this, dialog));
+        holder.mBtnShareToQqFriend.setOnClickListener(QqShareListener.create(this, dialog));
+        holder.mBtnShareToQzone.setOnClickListener(QzoneShareListener.create(this, dialog));
+        holder.mBtnShareToSinaWeibo.setOnClickListener(WeiboShareListener.create(this, dialog));
         dialog.setCanceledOnTouchOutside(true);
         // setView must come before show so the content is in place when the window appears.
         dialog.setView(view);

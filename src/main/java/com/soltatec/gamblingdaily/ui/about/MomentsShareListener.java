@@ -7,17 +7,17 @@ import android.view.View;
  * Click listener that forwards the clicked view and the AlertDialog given at creation to
  * fragment.onShareToWechatMomentsClick.
  */
-final class DialogSaveClickListener implements View.OnClickListener {
+final class MomentsShareListener implements View.OnClickListener {
     private final AboutFragment fragment;
     private final AlertDialog dialog;
 
-    private DialogSaveClickListener(AboutFragment fragment, AlertDialog dialog) {
+    private MomentsShareListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
-        return new DialogSaveClickListener(fragment, dialog);
+        return new MomentsShareListener(fragment, dialog);
     }
 
     @Override

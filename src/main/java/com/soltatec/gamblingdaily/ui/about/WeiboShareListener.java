@@ -5,23 +5,23 @@ import android.view.View;
 
 /**
  * Click listener that forwards the clicked view and the AlertDialog given at creation to
- * fragment.onShareToWechatFriendClick.
+ * fragment.onShareToWeiboClick.
  */
-final class DialogCloseClickListener implements View.OnClickListener {
+final class WeiboShareListener implements View.OnClickListener {
     private final AboutFragment fragment;
     private final AlertDialog dialog;
 
-    private DialogCloseClickListener(AboutFragment fragment, AlertDialog dialog) {
+    private WeiboShareListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
-        return new DialogCloseClickListener(fragment, dialog);
+        return new WeiboShareListener(fragment, dialog);
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onShareToWechatFriendClick(dialog, v);
+        fragment.onShareToWeiboClick(dialog, v);
     }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 
 /**
  * Click listener that forwards the clicked view and the AlertDialog given at creation to
- * fragment.onShareToWeiboClick.
+ * fragment.onShareToWechatFriendClick.
  */
-final class DialogInfoClickListener implements View.OnClickListener {
+final class WechatShareListener implements View.OnClickListener {
     private final AboutFragment fragment;
     private final AlertDialog dialog;
 
-    private DialogInfoClickListener(AboutFragment fragment, AlertDialog dialog) {
+    private WechatShareListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
-        return new DialogInfoClickListener(fragment, dialog);
+        return new WechatShareListener(fragment, dialog);
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onShareToWeiboClick(dialog, v);
+        fragment.onShareToWechatFriendClick(dialog, v);
     }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 
 /**
  * Click listener that forwards the clicked view and the AlertDialog given at creation to
- * fragment.onShareToQzoneClick.
+ * fragment.onShareToQqClick.
  */
-final class DialogRetryClickListener implements View.OnClickListener {
+final class QqShareListener implements View.OnClickListener {
     private final AboutFragment fragment;
     private final AlertDialog dialog;
 
-    private DialogRetryClickListener(AboutFragment fragment, AlertDialog dialog) {
+    private QqShareListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
-        return new DialogRetryClickListener(fragment, dialog);
+        return new QqShareListener(fragment, dialog);
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onShareToQzoneClick(dialog, v);
+        fragment.onShareToQqClick(dialog, v);
     }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 
 /**
  * Click listener that forwards the clicked view and the AlertDialog given at creation to
- * fragment.onShareToQqClick.
+ * fragment.animateDismiss.
  */
-final class DialogCopyClickListener implements View.OnClickListener {
+final class DismissListener implements View.OnClickListener {
     private final AboutFragment fragment;
     private final AlertDialog dialog;
 
-    private DialogCopyClickListener(AboutFragment fragment, AlertDialog dialog) {
+    private DismissListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
-        return new DialogCopyClickListener(fragment, dialog);
+        return new DismissListener(fragment, dialog);
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onShareToQqClick(dialog, v);
+        fragment.animateDismiss(dialog, v);
     }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 
 /**
  * Click listener that forwards the clicked view and the AlertDialog given at creation to
- * fragment.animateDismiss.
+ * fragment.onShareToQzoneClick.
  */
-final class DialogOpenClickListener implements View.OnClickListener {
+final class QzoneShareListener implements View.OnClickListener {
     private final AboutFragment fragment;
     private final AlertDialog dialog;
 
-    private DialogOpenClickListener(AboutFragment fragment, AlertDialog dialog) {
+    private QzoneShareListener(AboutFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AboutFragment fragment, AlertDialog dialog) {
-        return new DialogOpenClickListener(fragment, dialog);
+        return new QzoneShareListener(fragment, dialog);
     }
 
     @Override
     public void onClick(View v) {
-        fragment.animateDismiss(dialog, v);
+        fragment.onShareToQzoneClick(dialog, v);
     }
 }
