@@ -115,8 +115,8 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
         // their views for null rather than relying on this order.
         presenter.attachView(this);
         ButterKnife.bind(this, root);
-        mIvHeadImage.setOnClickListener(HomePageFragmentClickListenerTwo.create(this));
-        mLlGold.setOnClickListener(HomePageFragmentClickListener.create(this));
+        mIvHeadImage.setOnClickListener(HomePageHeadClickListener.create(this));
+        mLlGold.setOnClickListener(HomePageGoldClickListener.create(this));
         return root;
     }
 

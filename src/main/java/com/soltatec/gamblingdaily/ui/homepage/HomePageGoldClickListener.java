@@ -4,10 +4,10 @@ package com.soltatec.gamblingdaily.ui.homepage;
  * Forwards clicks to HomePageFragment.onGoldClick. The constructor is private, so instances come
  * only from create().
  */
-final class HomePageFragmentClickListener implements android.view.View.OnClickListener {
+final class HomePageGoldClickListener implements android.view.View.OnClickListener {
   private final HomePageFragment fragment;
 
-  private HomePageFragmentClickListener(HomePageFragment fragment) {
+  private HomePageGoldClickListener(HomePageFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -17,6 +17,6 @@ final class HomePageFragmentClickListener implements android.view.View.OnClickLi
   }
 
   public static android.view.View.OnClickListener create(HomePageFragment fragment) {
-    return new HomePageFragmentClickListener(fragment);
+    return new HomePageGoldClickListener(fragment);
   }
 }

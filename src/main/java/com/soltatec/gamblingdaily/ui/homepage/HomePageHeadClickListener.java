@@ -4,10 +4,10 @@ package com.soltatec.gamblingdaily.ui.homepage;
  * Forwards clicks to HomePageFragment.onHeadClick. The constructor is private, so instances come
  * only from create().
  */
-final class HomePageFragmentClickListenerTwo implements android.view.View.OnClickListener {
+final class HomePageHeadClickListener implements android.view.View.OnClickListener {
   private final HomePageFragment fragment;
 
-  private HomePageFragmentClickListenerTwo(HomePageFragment fragment) {
+  private HomePageHeadClickListener(HomePageFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -17,6 +17,6 @@ final class HomePageFragmentClickListenerTwo implements android.view.View.OnClic
   }
 
   public static android.view.View.OnClickListener create(HomePageFragment fragment) {
-    return new HomePageFragmentClickListenerTwo(fragment);
+    return new HomePageHeadClickListener(fragment);
   }
 }
