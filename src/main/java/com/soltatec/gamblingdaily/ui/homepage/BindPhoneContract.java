@@ -17,7 +17,7 @@ public interface BindPhoneContract {
   }
 
   /**
-   * The view is a BindPhoneView or a BindPhoneContract2.BindPhoneContractView: one presenter class
+   * The view is a BindPhoneView or a BindMobileContract.BindPhoneContractView: one presenter class
    * serves both the change-phone and the bind-phone screens.
    */
   abstract class BindPhoneBasePresenter extends BasePresenter<BaseView> {

@@ -34,7 +34,7 @@ import java.util.Locale;
  * Screen for linking a phone number. Fields are checked locally first; the presenter then binds
  * the number and requests the SMS code, reading the values back through the getters.
  */
-public class BindPhoneFragment extends BaseFragment implements BindPhoneContract2.BindPhoneContractView {
+public class BindPhoneFragment extends BaseFragment implements BindMobileContract.BindPhoneContractView {
 
     @BindView(R.id.cet_mobile) ClearEditText mCetMobile;
     @BindView(R.id.cet_password) ClearEditText mCetPassword;

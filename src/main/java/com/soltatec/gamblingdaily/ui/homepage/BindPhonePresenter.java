@@ -15,11 +15,11 @@ import rx.schedulers.Schedulers;
 /**
  * P层：绑定手机
  * Serves both screens: ReBindPhoneFragment (a BindPhoneContract.BindPhoneView) is shown the current
- * mobile; BindPhoneFragment (a BindPhoneContract2.BindPhoneContractView) requests an SMS code and
+ * mobile; BindPhoneFragment (a BindMobileContract.BindPhoneContractView) requests an SMS code and
  * binds a mobile number to the account.
  */
 
-public class BindPhonePresenter extends BindPhoneContract2.BindPhoneContractPresenter {
+public class BindPhonePresenter extends BindMobileContract.BindPhoneContractPresenter {
 
   private DataManager dataManager;
   private Subscription subscription;
@@ -51,8 +51,8 @@ public class BindPhonePresenter extends BindPhoneContract2.BindPhoneContractPres
     loadMobile();
   }
 
-  private BindPhoneContract2.BindPhoneContractView bindView() {
-    return (BindPhoneContract2.BindPhoneContractView) getView();
+  private BindMobileContract.BindPhoneContractView bindView() {
+    return (BindMobileContract.BindPhoneContractView) getView();
   }
 
     @Override

@@ -6,7 +6,7 @@ import com.soltatec.gamblingdaily.ui.base.BaseView;
  * Contract for binding a mobile number. The presenter reads mobile, password and SMS code from the
  * view and reports success through onBindSuccess.
  */
-public interface BindPhoneContract2 {
+public interface BindMobileContract {
     interface BindPhoneContractView extends BaseView {
         String getMobile();
 
