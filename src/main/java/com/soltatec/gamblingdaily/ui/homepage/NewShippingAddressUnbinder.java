@@ -30,7 +30,7 @@ public class NewShippingAddressUnbinder<T extends NewShippingAddressFragment> im
     // below.
     selectAreaView = finder.findRequiredView(source, R.id.layout_select_area, "field 'mLayoutSelectArea' and method 'selectArea'");
     target.mLayoutSelectArea = finder.castView(selectAreaView, R.id.layout_select_area, "field 'mLayoutSelectArea'", LinearLayout.class);
-    ((View) selectAreaView).setOnClickListener(new DebouncingOnClickListener() {
+    selectAreaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectArea();
@@ -52,7 +52,7 @@ public class NewShippingAddressUnbinder<T extends NewShippingAddressFragment> im
     target.mEtDetailAddress = null;
     target.mEtZipCode = null;
 
-    ((View) selectAreaView).setOnClickListener(null);
+    selectAreaView.setOnClickListener(null);
     selectAreaView = null;
 
     this.target = null;

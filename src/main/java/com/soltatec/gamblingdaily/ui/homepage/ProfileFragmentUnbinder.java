@@ -35,7 +35,7 @@ public class ProfileFragmentUnbinder<T extends ProfileFragment> implements Unbin
     target.mIvHeadImage = finder.findRequiredViewAsType(source, R.id.iv_head_image, "field 'mIvHeadImage'", CircleImageView.class);
     headImageView = finder.findRequiredView(source, R.id.layout_head_image, "field 'mLayoutHeadImage' and method 'headImageClick'");
     target.mLayoutHeadImage = finder.castView(headImageView, R.id.layout_head_image, "field 'mLayoutHeadImage'", LinearLayout.class);
-    ((View) headImageView).setOnClickListener(new DebouncingOnClickListener() {
+    headImageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.headImageClick();
@@ -44,7 +44,7 @@ public class ProfileFragmentUnbinder<T extends ProfileFragment> implements Unbin
     target.mTvNickname = finder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
     nicknameView = finder.findRequiredView(source, R.id.layout_nickname, "field 'mLayoutNickname' and method 'nickNameClick'");
     target.mLayoutNickname = finder.castView(nicknameView, R.id.layout_nickname, "field 'mLayoutNickname'", LinearLayout.class);
-    ((View) nicknameView).setOnClickListener(new DebouncingOnClickListener() {
+    nicknameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.nickNameClick();
@@ -53,7 +53,7 @@ public class ProfileFragmentUnbinder<T extends ProfileFragment> implements Unbin
     target.mTvSex = finder.findRequiredViewAsType(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
     sexView = finder.findRequiredView(source, R.id.layout_sex, "field 'mLayoutSex' and method 'sexClick'");
     target.mLayoutSex = finder.castView(sexView, R.id.layout_sex, "field 'mLayoutSex'", LinearLayout.class);
-    ((View) sexView).setOnClickListener(new DebouncingOnClickListener() {
+    sexView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sexClick();
@@ -65,7 +65,7 @@ public class ProfileFragmentUnbinder<T extends ProfileFragment> implements Unbin
     target.mTvPhoneNumber = finder.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'mTvPhoneNumber'", TextView.class);
     phoneNumberView = finder.findRequiredView(source, R.id.layout_phone_number, "field 'mLayoutPhoneNumber' and method 'phoneClick'");
     target.mLayoutPhoneNumber = finder.castView(phoneNumberView, R.id.layout_phone_number, "field 'mLayoutPhoneNumber'", LinearLayout.class);
-    ((View) phoneNumberView).setOnClickListener(new DebouncingOnClickListener() {
+    phoneNumberView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.phoneClick();
@@ -74,7 +74,7 @@ public class ProfileFragmentUnbinder<T extends ProfileFragment> implements Unbin
     target.mTvShippingAddress = finder.findRequiredViewAsType(source, R.id.tv_shipping_address, "field 'mTvShippingAddress'", TextView.class);
     shippingAddressView = finder.findRequiredView(source, R.id.layout_shipping_address, "field 'mLayoutShippingAddress' and method 'shippingAddressClick'");
     target.mLayoutShippingAddress = finder.castView(shippingAddressView, R.id.layout_shipping_address, "field 'mLayoutShippingAddress'", LinearLayout.class);
-    ((View) shippingAddressView).setOnClickListener(new DebouncingOnClickListener() {
+    shippingAddressView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shippingAddressClick();
@@ -101,15 +101,15 @@ public class ProfileFragmentUnbinder<T extends ProfileFragment> implements Unbin
     target.mTvShippingAddress = null;
     target.mLayoutShippingAddress = null;
 
-    ((View) headImageView).setOnClickListener(null);
+    headImageView.setOnClickListener(null);
     headImageView = null;
-    ((View) nicknameView).setOnClickListener(null);
+    nicknameView.setOnClickListener(null);
     nicknameView = null;
-    ((View) sexView).setOnClickListener(null);
+    sexView.setOnClickListener(null);
     sexView = null;
-    ((View) phoneNumberView).setOnClickListener(null);
+    phoneNumberView.setOnClickListener(null);
     phoneNumberView = null;
-    ((View) shippingAddressView).setOnClickListener(null);
+    shippingAddressView.setOnClickListener(null);
     shippingAddressView = null;
 
     this.target = null;

@@ -32,7 +32,7 @@ public class ReBindPhoneUnbinder<T extends ReBindPhoneFragment> implements Unbin
     // updateMobileClick.
     updateMobileView = finder.findRequiredView(source, R.id.btn_update_mobile, "field 'mBtnUpdateMobile' and method 'updateMobileClick'");
     target.mBtnUpdateMobile = finder.castView(updateMobileView, R.id.btn_update_mobile, "field 'mBtnUpdateMobile'", Button.class);
-    ((View) updateMobileView).setOnClickListener(new DebouncingOnClickListener() {
+    updateMobileView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateMobileClick();
@@ -51,7 +51,7 @@ public class ReBindPhoneUnbinder<T extends ReBindPhoneFragment> implements Unbin
     target.mTipsForBindMobile = null;
     target.mBtnUpdateMobile = null;
 
-    ((View) updateMobileView).setOnClickListener(null);
+    updateMobileView.setOnClickListener(null);
     updateMobileView = null;
 
     this.target = null;
