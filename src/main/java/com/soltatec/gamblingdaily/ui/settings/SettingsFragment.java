@@ -85,7 +85,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
         // nothing.
         if (getActivity() instanceof BaseActivity) {
             if (((BaseActivity) getActivity()).checkLoginOrRedirect()) {
-                startActivity(SettingDetailActivity.createIntent(getContext(), false, Integer.valueOf(2)));
+                startActivity(SettingDetailActivity.createIntent(getContext(), false, 2));
             }
         }
     }
@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.S
     @OnClick(R.id.btn_message_setting)
     public void messageSetting() {
         // Unlike privacy settings, message settings open without any login check.
-        startActivity(SettingDetailActivity.createIntent(getContext(), false, Integer.valueOf(1)));
+        startActivity(SettingDetailActivity.createIntent(getContext(), false, 1));
     }
 
     @OnClick(R.id.btn_account_logout)
