@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soltatec.gamblingdaily.GamblingDailyApp;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.data.model.AccountInfo;
@@ -323,7 +322,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
                 String headImgUrl = userInfo.getHeadimgurl().contains(userInfo.getHttpUrl()) ? userInfo.getHeadimgurl() : userInfo.getHttpUrl() + userInfo.getHeadimgurl();
                 Glide.with(getContext())
                         .load(headImgUrl)
-                        .transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
+                        .transform(new CircleCropTransformation(getContext()))
                         .placeholder(R.drawable.img_avatar_placeholder)
                         .animate(android.R.anim.fade_in)
                         .into(mIvHeadImage);

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.ui.base.BaseFragment;
 import com.soltatec.gamblingdaily.widget.CircleCropTransformation;
@@ -78,7 +77,7 @@ public class ProfileFragment extends BaseFragment implements ProfileInfoContract
     public void showProfileInfo(String avatar, String nickName, String sex, String userId, String mobile) {
         Glide.with(getContext())
                 .load(avatar)
-                .transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
+                .transform(new CircleCropTransformation(getContext()))
                 .placeholder(R.drawable.img_avatar_placeholder)
                 .animate(android.R.anim.fade_in)
                 .into(mIvHeadImage);
