@@ -393,9 +393,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
 
             // Both the data object and the chart are notified so axis ranges are recomputed for
             // the new entries.
-            LineData data1 = mLcEarnInfo.getData();
-
-            data1.notifyDataChanged();
+            mLcEarnInfo.getData().notifyDataChanged();
 
             mLcEarnInfo.getLineData().notifyDataChanged();
 
