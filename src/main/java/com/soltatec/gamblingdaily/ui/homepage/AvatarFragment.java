@@ -91,9 +91,9 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
    * still closes.
    */
   final void handleCameraClick(BottomSheetDialog dialog, View view) {
-    Intent intent1 = imageUtil.choseImageFromCameraCapture();
-    if (intent1 != null) {
-      startActivityForResult(intent1, 1);
+    Intent intent = imageUtil.choseImageFromCameraCapture();
+    if (intent != null) {
+      startActivityForResult(intent, 1);
     }
     dialog.dismiss();
   }
