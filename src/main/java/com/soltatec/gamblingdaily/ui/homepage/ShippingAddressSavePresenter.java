@@ -49,14 +49,14 @@ public class ShippingAddressSavePresenter extends AddressSaveContract.AddressSav
   @Override void saveAddress() {
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
-    String map = ParamsFactory.createNewShippingAddress("1", getView().getReceiver(),
+    String params = ParamsFactory.createNewShippingAddress("1", getView().getReceiver(),
         getView().getContact(),
         getView().getProvince(),
         getView().getCity(),
         getView().getDistrict(),
         getView().getDetailAddress(),
         getView().getAreaCode());
-    subscription = dataManager.createShippingAddress(map)
+    subscription = dataManager.createShippingAddress(params)
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new ViewSubscriber(getView()) {

@@ -62,14 +62,14 @@ public class PrivacySettingPresenter extends PrivacySettingContract.PrivacySetti
         dataManager.saveLoginInfo(info);
 
         // betopview and betmonview are sent unchanged from the stored info.
-        String p = ParamsFactory.createUpdatePrivacySettingParams(info.getFriauth(), info.getMobilesearch(),info.getConfri(), info.getIdsearch(), info.getBetopview(), info.getBetmonview());
+        String params = ParamsFactory.createUpdatePrivacySettingParams(info.getFriauth(), info.getMobilesearch(),info.getConfri(), info.getIdsearch(), info.getBetopview(), info.getBetmonview());
 
         checkViewAttached();
         // Only the latest request's subscription is kept when switches are toggled quickly.
         RxUtil.unSubscribe(subscription);
 
         // the result of the update is ignored; only a failed request is told, with its toast
-        subscription = dataManager.updatePrivacySetting(p)
+        subscription = dataManager.updatePrivacySetting(params)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ViewSubscriber(getView()) {
