@@ -110,10 +110,10 @@ public class BindPhoneFragment extends BaseFragment implements BindMobileContrac
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (dialog != null) {
-                    // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5F centres the scale on the
+                    // A RELATIVE_TO_SELF pivot at 0.5F centres the scale on the
                     // dialog content.
-                    ScaleAnimation animationOut = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1,
-                            0.5F, 1, 0.5F);
+                    ScaleAnimation animationOut = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F,
+                            Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     animationOut.setInterpolator(new LinearInterpolator());
                     animationOut.setDuration(350L);
                     ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0).startAnimation(
@@ -135,7 +135,7 @@ public class BindPhoneFragment extends BaseFragment implements BindMobileContrac
         }, 2000);
         // Started after show(), so the window and its decor view exist. It uses the same centred
         // pivot as the exit animation.
-        ScaleAnimation myAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation myAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         myAnimation.setInterpolator(new LinearInterpolator());
         myAnimation.setDuration(350L);
         ((ViewGroup) dialog.getWindow().getDecorView()).getChildAt(0).startAnimation(myAnimation);
