@@ -102,9 +102,9 @@ public class AvatarFragment extends BaseFragment implements AvatarContract.Profi
     Intent intent = imageUtil.choseImageFromGallery();
     // The helper marks its intent with a "Tab" extra: 1 uses request code 2, 2 uses request code
     // 3, and any other value starts nothing.
-    if (1 == intent.getIntExtra("Tab", 0)) {
+    if (HeadImageUtil.TAB_DOCUMENT == intent.getIntExtra(HeadImageUtil.EXTRA_TAB, 0)) {
       startActivityForResult(intent, 2);
-    } else if (2 == intent.getIntExtra("Tab", 0)) {
+    } else if (HeadImageUtil.TAB_CONTENT == intent.getIntExtra(HeadImageUtil.EXTRA_TAB, 0)) {
       startActivityForResult(intent, 3);
     }
     dialog.dismiss();
