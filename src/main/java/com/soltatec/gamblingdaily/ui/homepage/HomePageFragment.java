@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.soltatec.gamblingdaily.GamblingDailyApp;
 import com.soltatec.gamblingdaily.R;
 import com.soltatec.gamblingdaily.data.model.AccountInfo;
@@ -115,8 +114,8 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
         // their views for null rather than relying on this order.
         presenter.attachView(this);
         ButterKnife.bind(this, root);
-        mIvHeadImage.setOnClickListener(HomePageFragmentClickListenerTwo.create(this));
-        mLlGold.setOnClickListener(HomePageFragmentClickListener.create(this));
+        mIvHeadImage.setOnClickListener(HomePageHeadClickListener.create(this));
+        mLlGold.setOnClickListener(HomePageGoldClickListener.create(this));
         return root;
     }
 
@@ -323,7 +322,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
                 String headImgUrl = userInfo.getHeadimgurl().contains(userInfo.getHttpUrl()) ? userInfo.getHeadimgurl() : userInfo.getHttpUrl() + userInfo.getHeadimgurl();
                 Glide.with(getContext())
                         .load(headImgUrl)
-                        .transform(new BitmapTransformation[]{new CircleCropTransformation(getContext())})
+                        .transform(new CircleCropTransformation(getContext()))
                         .placeholder(R.drawable.img_avatar_placeholder)
                         .animate(android.R.anim.fade_in)
                         .into(mIvHeadImage);
@@ -394,9 +393,7 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.H
 
             // Both the data object and the chart are notified so axis ranges are recomputed for
             // the new entries.
-            LineData data1 = mLcEarnInfo.getData();
-
-            data1.notifyDataChanged();
+            mLcEarnInfo.getData().notifyDataChanged();
 
             mLcEarnInfo.getLineData().notifyDataChanged();
 
