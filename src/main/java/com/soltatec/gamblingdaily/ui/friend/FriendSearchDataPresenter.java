@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the user's contacts as soon as a view attaches and hands them to the view.
  */
-public class FriendSearchDataPresenter extends FriendSearchContract2.FriendSearchPresenter {
+public class FriendSearchDataPresenter extends FriendSearchContract.FriendSearchPresenter {
 
   private Subscription subscription;
   private DataManager apiService;

@@ -30,7 +30,7 @@ import java.util.List;
  * Search screen over the friend list. Every loaded contact is kept in allContacts, and the
  * filtered subset in displayedContacts is what the adapter shows.
  */
-public class FriendSearchFragment extends BaseFragment implements FriendSearchContract2.FriendSearchView {
+public class FriendSearchFragment extends BaseFragment implements FriendSearchContract.FriendSearchView {
 
     @BindView(R.id.rv_search_friend)
     RecyclerView mRvSearchFriend;

@@ -10,7 +10,7 @@ import java.util.List;
  * Contract between the contacts search screen and its presenter: the presenter loads contacts and
  * the view shows them.
  */
-public interface FriendSearchContract2 {
+public interface FriendSearchContract {
 
   abstract class FriendSearchPresenter extends BasePresenter<FriendSearchView> {
 
