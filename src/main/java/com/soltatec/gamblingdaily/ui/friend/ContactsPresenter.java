@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches the contact list when a view attaches. stopRefreshing both ends the view's refresh and
+ * Fetches the contact list when a view attaches. loadContacts both ends the view's refresh and
  * starts a new fetch.
  */
 public class ContactsPresenter extends FriendContract.Presenter{
@@ -29,7 +29,7 @@ public class ContactsPresenter extends FriendContract.Presenter{
   @Override
   public void onViewAttached() {
     super.onViewAttached();
-    stopRefreshing();
+    loadContacts();
   }
 
   @Override
@@ -39,7 +39,7 @@ public class ContactsPresenter extends FriendContract.Presenter{
   }
 
   @Override
-  void stopRefreshing() {
+  void loadContacts() {
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
     // The view's refresh is stopped before the request is sent, not when the response arrives.

@@ -22,7 +22,7 @@ public interface FriendContract {
      * BasePresenter ties this presenter to the View type above.
      */
     abstract class Presenter extends BasePresenter<View> {
-        abstract void stopRefreshing();
+        abstract void loadContacts();
 
     }
 }

@@ -100,7 +100,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         swipeOpenItemTouchHelper.attachToRecyclerView(mSectionRv);
         swipeOpenItemTouchHelper.setCloseOnAction(true);
 
-        // Pull-to-refresh only asks the presenter to stop refreshing.
+        // Pull-to-refresh only asks the presenter to load the contacts again.
         mSwipeRefreshLayout.setOnRefreshListener(
                 FriendRefreshListener.create(this)
         );
@@ -116,7 +116,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
 
     final void releasePresenter() {
         if (presenter != null) {
-            presenter.stopRefreshing();
+            presenter.loadContacts();
         }
     }
 
@@ -124,7 +124,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
     public void onResume() {
         super.onResume();
         presenter.attachView(this);
-        presenter.stopRefreshing();
+        presenter.loadContacts();
     }
 
     @Override
