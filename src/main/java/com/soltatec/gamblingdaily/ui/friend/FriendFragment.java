@@ -114,7 +114,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         startActivity(FriendHomePageActivity.createIntent(getContext(), friendId, nickname));
     }
 
-    final void releasePresenter() {
+    final void refreshContacts() {
         if (presenter != null) {
             presenter.loadContacts();
         }

@@ -14,10 +14,10 @@ final class FriendRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     }
 
     /**
-     * A swipe refresh only calls releasePresenter on the fragment.
+     * A swipe refresh only calls refreshContacts on the fragment.
      */
     @Override
     public void onRefresh() {
-        fragment.releasePresenter();
+        fragment.refreshContacts();
     }
 }
