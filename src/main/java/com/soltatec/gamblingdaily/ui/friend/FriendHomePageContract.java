@@ -22,10 +22,6 @@ public interface FriendHomePageContract {
 
     abstract class Presenter extends BasePresenter<View> {
         abstract void loadRecentRecords();
-        /**
-         * This presenter method returns nothing, unlike the View's getFriendId, which returns the
-         * id string.
-         */
-        abstract void getFriendId();
+        abstract void loadFriendInfo();
     }
 }

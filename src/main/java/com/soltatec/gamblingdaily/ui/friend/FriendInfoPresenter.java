@@ -33,7 +33,7 @@ public class FriendInfoPresenter extends FriendHomePageContract.Presenter {
     super.onViewAttached();
     // Fetching starts as soon as a view attaches, so the view must already be able to return its
     // friend id.
-    getFriendId();
+    loadFriendInfo();
   }
 
   @Override
@@ -44,7 +44,7 @@ public class FriendInfoPresenter extends FriendHomePageContract.Presenter {
   }
 
   @Override
-  void getFriendId() {
+  void loadFriendInfo() {
     checkViewAttached();
     // Only one request is tracked at a time; starting a new one cancels the previous one.
     RxUtil.unSubscribe(subscription);
