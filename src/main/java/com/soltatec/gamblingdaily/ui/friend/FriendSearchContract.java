@@ -22,7 +22,7 @@ public interface FriendSearchContract {
 
   interface FriendSearchView extends BaseView {
 
-    void showLoading();
+    void stopRefreshing();
 
     /**
      * Display the list of contacts

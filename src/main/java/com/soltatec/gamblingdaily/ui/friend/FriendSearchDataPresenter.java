@@ -57,7 +57,7 @@ public class FriendSearchDataPresenter extends FriendSearchContract.FriendSearch
           super.onNext(resp);
           // Called for every response, successful or not, before the result is checked. onError
           // calls it too, so the view hears about completion either way.
-          FriendSearchDataPresenter.this.getView().showLoading();
+          FriendSearchDataPresenter.this.getView().stopRefreshing();
           if (resp.isSuccessful()) {
             // A failed response shows nothing new, and the view keeps whatever list it had.
             FriendSearchDataPresenter.this.getView().showContacts(resp.getResult());
@@ -66,7 +66,7 @@ public class FriendSearchDataPresenter extends FriendSearchContract.FriendSearch
 
         @Override
         public void onError(Throwable e) {
-          FriendSearchDataPresenter.this.getView().showLoading();
+          FriendSearchDataPresenter.this.getView().stopRefreshing();
           super.onError(e);
         }
       });

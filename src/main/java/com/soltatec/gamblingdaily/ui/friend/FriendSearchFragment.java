@@ -198,12 +198,11 @@ public class FriendSearchFragment extends BaseFragment implements FriendSearchCo
     }
 
     @Override
-    public void showLoading() {
+    public void stopRefreshing() {
         if (mSwipeRefreshLayout == null) {
             return;
         }
 
-        // Despite the name, this only stops a running swipe-refresh spinner.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
