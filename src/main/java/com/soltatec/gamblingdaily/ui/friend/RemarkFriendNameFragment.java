@@ -97,7 +97,7 @@ public class RemarkFriendNameFragment extends BaseFragment implements RemarkName
             mTvRemarkName.requestFocus();
             return;
         }
-        presenter.loadRemarkName();
+        presenter.saveRemarkName();
     }
 
     /**

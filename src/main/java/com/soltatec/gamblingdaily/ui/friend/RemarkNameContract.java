@@ -4,7 +4,7 @@ import com.soltatec.gamblingdaily.ui.base.BasePresenter;
 import com.soltatec.gamblingdaily.ui.base.BaseView;
 
 /**
- * Contract for saving a friend's remark name. loadRemarkName sends the name and friend id read
+ * Contract for saving a friend's remark name. saveRemarkName sends the name and friend id read
  * from the view.
  */
 public interface RemarkNameContract {
@@ -14,7 +14,7 @@ public interface RemarkNameContract {
     /**
      * Submit the remark name for the friend
      */
-    abstract void loadRemarkName();
+    abstract void saveRemarkName();
 
   }
 

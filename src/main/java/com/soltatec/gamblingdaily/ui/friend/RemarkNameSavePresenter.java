@@ -25,7 +25,7 @@ public class RemarkNameSavePresenter extends RemarkNameContract.RemarkNamePresen
 
   @Override
   public void onViewAttached() {
-    // Attaching a view starts no request here; saving waits for an explicit loadRemarkName call.
+    // Attaching a view starts no request here; saving waits for an explicit saveRemarkName call.
     super.onViewAttached();
   }
 
@@ -36,7 +36,7 @@ public class RemarkNameSavePresenter extends RemarkNameContract.RemarkNamePresen
   }
 
   @Override
-  void loadRemarkName() {
+  void saveRemarkName() {
     checkViewAttached();
     RxUtil.unSubscribe(subscription);
     // Both values are read from the view at call time, so the view must hold the final text before
