@@ -22,6 +22,6 @@ public interface AddFriendContract {
     abstract class AddFriendBasePresenter extends BasePresenter<AddFriendView> {
         abstract void uploadPhoneContacts(List<Mobile> mobiles);
 
-        abstract void fetchFriendInfo(String accountId);
+        abstract void addFriend(String accountId);
     }
 }

@@ -60,7 +60,7 @@ public class AddFriendPresenter extends AddFriendContract.AddFriendBasePresenter
     }
 
     @Override
-    void fetchFriendInfo(String accountId) {
+    void addFriend(String accountId) {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String params = ParamsFactory.fetchingFriendAccoutInfoParams(accountId);

@@ -68,7 +68,7 @@ public class PhoneContactFragment extends BaseFragment implements AddFriendContr
 
     void addContact(ContactsResult result) {
         // The request uses the contact result's cuserid.
-        presenter.fetchFriendInfo(result.getCuserid());
+        presenter.addFriend(result.getCuserid());
     }
 
     @Override public void showContacts(List<ContactsResult> list) {
