@@ -96,10 +96,10 @@ public class FriendAppliesPresenter extends FriendApplyContract.Presenter {
     }
 
     @Override
-    public void respondToApply(String accountId, String action) {
+    public void respondToApply(String adid, String action) {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
-        String params = ParamsFactory.handleFriendApplies(accountId, action);
+        String params = ParamsFactory.handleFriendApplies(adid, action);
         subscription = apiService.handleFriendApply(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new ViewSubscriber<Resp<FriendApplyResult>>(getView()) {
@@ -110,7 +110,7 @@ public class FriendAppliesPresenter extends FriendApplyContract.Presenter {
                             FriendAppliesPresenter.this.getView().showToast("1".equals(action) ? "添加成功" : "已拒绝");
                             // Only a successful response removes the row. Otherwise the server
                             // message is shown and the row stays, so it can be retried.
-                            FriendAppliesPresenter.this.getView().removeApply(accountId);
+                            FriendAppliesPresenter.this.getView().removeApply(adid);
                         } else {
                             FriendAppliesPresenter.this.getView().showToast(resp.getAppmsg());
                         }
