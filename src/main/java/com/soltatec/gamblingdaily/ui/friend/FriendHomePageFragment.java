@@ -167,8 +167,8 @@ public class FriendHomePageFragment extends BaseFragment implements FriendHomePa
     public void showEarnInfo(List<Map<String, Integer>> earnInfo) {
         if (mLcEarnInfo != null && earnInfo != null && mTvChipNum != null) {
 
-            List<String> mXVals = new ArrayList<>();
-            List<Entry> mYvals = new ArrayList<>();
+            List<String> xVals = new ArrayList<>();
+            List<Entry> yVals = new ArrayList<>();
             int mostRecent = 0;
             // Each list element is one x position i. Every key of its map becomes an x label, and
             // its value becomes a point at index i.
@@ -176,28 +176,28 @@ public class FriendHomePageFragment extends BaseFragment implements FriendHomePa
                 Map<String, Integer> map = earnInfo.get(i);
                 Iterator<String> iterator = map.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String string = iterator.next();
-                    int temp = map.get(string);
+                    String date = iterator.next();
+                    int chips = map.get(date);
                     // 时间处理
                     if (i == 0) {
                         // Keys are expected as yyyy-MM-dd. The first label keeps month and day as
                         // "MM月dd"; later ones keep only "dd". A key shorter than 8 characters
                         // throws here.
-                        mXVals.add(string.substring(5).replace("-", "月"));
+                        xVals.add(date.substring(5).replace("-", "月"));
                     } else {
-                        mXVals.add(string.substring(8));
+                        xVals.add(date.substring(8));
                     }
                     // Entry takes the value first, then the x index.
-                    mYvals.add(new Entry(temp, i));
+                    yVals.add(new Entry(chips, i));
                     // Taken from the last element; stays 0 when the list is empty.
                     if (i == earnInfo.size() - 1) {
-                        mostRecent = temp;
+                        mostRecent = chips;
                     }
 
                 }
             }
             mTvChipNum.setText(String.format(Locale.CHINESE,"%d", mostRecent));
-            LineDataSet set1 = new LineDataSet(mYvals, "筹码数量:个");
+            LineDataSet set1 = new LineDataSet(yVals, "筹码数量:个");
             set1.setDrawFilled(false);
             set1.setDrawHighlightIndicators(false);
             set1.setCircleColor(Color.parseColor("#FEE996"));
@@ -215,7 +215,7 @@ public class FriendHomePageFragment extends BaseFragment implements FriendHomePa
                 // data.
                 mLcEarnInfo.clearValues();
             }
-            mLcEarnInfo.setData(new LineData(mXVals, lineDataSet));
+            mLcEarnInfo.setData(new LineData(xVals, lineDataSet));
             mLcEarnInfo.getXAxis().setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary)); //设置x轴刻度字体颜色
 
             mLcEarnInfo.animateY(1000, Easing.EasingOption.EaseInCubic);
