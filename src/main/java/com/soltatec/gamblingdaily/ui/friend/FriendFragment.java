@@ -164,11 +164,11 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         // Only these two type values change the image type; any other value keeps the one set
         // before.
         switch (section.imageType) {
-            case 2601:
-                mSectionFloatingIv.setImageType(2601);
+            case EasyFloatingImageView.ROUND:
+                mSectionFloatingIv.setImageType(EasyFloatingImageView.ROUND);
                 break;
-            case 2602:
-                mSectionFloatingIv.setImageType(2602);
+            case EasyFloatingImageView.CIRCLE:
+                mSectionFloatingIv.setImageType(EasyFloatingImageView.CIRCLE);
                 break;
             default:
                 break;
