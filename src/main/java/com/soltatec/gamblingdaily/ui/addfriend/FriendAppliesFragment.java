@@ -66,7 +66,7 @@ public class FriendAppliesFragment extends BaseFragment implements FriendApplyCo
         adapter.setData(applies);
         mRvFriendReplies.setAdapter(adapter);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         mRvFriendReplies.addItemDecoration(decoration);
 
         // configure swipe refresh layout

@@ -72,7 +72,7 @@ public class SearchFriendFragment extends BaseFragment implements SearchFriendCo
         adapter.setData(friends);
         mRvSearchFriend.setAdapter(adapter);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         mRvSearchFriend.addItemDecoration(decoration);
     }
 

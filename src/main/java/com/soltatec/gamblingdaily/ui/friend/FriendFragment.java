@@ -95,7 +95,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         }
         mSectionSidebar.setFloatView(mSectionFloatingRl);
         mSectionSidebar.setOnTouchSectionListener(this);
-        mSectionRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        mSectionRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         SwipeOpenItemTouchHelper swipeOpenItemTouchHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.SimpleCallback(48));
         swipeOpenItemTouchHelper.attachToRecyclerView(mSectionRv);
         swipeOpenItemTouchHelper.setCloseOnAction(true);
