@@ -41,7 +41,7 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
             FriendFragment friendFragment = FriendFragment.newInstance();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.fragment_container, friendFragment);
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
         }
     }
@@ -54,7 +54,7 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
             if (remarkFriendNameFragment != null) {
                 clearBackStack();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ft.setCustomAnimations(
                         R.anim.slide_in_right,
@@ -116,7 +116,7 @@ public class FriendActivity extends BaseActivity implements FriendFragment.OnSea
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The back-stack entry lets back return from search to the list.
         ft.replace(R.id.fragment_container, searchFragment);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

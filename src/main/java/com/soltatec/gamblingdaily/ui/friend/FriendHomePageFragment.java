@@ -219,7 +219,7 @@ public class FriendHomePageFragment extends BaseFragment implements FriendHomePa
             mLcEarnInfo.getXAxis().setTextColor(ContextCompat.getColor(getContext(), R.color.textColorSecondary)); //设置x轴刻度字体颜色
 
             mLcEarnInfo.animateY(1000, Easing.EasingOption.EaseInCubic);
-            ((LineData) mLcEarnInfo.getData()).notifyDataChanged();
+            mLcEarnInfo.getData().notifyDataChanged();
             // Both the data and the chart are told of the change so the new set is drawn.
             mLcEarnInfo.getLineData().notifyDataChanged();
             mLcEarnInfo.notifyDataSetChanged();
