@@ -156,7 +156,7 @@ public class FriendHomePageFragment extends BaseFragment implements FriendHomePa
             mTvMaxConsecutiveWinTimes.setText(String.valueOf(friendAccountInfo.getVotemaxstra()));
             DecimalFormat format = new DecimalFormat("#");
             // Rounded down to a whole number, so 12.7 shows as "12".
-            mTvMaxWinChipNum.setText(String.valueOf(format.format(Math.floor(friendAccountInfo.getVotemaxwin()))));
+            mTvMaxWinChipNum.setText(format.format(Math.floor(friendAccountInfo.getVotemaxwin())));
             HeadImageUtil headImageUtil = new HeadImageUtil(getContext());
             headImageUtil.setOthersHeadImage(mIvHeadImage, friendAccountInfo.getHeadimgurl());
             mTvUsername.setText(friendAccountInfo.getNickname());
