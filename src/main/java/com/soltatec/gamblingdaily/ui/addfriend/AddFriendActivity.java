@@ -115,8 +115,8 @@ public class AddFriendActivity extends BaseActivity {
         // This runs after super, so the count is the fragments the manager still holds, not
         // back-stack entries. With one or none left the activity finishes; otherwise a non-empty
         // title is cleared.
-        int backStackEntryCount = getSupportFragmentManager().getFragments().size();
-        if (backStackEntryCount <= 1) {
+        int fragmentCount = getSupportFragmentManager().getFragments().size();
+        if (fragmentCount <= 1) {
             finish();
         }
         else {
