@@ -95,12 +95,12 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         }
         mSectionSidebar.setFloatView(mSectionFloatingRl);
         mSectionSidebar.setOnTouchSectionListener(this);
-        mSectionRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        mSectionRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         SwipeOpenItemTouchHelper swipeOpenItemTouchHelper = new SwipeOpenItemTouchHelper(new SwipeOpenItemTouchHelper.SimpleCallback(48));
         swipeOpenItemTouchHelper.attachToRecyclerView(mSectionRv);
         swipeOpenItemTouchHelper.setCloseOnAction(true);
 
-        // Pull-to-refresh only asks the presenter to stop refreshing.
+        // Pull-to-refresh only asks the presenter to load the contacts again.
         mSwipeRefreshLayout.setOnRefreshListener(
                 FriendRefreshListener.create(this)
         );
@@ -114,9 +114,9 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         startActivity(FriendHomePageActivity.createIntent(getContext(), friendId, nickname));
     }
 
-    final void releasePresenter() {
+    final void refreshContacts() {
         if (presenter != null) {
-            presenter.stopRefreshing();
+            presenter.loadContacts();
         }
     }
 
@@ -124,7 +124,7 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
     public void onResume() {
         super.onResume();
         presenter.attachView(this);
-        presenter.stopRefreshing();
+        presenter.loadContacts();
     }
 
     @Override
@@ -164,11 +164,11 @@ public class FriendFragment extends BaseFragment implements EasyRecyclerViewSide
         // Only these two type values change the image type; any other value keeps the one set
         // before.
         switch (section.imageType) {
-            case 2601:
-                mSectionFloatingIv.setImageType(2601);
+            case EasyFloatingImageView.ROUND:
+                mSectionFloatingIv.setImageType(EasyFloatingImageView.ROUND);
                 break;
-            case 2602:
-                mSectionFloatingIv.setImageType(2602);
+            case EasyFloatingImageView.CIRCLE:
+                mSectionFloatingIv.setImageType(EasyFloatingImageView.CIRCLE);
                 break;
             default:
                 break;

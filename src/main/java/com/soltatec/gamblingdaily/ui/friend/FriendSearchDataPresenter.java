@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the user's contacts as soon as a view attaches and hands them to the view.
  */
-public class FriendSearchDataPresenter extends FriendSearchContract2.FriendSearchPresenter {
+public class FriendSearchDataPresenter extends FriendSearchContract.FriendSearchPresenter {
 
   private Subscription subscription;
   private DataManager apiService;
@@ -57,7 +57,7 @@ public class FriendSearchDataPresenter extends FriendSearchContract2.FriendSearc
           super.onNext(resp);
           // Called for every response, successful or not, before the result is checked. onError
           // calls it too, so the view hears about completion either way.
-          FriendSearchDataPresenter.this.getView().showLoading();
+          FriendSearchDataPresenter.this.getView().stopRefreshing();
           if (resp.isSuccessful()) {
             // A failed response shows nothing new, and the view keeps whatever list it had.
             FriendSearchDataPresenter.this.getView().showContacts(resp.getResult());
@@ -66,7 +66,7 @@ public class FriendSearchDataPresenter extends FriendSearchContract2.FriendSearc
 
         @Override
         public void onError(Throwable e) {
-          FriendSearchDataPresenter.this.getView().showLoading();
+          FriendSearchDataPresenter.this.getView().stopRefreshing();
           super.onError(e);
         }
       });
