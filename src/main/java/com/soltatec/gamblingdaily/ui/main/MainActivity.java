@@ -152,9 +152,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The nav view's first header holds the avatar, nickname, gold, points and theme button.
         View header = mNavView.getHeaderView(0);
         headerViewHolder = new HeaderViewHolder(header);
-        headerViewHolder.mTvNickname.setOnClickListener(MainPayClickListener.create(this));
-        headerViewHolder.mIvAvatar.setOnClickListener(MainMenuClickListener.create(this));
-        headerViewHolder.mBtnChangeTheme.setOnClickListener(MainActionClickListener.create(this));
+        headerViewHolder.mTvNickname.setOnClickListener(ProfileClickListener.create(this));
+        headerViewHolder.mIvAvatar.setOnClickListener(HomePageClickListener.create(this));
+        headerViewHolder.mBtnChangeTheme.setOnClickListener(ThemeToggleClickListener.create(this));
     }
 
     //打开个人中心
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         invitationDialog.setView(rootView);
         invitationDialog.show();
         holder.mBtnReceive.setOnClickListener(InvitationCodeClickListener.create(this, holder));
-        holder.mBtnIgnore.setOnClickListener(MainClickListener.create(this));
+        holder.mBtnIgnore.setOnClickListener(IgnoreInvitationClickListener.create(this));
     }
 
     /**

@@ -3,22 +3,22 @@ package com.soltatec.gamblingdaily.ui.main;
 import android.view.View;
 
 /**
- * Forwards clicks, with the clicked view, to MainActivity.toggleTheme.
+ * Forwards clicks, with the clicked view, to MainActivity.openHomePage.
  */
-final class MainActionClickListener implements View.OnClickListener {
+final class HomePageClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    private MainActionClickListener(MainActivity activity) {
+    private HomePageClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MainActivity activity) {
-        return new MainActionClickListener(activity);
+        return new HomePageClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        activity.toggleTheme(view);
+        activity.openHomePage(view);
     }
 }

@@ -3,22 +3,22 @@ package com.soltatec.gamblingdaily.ui.main;
 import android.view.View;
 
 /**
- * Forwards clicks, with the clicked view, to MainActivity.openHomePage.
+ * Forwards clicks, with the clicked view, to MainActivity.toggleTheme.
  */
-final class MainMenuClickListener implements View.OnClickListener {
+final class ThemeToggleClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    private MainMenuClickListener(MainActivity activity) {
+    private ThemeToggleClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MainActivity activity) {
-        return new MainMenuClickListener(activity);
+        return new ThemeToggleClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        activity.openHomePage(view);
+        activity.toggleTheme(view);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Forwards clicks, with the clicked view, to MainActivity.openProfile.
  */
-final class MainPayClickListener implements View.OnClickListener {
+final class ProfileClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    private MainPayClickListener(MainActivity activity) {
+    private ProfileClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MainActivity activity) {
-        return new MainPayClickListener(activity);
+        return new ProfileClickListener(activity);
     }
 
     @Override

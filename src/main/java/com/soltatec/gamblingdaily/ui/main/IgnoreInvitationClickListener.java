@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends every click, whichever view it came from, to the activity's onIgnoreInvitation.
  */
-final class MainClickListener implements View.OnClickListener {
+final class IgnoreInvitationClickListener implements View.OnClickListener {
   private final MainActivity activity;
 
-  private MainClickListener(MainActivity activity) {
+  private IgnoreInvitationClickListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MainActivity activity) {
-    return new MainClickListener(activity);
+    return new IgnoreInvitationClickListener(activity);
   }
 
   @Override
