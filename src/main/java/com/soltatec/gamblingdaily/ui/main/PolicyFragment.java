@@ -104,7 +104,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
         this.warnings = new ArrayList<>();
         this.adapter = new PolicyAdapter(getContext(), onItemClickListener, onItemLongClickListener, onItemCheckListener, warnings);
 
-        // openWarning, removeStock and unfocusStock all index into this list, so its order must
+        // openWarning, removeStock and moveStockToTop all index into this list, so its order must
         // match the rows shown.
         this.subscriptions = new ArrayList<>();
 
@@ -140,19 +140,19 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     }
 
     /**
-     * The presenter calls showCount with the same position, which removes that row.
+     * The presenter calls showStockRemoved with the same position, which removes that row.
      */
     void removeStock(int position) {
         String code = subscriptions.get(position).getScode();
-        presenter.updateSubscription(code, position);
+        presenter.removeSubscription(code, position);
     }
 
     /**
-     * Calls addSubscription, which stores the code as focused and reloads the list.
+     * Calls moveSubscriptionToTop, which moves the code to the top and reloads the list.
      */
-    void unfocusStock(int position) {
+    void moveStockToTop(int position) {
         String code = subscriptions.get(position).getScode();
-        presenter.addSubscription(code);
+        presenter.moveSubscriptionToTop(code);
     }
 
     final void refreshSubscriptions() {
@@ -189,7 +189,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
      * list is passed to showStocks so the placeholder appears.
      */
     @Override
-    public void showCount(final int position) {
+    public void showStockRemoved(final int position) {
         adapter.removeItem(position);
         Handler handler = new Handler();
         Runnable mRunnable = this::resetSwipeItems;

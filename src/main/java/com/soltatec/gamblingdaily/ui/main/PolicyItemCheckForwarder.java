@@ -3,7 +3,7 @@ package com.soltatec.gamblingdaily.ui.main;
 import com.soltatec.gamblingdaily.widget.adapter.PolicyAdapter.OnItemCheckListener;
 
 /**
- * Passes each adapter check event's position unchanged to the fragment's unfocusStock.
+ * Passes each adapter check event's position unchanged to the fragment's moveStockToTop.
  */
 final class PolicyItemCheckForwarder implements OnItemCheckListener {
   private final PolicyFragment fragment;
@@ -18,6 +18,6 @@ final class PolicyItemCheckForwarder implements OnItemCheckListener {
 
   @Override
   public void onItemCheck(int position) {
-    fragment.unfocusStock(position);
+    fragment.moveStockToTop(position);
   }
 }

@@ -84,16 +84,16 @@ public class PolicyPresenter extends StockContract.StockPresenter {
      * position is passed back unchanged so the view removes the row it reported.
      */
     @Override
-    void updateSubscription(final String scode, final int position) {
+    void removeSubscription(final String scode, final int position) {
         repository.removePolicyStockCode(scode);
-        getView().showCount(position);
+        getView().showStockRemoved(position);
     }
 
     /**
      * Stores the code first, so the reload that follows includes it.
      */
     @Override
-    void addSubscription(final String code) {
+    void moveSubscriptionToTop(final String code) {
         this.repository.moveToTopPolicyStockCode(code);
         this.loadSubscriptions();
     }

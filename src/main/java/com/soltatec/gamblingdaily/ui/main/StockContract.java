@@ -19,9 +19,9 @@ public interface StockContract {
 
         abstract void loadSubscriptions();
 
-        abstract void addSubscription(String code);
+        abstract void moveSubscriptionToTop(String code);
 
-        abstract void updateSubscription(String code, int id);
+        abstract void removeSubscription(String code, int position);
 
         abstract void refresh();
     }
@@ -30,6 +30,6 @@ public interface StockContract {
 
         void showStocks(List<StockSubscription> stocks);
 
-        void showCount(int count);
+        void showStockRemoved(int position);
     }
 }
