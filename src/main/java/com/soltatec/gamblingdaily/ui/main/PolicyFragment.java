@@ -192,8 +192,7 @@ public class PolicyFragment extends BaseFragment implements StockContract.StockV
     public void showStockRemoved(final int position) {
         adapter.removeItem(position);
         Handler handler = new Handler();
-        Runnable mRunnable = this::resetSwipeItems;
-        handler.postDelayed(mRunnable, 500);
+        handler.postDelayed(this::resetSwipeItems, 500);
         if (adapter.getItemCount() == 0) {
             showStocks(new ArrayList<>());
         }
