@@ -61,11 +61,11 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void guestLogin(String guestKey) {
+    void guestLogin(String version) {
         checkViewAttached();
         // Drops any earlier guest login still running, so only the newest result updates the view.
         RxUtil.unSubscribe(guestLoginSubscription);
-        String params = ParamsFactory.createGuestLoginParams(getView().getImei(), guestKey);
+        String params = ParamsFactory.createGuestLoginParams(getView().getImei(), version);
         guestLoginSubscription = dataRepository.guestLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -92,10 +92,10 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void loginWithQq(Activity activity, String channel) {
+    void loginWithQq(Activity activity, String version) {
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", GamblingDailyApp.getAppContext());
 
-        final String loginType = channel;
+        final String loginType = version;
 
         // With a valid session this call only logs out and starts no authorization. The next call
         // then finds no session and shows the login screen.
@@ -130,12 +130,12 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void wxLogin(String accountType, String openId, String accessToken, String accType) {
+    void wxLogin(String version, String openId, String accessToken, String accType) {
         checkViewAttached();
         // Cancels an earlier third-party login so two callbacks cannot both update the view.
         RxUtil.unSubscribe(thirdLoginSubscription);
 
-        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), accountType, openId, accessToken, accType);
+        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), version, openId, accessToken, accType);
         thirdLoginSubscription = dataRepository.thirdLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -161,8 +161,8 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void loginWithWeibo(Activity activity, SsoHandler mSsoHandler, String channel) {
-        final String loginType = channel;
+    void loginWithWeibo(Activity activity, SsoHandler mSsoHandler, String version) {
+        final String loginType = version;
         mSsoHandler.authorize(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
