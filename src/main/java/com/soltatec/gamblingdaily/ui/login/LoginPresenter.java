@@ -95,8 +95,6 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     void loginWithQq(Activity activity, String version) {
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", GamblingDailyApp.getAppContext());
 
-        final String loginType = version;
-
         // With a valid session this call only logs out and starts no authorization. The next call
         // then finds no session and shows the login screen.
         if (!tencent.isSessionValid()) {
@@ -116,7 +114,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     // login.
                     QQAccessTokenResp qqAccessTokenResp = gson.fromJson(arg0.toString(), QQAccessTokenResp.class);
 
-                    wxLogin(loginType, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
+                    wxLogin(version, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
                 }
 
                 @Override
@@ -162,7 +160,6 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
 
     @Override
     void loginWithWeibo(Activity activity, SsoHandler mSsoHandler, String version) {
-        final String loginType = version;
         mSsoHandler.authorize(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
@@ -171,7 +168,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                 // passed as the openId.
                 if (accessToken.isSessionValid()) {
                     AccessTokenKeeper.writeAccessToken(activity, accessToken);
-                    wxLogin(loginType, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
+                    wxLogin(version, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
 
                 } else {
                     getView().showToast("获取授权失败");
