@@ -24,7 +24,7 @@ public interface LoginContract {
          * Takes the unid and access token of a third-party sign-in and the provider's account type
          * (Params.VALUE).
          */
-        abstract void wxLogin(String version, String unid, String accessToken, String accType);
+        abstract void thirdLogin(String version, String unid, String accessToken, String accType);
 
         abstract void start();
     }

@@ -100,7 +100,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     @Subscribe
     public void onEventBusDataReceived(Event.WxLogin wxLogin) {
         showLoading(false);
-        presenter.wxLogin(String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode), wxLogin.getUnid(), wxLogin.getAccessToken(), Params.VALUE.ACC_TYPE_WECHAT);
+        presenter.thirdLogin(String.valueOf(DeviceUtil.getPackageInfo(getContext()).versionCode), wxLogin.getUnid(), wxLogin.getAccessToken(), Params.VALUE.ACC_TYPE_WECHAT);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     // login.
                     QQAccessTokenResp qqAccessTokenResp = gson.fromJson(arg0.toString(), QQAccessTokenResp.class);
 
-                    wxLogin(version, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
+                    thirdLogin(version, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void wxLogin(String version, String openId, String accessToken, String accType) {
+    void thirdLogin(String version, String openId, String accessToken, String accType) {
         checkViewAttached();
         // Cancels an earlier third-party login so two callbacks cannot both update the view.
         RxUtil.unSubscribe(thirdLoginSubscription);
@@ -168,7 +168,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                 // passed as the openId.
                 if (accessToken.isSessionValid()) {
                     AccessTokenKeeper.writeAccessToken(activity, accessToken);
-                    wxLogin(version, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
+                    thirdLogin(version, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
 
                 } else {
                     getView().showToast("获取授权失败");
