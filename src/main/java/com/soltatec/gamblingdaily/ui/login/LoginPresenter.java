@@ -100,19 +100,19 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
         if (!tencent.isSessionValid()) {
             tencent.login(activity, "all", new IUiListener() {
                 @Override
-                public void onError(UiError arg0) {
+                public void onError(UiError error) {
                     getView().showToast("授权失败");
                 }
 
                 @Override
-                public void onComplete(Object arg0) {
+                public void onComplete(Object response) {
                     getView().showToast("授权成功");
                     Gson gson = new Gson();
 
                     // The completion object is turned back into its JSON text and parsed into
                     // QQAccessTokenResp. Its openid and access_token go to the shared third-party
                     // login.
-                    QQAccessTokenResp qqAccessTokenResp = gson.fromJson(arg0.toString(), QQAccessTokenResp.class);
+                    QQAccessTokenResp qqAccessTokenResp = gson.fromJson(response.toString(), QQAccessTokenResp.class);
 
                     thirdLogin(version, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
                 }
