@@ -16,13 +16,13 @@ import com.soltatec.gamblingdaily.util.DeviceUtil;
  * MainActivity.
  */
 public class SplashScreen extends BaseActivity {
-    DataManager userSessionManager;
+    DataManager dataManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
-        // Injection has to run before startNettyService, which reads userSessionManager; starting
+        // Injection has to run before startNettyService, which reads dataManager; starting
         // the service first would hit a null field.
         getComponent().inject(this);
         // Navigation is posted to run 2000 ms later, while the service below starts right away.
@@ -40,8 +40,8 @@ public class SplashScreen extends BaseActivity {
         service.setAction("com.soltatec.gamblingdaily.START_NETTY");
         // The client is identified by the user id when logged in, otherwise by the IMEI
         String deviceId = DeviceUtil.getIMEI(this);
-        if (userSessionManager.getLoginInfo() != null)
-            deviceId = String.valueOf(userSessionManager.getLoginInfo().getUserid());
+        if (dataManager.getLoginInfo() != null)
+            deviceId = String.valueOf(dataManager.getLoginInfo().getUserid());
         service.putExtra("extra_client_id", deviceId);
         startService(service);
     }

@@ -6,18 +6,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets SplashScreen's userSessionManager field, asking the provider once per injectMembers call.
+ * Sets SplashScreen's dataManager field, asking the provider once per injectMembers call.
  */
 public final class SplashScreenInjector implements MembersInjector<SplashScreen> {
-    private final Provider<DataManager> userSessionManagerProvider;
+    private final Provider<DataManager> dataManagerProvider;
 
-    public SplashScreenInjector(Provider<DataManager> userSessionManagerProvider) {
-        assert userSessionManagerProvider != null;
-        this.userSessionManagerProvider = userSessionManagerProvider;
+    public SplashScreenInjector(Provider<DataManager> dataManagerProvider) {
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static MembersInjector<SplashScreen> create(Provider<DataManager> userSessionManagerProvider) {
-        return new SplashScreenInjector(userSessionManagerProvider);
+    public static MembersInjector<SplashScreen> create(Provider<DataManager> dataManagerProvider) {
+        return new SplashScreenInjector(dataManagerProvider);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SplashScreenInjector implements MembersInjector<SplashScreen>
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.userSessionManager = userSessionManagerProvider.get();
+            instance.dataManager = dataManagerProvider.get();
         }
     }
 }
