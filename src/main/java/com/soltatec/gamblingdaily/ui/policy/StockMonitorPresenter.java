@@ -51,7 +51,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     private Runnable pollTask = new Runnable() {
         @Override
         public void run() {
-            showPayDialog();
+            loadRealtimeData();
             handler.postDelayed(this, 5000);
         }
     };
@@ -79,12 +79,12 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
      */
     @Override
     void loadData() {
-        // Any non-zero warnType takes the history path, and startTrial passes that value to
+        // Any non-zero warnType takes the history path, and loadHistory passes that value to
         // getEarlierDate as the offset from today.
         if (getView().getWarnType() == 0) {
             refresh();
         } else {
-            startTrial();
+            loadHistory();
         }
     }
 
@@ -142,12 +142,12 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
             startRealtime();
         } else {
             stopRealtime();
-            payForSubscription();
+            loadWarnings();
         }
     }
 
     @Override
-    void showPayDialog() {
+    void loadRealtimeData() {
         checkViewAttached();
         RxUtil.unSubscribe(pollSubscription);
         pollSubscription = repository.fetchingStockRealTimeData(getView().getStockCode())
@@ -179,7 +179,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     }
 
     @Override
-    void startTrial() {
+    void loadHistory() {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String date = TimeUtil.getEarlierDate(TimeUtil.getToday(), getView().getWarnType());
@@ -193,7 +193,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
                         super.onNext(response);
                         if (response.isSuccessful()) {
                             // History entries go through the same six-field parser. Because
-                            // warnType is not 0 here, the parser also calls payForSubscription,
+                            // warnType is not 0 here, the parser also calls loadWarnings,
                             // which swaps subscription for the warnings request before the points
                             // below are shown.
                             parseRealtimeQuotes(response.getResult().getList());
@@ -246,7 +246,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     }
 
     @Override
-    void payForSubscription() {
+    void loadWarnings() {
         // Does nothing when the user is logged out.
         if (repository.getAppPreferences().isLoggedIn()) {
             checkViewAttached();
@@ -300,7 +300,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     public void onViewAttached() {
         super.onViewAttached();
         // Starts the load chain: the action request if logged in, then loadData, then refresh or
-        // startTrial.
+        // loadHistory.
         orderWarning();
     }
 

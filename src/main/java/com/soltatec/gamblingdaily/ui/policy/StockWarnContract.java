@@ -66,13 +66,13 @@ public interface StockWarnContract {
 
     abstract void orderWarning();
 
-    abstract void startTrial();
+    abstract void loadHistory();
 
     abstract void unsubscribe(String stockCode);
 
-    abstract void payForSubscription();
+    abstract void loadWarnings();
 
-    abstract void showPayDialog();
+    abstract void loadRealtimeData();
 
     abstract void subscribeWithLadder(String stockCode,PayLadder payLadder);
 
