@@ -442,7 +442,7 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         if (animateX) {
             mLcStock.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
-        ((LineData) mLcStock.getData()).notifyDataChanged();
+        mLcStock.getData().notifyDataChanged();
         mLcStock.getLineData().notifyDataChanged();
         mLcStock.notifyDataSetChanged();
         mLcStock.invalidate();
@@ -592,7 +592,7 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         // Picks the first plotted entry whose HHMM is within 1 of the warning's HHMM; ctime must
         // start with "HH:MM". With no match, index stays 0.
         for (int i = 0; i < lineDataSet.getYVals().size(); i++) {
-            String time = ((String) ((Entry) lineDataSet.getYVals().get(i)).getData()).replace(":", "");
+            String time = ((String) lineDataSet.getYVals().get(i).getData()).replace(":", "");
             int mark = Math.abs(Integer.parseInt(information.getCtime().substring(0, 5).replace(":", "")) - Integer
                     .parseInt(time));
             if (mark < 2) {
