@@ -474,11 +474,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
                 hline.setTextSize(12f);
                 hline.setYOffset(4f);
 
-                YAxis yAxis1 = mLcStock.getAxisLeft();
-                yAxis1.removeAllLimitLines();//移除线
-                yAxis1.addLimitLine(hline);
-                yAxis1.setAxisMaxValue(topPoint);
-                yAxis1.setAxisMinValue(bottomPoint);
+                YAxis yAxis = mLcStock.getAxisLeft();
+                yAxis.removeAllLimitLines();//移除线
+                yAxis.addLimitLine(hline);
+                yAxis.setAxisMaxValue(topPoint);
+                yAxis.setAxisMinValue(bottomPoint);
                 drawChart(realtimeDataList, false);
             }
 
@@ -508,11 +508,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
                     hline.setTextSize(12f);
                     hline.setYOffset(4f);
 
-                    YAxis yAxis1 = mLcStock.getAxisLeft();
-                    yAxis1.removeAllLimitLines();//移除线
-                    yAxis1.addLimitLine(hline);
-                    yAxis1.setAxisMaxValue(topPoint);
-                    yAxis1.setAxisMinValue(bottomPoint);
+                    YAxis yAxis = mLcStock.getAxisLeft();
+                    yAxis.removeAllLimitLines();//移除线
+                    yAxis.addLimitLine(hline);
+                    yAxis.setAxisMaxValue(topPoint);
+                    yAxis.setAxisMinValue(bottomPoint);
                 }
                 updateDetail(realtimeData);
                 drawChart(realtimeDataList, false);
@@ -559,11 +559,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         hline.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
         hline.setTextSize(12f);
         hline.setYOffset(4f);
-        YAxis yAxis1 = mLcStock.getAxisLeft();
-        yAxis1.removeAllLimitLines();//移除线
-        yAxis1.addLimitLine(hline);
-        yAxis1.setAxisMaxValue(topPoint);
-        yAxis1.setAxisMinValue(bottomPoint);
+        YAxis yAxis = mLcStock.getAxisLeft();
+        yAxis.removeAllLimitLines();//移除线
+        yAxis.addLimitLine(hline);
+        yAxis.setAxisMaxValue(topPoint);
+        yAxis.setAxisMinValue(bottomPoint);
         drawChart(realtimeDataList, false);
     }
 
