@@ -31,7 +31,7 @@ public interface StockWarnContract {
     /**
      * These are boxed Doubles, so any of the three may arrive as null.
      */
-    void showPoints(Double openPoint,Double endPoint,Double dailyPoint);
+    void showPoints(Double maxPoint,Double minPoint,Double yesterdayEnd);
 
     void showRealtimeList(List<StockRealtimeData> stockRealtimeDataList);
 

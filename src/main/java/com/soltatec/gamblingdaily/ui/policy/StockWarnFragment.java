@@ -526,31 +526,31 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
      * 9.8, close 10.0 → offset max(0.5, 0.2) = 0.5 → top 10.5, bottom 9.5. An empty high or low
      * counts as yesterday's close.
      */
-    private float calcUpperBound(String maxPoint, String minPoint, String lpoint) {
-        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? lpoint : maxPoint);
-        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? lpoint : minPoint);
-        float pYesend = Float.parseFloat(lpoint);
+    private float calcUpperBound(String maxPoint, String minPoint, String yesterdayEnd) {
+        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? yesterdayEnd : maxPoint);
+        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? yesterdayEnd : minPoint);
+        float pYesend = Float.parseFloat(yesterdayEnd);
         return pYesend + Math.max(Math.abs(point1 - pYesend), Math.abs(point2 - pYesend));
     }
 
     /**
      * Mirror of calcUpperBound; same example gives 9.5.
      */
-    private float calcLowerBound(String maxPoint, String minPoint, String lpoint) {
-        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? lpoint : maxPoint);
-        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? lpoint : minPoint);
-        float pYesend = Float.parseFloat(lpoint);
+    private float calcLowerBound(String maxPoint, String minPoint, String yesterdayEnd) {
+        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? yesterdayEnd : maxPoint);
+        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? yesterdayEnd : minPoint);
+        float pYesend = Float.parseFloat(yesterdayEnd);
         return pYesend - Math.max(Math.abs(point1 - pYesend), Math.abs(point2 - pYesend));
     }
 
     @Override
-    public void showPoints(Double maxPoint, Double minPoint, Double lpoint) {
+    public void showPoints(Double maxPoint, Double minPoint, Double yesterdayEnd) {
         // Unlike showRealtimeData, the close line here is placed at the rounded close value.
         float topPoint = calcUpperBound(String.valueOf(maxPoint.toString()), String.valueOf(minPoint), String.valueOf
-                (lpoint));
+                (yesterdayEnd));
         float bottomPoint = calcLowerBound(String.valueOf(maxPoint.toString()), String.valueOf(minPoint), String
-                .valueOf(lpoint));
-        String point = PrecisionUtil.roundString(lpoint.floatValue(), 2);
+                .valueOf(yesterdayEnd));
+        String point = PrecisionUtil.roundString(yesterdayEnd.floatValue(), 2);
         LimitLine hline = new LimitLine(Float.parseFloat(point), ("昨日收盘:" + point));//收盘价
         hline.setTextColor(Color.parseColor("#88CECECE"));
         hline.setLineWidth(0.5f);
