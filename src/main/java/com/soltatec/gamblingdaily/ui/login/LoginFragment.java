@@ -177,9 +177,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         // Android Version >= 6
         if (Build.VERSION.SDK_INT >= 23) {
             if (getActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {// 未授权
-                String[] perissions = {Manifest.permission.READ_PHONE_STATE};
+                String[] permissions = {Manifest.permission.READ_PHONE_STATE};
                 // Request code 1 is the value onRequestPermissionsResult checks for.
-                requestPermissions(perissions, 1);
+                requestPermissions(permissions, 1);
             } else {
                 performGuestLogin();
             }
