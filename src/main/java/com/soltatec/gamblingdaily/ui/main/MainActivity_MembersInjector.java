@@ -11,9 +11,9 @@ public final class MainActivity_MembersInjector implements MembersInjector {
   private final Provider<MainPresenter> presenterProvider;
 
   @Override
-  public void injectMembers(Object arg0) {
+  public void injectMembers(Object instance) {
     // Throws ClassCastException for anything that is not a MainActivity.
-    injectActivity((MainActivity)  arg0);
+    injectActivity((MainActivity) instance);
   }
 
   public MainActivity_MembersInjector(Provider<DataManager> dataManagerProvider,
