@@ -159,8 +159,8 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void loginWithWeibo(Activity activity, SsoHandler mSsoHandler, String version) {
-        mSsoHandler.authorize(new WeiboAuthListener() {
+    void loginWithWeibo(Activity activity, SsoHandler ssoHandler, String version) {
+        ssoHandler.authorize(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
