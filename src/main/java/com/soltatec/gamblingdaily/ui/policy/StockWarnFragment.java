@@ -546,9 +546,9 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
     @Override
     public void showPoints(Double maxPoint, Double minPoint, Double yesterdayEnd) {
         // Unlike showRealtimeData, the close line here is placed at the rounded close value.
-        float topPoint = calcUpperBound(String.valueOf(maxPoint.toString()), String.valueOf(minPoint), String.valueOf
+        float topPoint = calcUpperBound(maxPoint.toString(), String.valueOf(minPoint), String.valueOf
                 (yesterdayEnd));
-        float bottomPoint = calcLowerBound(String.valueOf(maxPoint.toString()), String.valueOf(minPoint), String
+        float bottomPoint = calcLowerBound(maxPoint.toString(), String.valueOf(minPoint), String
                 .valueOf(yesterdayEnd));
         String point = PrecisionUtil.roundString(yesterdayEnd.floatValue(), 2);
         LimitLine hline = new LimitLine(Float.parseFloat(point), ("昨日收盘:" + point));//收盘价
