@@ -61,11 +61,11 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void guestLogin(String guestKey) {
+    void guestLogin(String version) {
         checkViewAttached();
         // Drops any earlier guest login still running, so only the newest result updates the view.
         RxUtil.unSubscribe(guestLoginSubscription);
-        String params = ParamsFactory.createGuestLoginParams(getView().getImei(), guestKey);
+        String params = ParamsFactory.createGuestLoginParams(getView().getImei(), version);
         guestLoginSubscription = dataRepository.guestLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -92,31 +92,29 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void loginWithQq(Activity activity, String channel) {
+    void loginWithQq(Activity activity, String version) {
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", GamblingDailyApp.getAppContext());
-
-        final String loginType = channel;
 
         // With a valid session this call only logs out and starts no authorization. The next call
         // then finds no session and shows the login screen.
         if (!tencent.isSessionValid()) {
             tencent.login(activity, "all", new IUiListener() {
                 @Override
-                public void onError(UiError arg0) {
+                public void onError(UiError error) {
                     getView().showToast("授权失败");
                 }
 
                 @Override
-                public void onComplete(Object arg0) {
+                public void onComplete(Object response) {
                     getView().showToast("授权成功");
                     Gson gson = new Gson();
 
                     // The completion object is turned back into its JSON text and parsed into
                     // QQAccessTokenResp. Its openid and access_token go to the shared third-party
                     // login.
-                    QQAccessTokenResp qqAccessTokenResp = gson.fromJson(arg0.toString(), QQAccessTokenResp.class);
+                    QQAccessTokenResp qqAccessTokenResp = gson.fromJson(response.toString(), QQAccessTokenResp.class);
 
-                    wxLogin(loginType, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
+                    thirdLogin(version, qqAccessTokenResp.getOpenid(), qqAccessTokenResp.getAccess_token(), Params.VALUE.ACC_TYPE_QQ);
                 }
 
                 @Override
@@ -130,12 +128,12 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void wxLogin(String accountType, String openId, String accessToken, String accType) {
+    void thirdLogin(String version, String openId, String accessToken, String accType) {
         checkViewAttached();
         // Cancels an earlier third-party login so two callbacks cannot both update the view.
         RxUtil.unSubscribe(thirdLoginSubscription);
 
-        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), accountType, openId, accessToken, accType);
+        String params = ParamsFactory.createThirdLoginParams(getView().getImei(), version, openId, accessToken, accType);
         thirdLoginSubscription = dataRepository.thirdLogin(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -161,9 +159,8 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
     }
 
     @Override
-    void loginWithWeibo(Activity activity, SsoHandler mSsoHandler, String channel) {
-        final String loginType = channel;
-        mSsoHandler.authorize(new WeiboAuthListener() {
+    void loginWithWeibo(Activity activity, SsoHandler ssoHandler, String version) {
+        ssoHandler.authorize(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
@@ -171,7 +168,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                 // passed as the openId.
                 if (accessToken.isSessionValid()) {
                     AccessTokenKeeper.writeAccessToken(activity, accessToken);
-                    wxLogin(loginType, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
+                    thirdLogin(version, accessToken.getUid(), accessToken.getToken(), Params.VALUE.ACC_TYPE_SINA_WEIBO);
 
                 } else {
                     getView().showToast("获取授权失败");

@@ -31,7 +31,7 @@ public interface StockWarnContract {
     /**
      * These are boxed Doubles, so any of the three may arrive as null.
      */
-    void showPoints(Double openPoint,Double endPoint,Double dailyPoint);
+    void showPoints(Double maxPoint,Double minPoint,Double yesterdayEnd);
 
     void showRealtimeList(List<StockRealtimeData> stockRealtimeDataList);
 
@@ -66,13 +66,13 @@ public interface StockWarnContract {
 
     abstract void orderWarning();
 
-    abstract void startTrial();
+    abstract void loadHistory();
 
     abstract void unsubscribe(String stockCode);
 
-    abstract void payForSubscription();
+    abstract void loadWarnings();
 
-    abstract void showPayDialog();
+    abstract void loadRealtimeData();
 
     abstract void subscribeWithLadder(String stockCode,PayLadder payLadder);
 

@@ -442,7 +442,7 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         if (animateX) {
             mLcStock.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         }
-        ((LineData) mLcStock.getData()).notifyDataChanged();
+        mLcStock.getData().notifyDataChanged();
         mLcStock.getLineData().notifyDataChanged();
         mLcStock.notifyDataSetChanged();
         mLcStock.invalidate();
@@ -474,11 +474,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
                 hline.setTextSize(12f);
                 hline.setYOffset(4f);
 
-                YAxis yAxis1 = mLcStock.getAxisLeft();
-                yAxis1.removeAllLimitLines();//移除线
-                yAxis1.addLimitLine(hline);
-                yAxis1.setAxisMaxValue(topPoint);
-                yAxis1.setAxisMinValue(bottomPoint);
+                YAxis yAxis = mLcStock.getAxisLeft();
+                yAxis.removeAllLimitLines();//移除线
+                yAxis.addLimitLine(hline);
+                yAxis.setAxisMaxValue(topPoint);
+                yAxis.setAxisMinValue(bottomPoint);
                 drawChart(realtimeDataList, false);
             }
 
@@ -508,11 +508,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
                     hline.setTextSize(12f);
                     hline.setYOffset(4f);
 
-                    YAxis yAxis1 = mLcStock.getAxisLeft();
-                    yAxis1.removeAllLimitLines();//移除线
-                    yAxis1.addLimitLine(hline);
-                    yAxis1.setAxisMaxValue(topPoint);
-                    yAxis1.setAxisMinValue(bottomPoint);
+                    YAxis yAxis = mLcStock.getAxisLeft();
+                    yAxis.removeAllLimitLines();//移除线
+                    yAxis.addLimitLine(hline);
+                    yAxis.setAxisMaxValue(topPoint);
+                    yAxis.setAxisMinValue(bottomPoint);
                 }
                 updateDetail(realtimeData);
                 drawChart(realtimeDataList, false);
@@ -526,31 +526,31 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
      * 9.8, close 10.0 → offset max(0.5, 0.2) = 0.5 → top 10.5, bottom 9.5. An empty high or low
      * counts as yesterday's close.
      */
-    private float calcUpperBound(String maxPoint, String minPoint, String lpoint) {
-        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? lpoint : maxPoint);
-        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? lpoint : minPoint);
-        float pYesend = Float.parseFloat(lpoint);
+    private float calcUpperBound(String maxPoint, String minPoint, String yesterdayEnd) {
+        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? yesterdayEnd : maxPoint);
+        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? yesterdayEnd : minPoint);
+        float pYesend = Float.parseFloat(yesterdayEnd);
         return pYesend + Math.max(Math.abs(point1 - pYesend), Math.abs(point2 - pYesend));
     }
 
     /**
      * Mirror of calcUpperBound; same example gives 9.5.
      */
-    private float calcLowerBound(String maxPoint, String minPoint, String lpoint) {
-        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? lpoint : maxPoint);
-        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? lpoint : minPoint);
-        float pYesend = Float.parseFloat(lpoint);
+    private float calcLowerBound(String maxPoint, String minPoint, String yesterdayEnd) {
+        float point1 = Float.parseFloat(TextUtils.isEmpty(maxPoint) ? yesterdayEnd : maxPoint);
+        float point2 = Float.parseFloat(TextUtils.isEmpty(minPoint) ? yesterdayEnd : minPoint);
+        float pYesend = Float.parseFloat(yesterdayEnd);
         return pYesend - Math.max(Math.abs(point1 - pYesend), Math.abs(point2 - pYesend));
     }
 
     @Override
-    public void showPoints(Double maxPoint, Double minPoint, Double lpoint) {
+    public void showPoints(Double maxPoint, Double minPoint, Double yesterdayEnd) {
         // Unlike showRealtimeData, the close line here is placed at the rounded close value.
-        float topPoint = calcUpperBound(String.valueOf(maxPoint.toString()), String.valueOf(minPoint), String.valueOf
-                (lpoint));
-        float bottomPoint = calcLowerBound(String.valueOf(maxPoint.toString()), String.valueOf(minPoint), String
-                .valueOf(lpoint));
-        String point = PrecisionUtil.roundString(lpoint.floatValue(), 2);
+        float topPoint = calcUpperBound(maxPoint.toString(), String.valueOf(minPoint), String.valueOf
+                (yesterdayEnd));
+        float bottomPoint = calcLowerBound(maxPoint.toString(), String.valueOf(minPoint), String
+                .valueOf(yesterdayEnd));
+        String point = PrecisionUtil.roundString(yesterdayEnd.floatValue(), 2);
         LimitLine hline = new LimitLine(Float.parseFloat(point), ("昨日收盘:" + point));//收盘价
         hline.setTextColor(Color.parseColor("#88CECECE"));
         hline.setLineWidth(0.5f);
@@ -559,11 +559,11 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         hline.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
         hline.setTextSize(12f);
         hline.setYOffset(4f);
-        YAxis yAxis1 = mLcStock.getAxisLeft();
-        yAxis1.removeAllLimitLines();//移除线
-        yAxis1.addLimitLine(hline);
-        yAxis1.setAxisMaxValue(topPoint);
-        yAxis1.setAxisMinValue(bottomPoint);
+        YAxis yAxis = mLcStock.getAxisLeft();
+        yAxis.removeAllLimitLines();//移除线
+        yAxis.addLimitLine(hline);
+        yAxis.setAxisMaxValue(topPoint);
+        yAxis.setAxisMinValue(bottomPoint);
         drawChart(realtimeDataList, false);
     }
 
@@ -592,7 +592,7 @@ public class StockWarnFragment extends BaseFragment implements StockWarnContract
         // Picks the first plotted entry whose HHMM is within 1 of the warning's HHMM; ctime must
         // start with "HH:MM". With no match, index stays 0.
         for (int i = 0; i < lineDataSet.getYVals().size(); i++) {
-            String time = ((String) ((Entry) lineDataSet.getYVals().get(i)).getData()).replace(":", "");
+            String time = ((String) lineDataSet.getYVals().get(i).getData()).replace(":", "");
             int mark = Math.abs(Integer.parseInt(information.getCtime().substring(0, 5).replace(":", "")) - Integer
                     .parseInt(time));
             if (mark < 2) {
