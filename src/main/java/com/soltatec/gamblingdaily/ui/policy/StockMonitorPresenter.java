@@ -79,12 +79,12 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
      */
     @Override
     void loadData() {
-        // Any non-zero warnType takes the history path, and loadHistory passes that value to
+        // Any non-zero warnType takes the history path, and startTrial passes that value to
         // getEarlierDate as the offset from today.
         if (getView().getWarnType() == 0) {
             refresh();
         } else {
-            loadHistory();
+            startTrial();
         }
     }
 
@@ -179,7 +179,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     }
 
     @Override
-    void loadHistory() {
+    void startTrial() {
         checkViewAttached();
         RxUtil.unSubscribe(subscription);
         String date = TimeUtil.getEarlierDate(TimeUtil.getToday(), getView().getWarnType());
@@ -300,7 +300,7 @@ public class StockMonitorPresenter extends StockWarnContract.Presenter {
     public void onViewAttached() {
         super.onViewAttached();
         // Starts the load chain: the action request if logged in, then loadData, then refresh or
-        // loadHistory.
+        // startTrial.
         orderWarning();
     }
 

@@ -66,7 +66,7 @@ public interface StockWarnContract {
 
     abstract void orderWarning();
 
-    abstract void loadHistory();
+    abstract void startTrial();
 
     abstract void unsubscribe(String stockCode);
 
